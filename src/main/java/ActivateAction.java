@@ -1,0 +1,7 @@
+final class ActivateAction implements Task
+{
+    @Override
+    public final void execute(final Object[] array) {
+        MapScreen2.resetState(new Object[0]);
+    }
+}

@@ -1,0 +1,12 @@
+final class BackAction implements Task {
+
+   public final void execute(Object[] args) {
+      GameScreen3.showDefaultError(new Object[0]);
+      if (GameWorld.state == 108) {
+         NetworkCommands.getInstance(new Object[0]).sendMove(new Object[]{new Integer(9), new Integer(-1)});
+      } else {
+         GameScreen3.showDefaultError(new Object[0]);
+         PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});
+      }
+   }
+}

@@ -1,0 +1,9 @@
+public final class CharacterStats {
+    public byte strength;
+    public byte agility;
+    public byte vitality;
+    public byte intellect;
+    public byte luck;
+    public byte charm;
+    public short level;
+}

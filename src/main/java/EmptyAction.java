@@ -1,0 +1,6 @@
+final class EmptyAction implements Task {
+
+    @Override
+    public final void execute(Object[] args) {
+    }
+}

@@ -1,0 +1,11 @@
+public final class ItemDefinition {
+  public byte category;
+  
+  public byte rarity;
+  
+  public String name;
+  
+  public short price;
+  
+  public int maxStack = Randomizer.randomInt(new Object[] { new Integer(9) });
+}

@@ -1,0 +1,32 @@
+import java.util.Vector;
+
+final class ItemListAction implements Task {
+  public final void execute(Object[] args2) {
+    Vector entries = new Vector();
+    String[] labels = GameCanvasScreen.getLabelTable();
+    Vector records = MapScreen3.getItemRecords(new Object[0]);
+    int size = records.size();
+    int i = 0;
+    while (i < size) {
+      CodeRecord record = (CodeRecord) records.elementAt(i);
+      entries.addElement(new ListEntry(new StringBuffer().append(record.name).append("(").append(record.count).append(")").toString(),
+          new ItemSelectAction(record), record));
+      i++;
+      if (labels == null) {
+        break;
+      }
+    }
+    if (entries.size() > 0) {
+      MapScreen3.showItemList(new Object[]{entries});
+      return;
+    }
+    String title = TextTables.decodedListQ[2];
+    String message = TextTables.decodedListI[0];
+    DismissAction action = new DismissAction();
+    Object[] dialogArgs = new Object[3];
+    dialogArgs[2] = action;
+    dialogArgs[1] = message;
+    dialogArgs[0] = title;
+    MessageDialog.show(dialogArgs);
+  }
+}

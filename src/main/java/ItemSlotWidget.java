@@ -1,0 +1,113 @@
+import javax.microedition.lcdui.Graphics;
+
+final class ItemSlotWidget extends MenuItem {
+
+	private int level = 0;
+	private String title;
+	private short iconA;
+	private int count;
+	private String subtitle;
+	private short iconB;
+
+	public ItemSlotWidget(final String name, final RequestAction action, final int level,
+			final String title, final short iconA, final String subtitle, final int count,
+			final short iconB) {
+		super(name, action);
+
+		this.level = level;
+		this.title = title;
+		this.iconA = iconA;
+		this.subtitle = subtitle;
+		this.count = count;
+		this.iconB = iconB;
+	}
+
+	// muestra la informacion del objeto seleccionado
+	@Override
+	public final void onSelect(final Object[] o) {
+		if (MenuScreen.dirty && level == MenuScreen.selectedIndex7) {
+			MenuScreen.reset(new Object[0]);
+			Sprite3 sprite3 = null;
+			if (GameMidlet.session.mode == 1) {
+				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconA) });
+			} else {
+				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconB) });
+			}
+			if (sprite3.frameIndex != -1) {
+				if (GameMidlet.session.mode == 1) {
+					GameState.getInstance(new Object[0]);
+					GameState.swapItem(new Object[] { sprite3 });
+				} else {
+					GameState.getInstance(new Object[0]);
+					GameState.swapItem(new Object[] { sprite3 });
+				}
+			}
+			MenuScreen.addMessage(new Object[] { title });
+			if (subtitle != null) {
+				MenuScreen.addMessage(new Object[] { subtitle });
+			}
+			if (count >= 0) {
+				MenuScreen.addMessage(new Object[] { Texts.infoPrefix
+						+ TextFormat.formatNumber(new Object[] { new Integer(count) }) + label3 });
+			}
+		}
+	}
+
+	private static final String label3 = decode(41, toKeyChars(""));
+
+	@Override
+	public final void draw(final Object[] graphic) {
+		final Graphics gc = (Graphics) graphic[0];
+		final int x = ((Integer) graphic[1]).intValue();
+		final int y = ((Integer) graphic[2]).intValue();
+		Sprite3 sprite3 = null;
+		if (GameMidlet.session.mode == 1) {
+			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconA) });
+		} else {
+			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconB) });
+		}
+		sprite3.draw(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
+				new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
+	}
+
+	// prepara la cadena protegida antes de descifrarla
+	private static char[] toKeyChars(final String s) {
+		final char[] chars = s.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x4c;
+		}
+		return chars;
+	}
+
+	// descifra una cadena protegida con una clave xor ciclica
+	private static String decode(final int seed, final char[] chars) {
+		for (int n = 0; n < chars.length; n++) {
+			int mask;
+			switch (n % 7) {
+			case 0:
+				mask = 16;
+				break;
+			case 1:
+				mask = 21;
+				break;
+			case 2:
+				mask = 121;
+				break;
+			case 3:
+				mask = 60;
+				break;
+			case 4:
+				mask = 108;
+				break;
+			case 5:
+				mask = 117;
+				break;
+			default:
+				mask = 76;
+				break;
+			}
+			chars[n] = (char) (chars[n] ^ (seed ^ mask));
+		}
+		return new String(chars).intern();
+	}
+}

@@ -1,0 +1,5 @@
+public final class LabelEntry {
+    public String text;
+    public int value;
+    public int color;
+}

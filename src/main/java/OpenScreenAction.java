@@ -1,0 +1,8 @@
+final class OpenScreenAction implements Task {
+   public final void execute(Object[] args) {
+      String text = Strings.sendShortValue;
+      ResetAction2 action = new ResetAction2();
+      Object[] params = new Object[]{text, action};
+      DialogHelper.showChoiceWithText(params);
+   }
+}

@@ -1,0 +1,2 @@
+public final class ShortHolderSubclass extends Sprite3 {
+}

@@ -1,0 +1,6 @@
+public final class SpriteFrame
+{
+    public byte[] indices;
+    public short[] xOffsets;
+    public short[] yOffsets;
+}

@@ -1,0 +1,5 @@
+public interface Stateful {
+   void start(Object[] args);
+   void tick(Object[] args);
+   void stop(Object[] args);
+}

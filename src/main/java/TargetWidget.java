@@ -1,0 +1,72 @@
+import javax.microedition.lcdui.Graphics;
+
+final class TargetWidget extends MenuItem {
+
+	private Sprite3 target4;
+	// entrada alternativa cuando el objetivo no tiene imagen
+	private short iconId;
+	private int kind;
+	private int flags;
+
+	public TargetWidget(final String name, final MenuItemAction action, final Sprite3 target4, final short iconId, final int kind,
+			final int flags) {
+		super(name, action);
+
+		this.target4 = target4;
+		this.iconId = iconId;
+		this.kind = kind;
+		this.flags = flags;
+	}
+
+	@Override
+	public final void onSelect(final Object[] o) {
+		if (MenuScreen.dirty && kind == MenuScreen.selectedIndex7) {
+			Sprite3 sprite3 = target4;
+
+			if (target4.frameIndex == -1) {
+				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconId) });
+			}
+
+			if (sprite3.frameIndex != -1) { // si la imagen existe
+				GameState.swapItem(new Object[] { sprite3 });
+				MenuScreen.reset(new Object[0]);
+				MenuScreen.addMessage(new Object[] { sprite3.name });
+
+				if (flags == -1) {
+
+					int spriteX = sprite3.offset[0];
+					int spriteY = sprite3.offset[1];
+
+					MenuScreen.addMessage(new Object[] { TextFormat.formatCount(new Object[]
+						{
+							new Integer(spriteX), new Integer(spriteY), Boolean.FALSE, }) });
+
+				}
+
+				if (sprite3.x == -1) {
+					MenuScreen.addMessage(new Object[] { Texts.statPrefixes[0] + ((TiledSprite) sprite3).columns });
+				}
+				MenuScreen.addMessage(new Object[] { Texts.valuePrefix + GameMidlet.session.value });
+				if (GameState.paused) {
+					MenuScreen.addMessage(new Object[] { Texts.extraPrefix + GameMidlet.session.values[3] + " "
+							+ Texts.extraText(new Object[0]) });
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void draw(final Object[] graphic) {
+		final Graphics gc = (Graphics) graphic[0];
+		final int x = ((Integer) graphic[1]).intValue();
+		final int y = ((Integer) graphic[2]).intValue();
+		Sprite3 sprite3 = target4;
+		if (sprite3.frameIndex == -1) {
+			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconId) });
+		}
+		if (sprite3.frameIndex != -1) {
+			sprite3.drawSprite(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
+					new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
+		}
+	}
+}

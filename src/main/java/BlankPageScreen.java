@@ -145,7 +145,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
         case 1:
             BlankPageScreen self = this;
             if (selectedIndex7 < self.pages[pageIndex2].size()) {
-                ((MenuItem) self.pages[pageIndex2].elementAt(selectedIndex7)).action.perform(new Object[0]);
+                ((MenuItem) self.pages[pageIndex2].elementAt(selectedIndex7)).action.execute(new Object[0]);
                 self.updateCurrentItem(new Object[0]);
             }
             return;

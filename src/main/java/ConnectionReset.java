@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class ConnectionReset extends PacketWriter implements Callback2
+public final class ConnectionReset extends PacketWriter implements Callback
 {
     private static ConnectionReset instance=new ConnectionReset();
 

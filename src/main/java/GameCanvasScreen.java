@@ -22,8 +22,8 @@ public abstract class GameCanvasScreen extends GameScreen2 {
         final String[] decoded = new String[7];
         int stringIndex = 0;
         final String[] initialTable = new String[5];
-        String s = "";
-        int length = "".length();
+        String s = "_\u0017c&c\u000b\nx\u001ao3>@\u0004\u0005?U6i \u000f_\u0009c4cN\u001a/\u000figc\u001aE\u007f\u000eB2B+u\u001a\u0007Y\u001et4y\u0001D";
+        int length = "_\u0017c&c\u000b\nx\u001ao3>@\u0004\u0005?U6i \u000f_\u0009c4cN\u001a/\u000figc\u001aE\u007f\u000eB2B+u\u001a\u0007Y\u001et4y\u0001D".length();
         char c = '\u000e';
         int index = -1;
         setLabelTable(initialTable);
@@ -52,8 +52,8 @@ public abstract class GameCanvasScreen extends GameScreen2 {
                             c = s.charAt(index);
                             continue outer;
                         }
-                        s = "";
-                        length = "".length();
+                        s = ")q\nL\u00061o\u0006-q\u000fFO+\u0007%x\u0005N\u001ce*";
+                        length = ")q\nL\u00061o\u0006-q\u000fFO+\u0007%x\u0005N\u001ce*".length();
                         c = '\u0007';
                         index = -1;
                         break;

@@ -220,7 +220,7 @@ public class GameScreen2 {
             MenuItemAction.running = false;
             MenuItemAction.searching = false;
             if (menuItem.action != null) {
-                menuItem.action.perform(new Object[0]);
+                menuItem.action.execute(new Object[0]);
                 return;
             }
             if (menuItem.target != null) {

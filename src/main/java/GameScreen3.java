@@ -1442,7 +1442,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
 
     public static void showChoiceWithText(Object[] args) {
         String message = (String) args[0];
-        Command1Holder callback = (Command1Holder) args[1];
+        Task callback = (Task) args[1];
         Vector buttons = null;
         buttons = new Vector();
         MenuItem goButton = new MenuItem(Strings.selectLabel, callback);
@@ -1465,7 +1465,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
 
     public static void showConfirm(Object[] args) {
         String message = (String) args[0];
-        Command1Holder callback = (Command1Holder) args[1];
+        Task callback = (Task) args[1];
         Vector buttons = null;
         buttons = new Vector();
         MenuItem confirmButton = new MenuItem(Strings.confirmLabel, callback);
@@ -1633,9 +1633,9 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
     public static void showChoiceDialog(Object[] args) {
         int count2 = ((Integer) args[0]).intValue();
         int count3 = ((Integer) args[1]).intValue();
-        Command1Holder callback2 = (Command1Holder) args[2];
-        Command1Holder callback1 = (Command1Holder) args[3];
-        ActionCallback callbackAll = (ActionCallback) args[4];
+        Task callback2 = (Task) args[2];
+        Task callback1 = (Task) args[3];
+        Task callbackAll = (Task) args[4];
         String statusMessage = "";
         String[] labels = GameCanvasScreen.getLabelTable();
         Vector buttons = new Vector();

@@ -23,7 +23,7 @@ public final class ItemListView extends BasePanel2 {
     private int yOffset;
     private int itemCount;
 
-    public static ReloadAction closeAction;  // invoked when the list is closed without a choice
+    public static Task closeAction;  // invoked when the list is closed without a choice
     public static short[] itemIcons;         // per-item icon id, -1 for none
 
     private int pressOffset;
@@ -133,7 +133,7 @@ public final class ItemListView extends BasePanel2 {
                 active = false;
                 GUITar.overlay = null;
                 if (closeAction != null)
-                    closeAction.invoke(new Object[0]);
+                    closeAction.execute(new Object[0]);
                 break;
         }
     }
@@ -240,7 +240,7 @@ public final class ItemListView extends BasePanel2 {
                 active = false;
                 GUITar.overlay = null;
                 if (closeAction != null)
-                    closeAction.invoke(new Object[0]);
+                    closeAction.execute(new Object[0]);
             }
             dragging = false;
             GUITar.pointerDragging = false;
@@ -272,7 +272,7 @@ public final class ItemListView extends BasePanel2 {
         if (entry.target != null) {
             entry.target.onSelect(new Object[]{new Integer(entry.actionId)});
         } else if (entry.action != null) {
-            entry.action.invoke(new Object[0]);
+            entry.action.execute(new Object[0]);
         } else {
             GUITar.currentScreen.onPointerDragged(new Object[]{
                 new Integer(entry.actionId),

@@ -120,11 +120,11 @@ public final class Menu {
 
     public static void handleKey(Object[] args) {
         if(GameScreen3.scale > 0) {
-            TextEditor.focusedItem.onSelect(new Object[0]);
+            TextEditor.focusedItem.execute(new Object[0]);
         } else if(DialogScreen.active) {
             DialogScreen.getInstance(new Object[0]).fireCommand.activate(new Object[0]);
         } else if(GameScreen3.currentScreen.fireCommand != null && GameScreen3.currentScreen.fireCommand.label.equals(Strings.cancelLabel)) {
-            GameScreen3.currentScreen.fireCommand.action.onSelect(new Object[0]);
+            GameScreen3.currentScreen.fireCommand.action.execute(new Object[0]);
         }
     }
 

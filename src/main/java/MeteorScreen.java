@@ -149,9 +149,9 @@ public final class MeteorScreen extends GameCanvasScreen {
       for(int index = 0; (index == 0 && labelTable == null) || index < results.size(); index++) {
          ItemInfo item = (ItemInfo)results.elementAt(index);
          String text = "";
-         switch(item.flags) {
+         switch(item.type) {
          case 1:
-            SpriteDrawer3 region = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(item.tier)}).regionIndex];
+            SpriteDrawer3 region = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(item.itemId)}).regionIndex];
             int x = actor.label2;
             int y = actor.agility - 50;
             Image image = GameUtils.cropImage(new Object[]{new Integer(region.srcX * GameScreen2.scale), new Integer(region.srcY * GameScreen2.scale), new Integer(region.width * GameScreen2.scale), new Integer(region.height * GameScreen2.scale), SaveManager.getSpriteRecord(new Object[]{new Integer(region.index)}).image});
@@ -168,15 +168,15 @@ public final class MeteorScreen extends GameCanvasScreen {
                break;
             }
          case 3:
-            text = new StringBuffer("").append(item.quantity).append(labels4[3]).toString();
-            actor.setPoints(new Object[]{new Integer(actor.points + item.quantity)});
+            text = new StringBuffer("").append(item.cost).append(labels4[3]).toString();
+            actor.setPoints(new Object[]{new Integer(actor.points + item.cost)});
             delay += 20;
             if(labelTable != null) {
                break;
             }
          case 4:
-            text = new StringBuffer("").append(item.rarity).append(Strings.raritySuffix).toString();
-            actor.stats[2] += item.rarity;
+            text = new StringBuffer("").append(item.reward).append(Strings.raritySuffix).toString();
+            actor.stats[2] += item.reward;
             delay += 20;
             break;
          default:
@@ -373,9 +373,9 @@ public final class MeteorScreen extends GameCanvasScreen {
 
          for(int index = 0; (index == 0 && labelTable == null) || index < this.slots.size(); index++) {
             ItemInfo item = (ItemInfo)this.slots.elementAt(index);
-            switch(item.flags) {
+            switch(item.type) {
             case 1:
-               if(item.label.equals(new StringBuffer("").append(Strings.targetLabel).append("").toString())) {
+               if(item.requirement.equals(new StringBuffer("").append(Strings.targetLabel).append("").toString())) {
                   MenuItemAction.running = false;
                   GameScreen3.addMessage(new Object[]{labels4[2]});
                   GameScreen3.showInfo(new Object[]{labels4[6]});
@@ -420,11 +420,11 @@ public final class MeteorScreen extends GameCanvasScreen {
          for(int slot = 0; (slot == 0 && labelTable == null) || slot < this.slots.size(); slot++) {
             if(System.currentTimeMillis() / 100L - this.startTime > (long)((slot + 1) * 5)) {
                ItemInfo item = (ItemInfo)this.slots.elementAt(slot);
-               switch(item.flags) {
+               switch(item.type) {
                case 1:
-                  Sprite3 sprite = SaveManager.getEntryById(new Object[]{new Integer(item.tier)});
+                  Sprite3 sprite = SaveManager.getEntryById(new Object[]{new Integer(item.itemId)});
                   sprite.drawSprite(new Object[]{graphics, new Integer(item.weight), new Integer(item.durability), new Integer(3)});
-                  GameScreen3.fontSmall.run(new Object[]{graphics, item.label, new Integer(item.weight - 17), new Integer(item.durability - 7), new Integer(1)});
+                  GameScreen3.fontSmall.run(new Object[]{graphics, item.requirement, new Integer(item.weight - 17), new Integer(item.durability - 7), new Integer(1)});
                   if(labelTable != null) {
                      break;
                   }
@@ -437,13 +437,13 @@ public final class MeteorScreen extends GameCanvasScreen {
                   }
                case 3:
                   GameScreen3.fontSmall.run(new Object[]{graphics, labels4[1], new Integer(item.weight), new Integer(item.durability - GameScreen2.pageFlag / 2), new Integer(2)});
-                  GameScreen3.fontSmall.run(new Object[]{graphics, new StringBuffer(String.valueOf(item.quantity)).toString(), new Integer(item.weight - 17), new Integer(item.durability - 8), new Integer(1)});
+                  GameScreen3.fontSmall.run(new Object[]{graphics, new StringBuffer(String.valueOf(item.cost)).toString(), new Integer(item.weight - 17), new Integer(item.durability - 8), new Integer(1)});
                   if(labelTable != null) {
                      break;
                   }
                case 4:
                   GameScreen3.fontSmall.run(new Object[]{graphics, Strings.raritySuffix, new Integer(item.weight), new Integer(item.durability - GameScreen2.pageFlag / 2), new Integer(2)});
-                  GameScreen3.fontSmall.run(new Object[]{graphics, new StringBuffer(String.valueOf(item.rarity)).toString(), new Integer(item.weight - 17), new Integer(item.durability - 8), new Integer(1)});
+                  GameScreen3.fontSmall.run(new Object[]{graphics, new StringBuffer(String.valueOf(item.reward)).toString(), new Integer(item.weight - 17), new Integer(item.durability - 8), new Integer(1)});
                   break;
                default:
                   break;

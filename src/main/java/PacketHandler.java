@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class PacketHandler extends PacketWriter implements Callback2 {
+public final class PacketHandler extends PacketWriter implements Callback {
    private static final String[] labels;
    private static PacketHandler instance;
 

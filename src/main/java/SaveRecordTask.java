@@ -20,8 +20,8 @@ final class SaveRecordTask implements Task {
          GameScreen3.showInfo(new Object[]{message});
       } else {
          PacketSender.getInstance(new Object[0]).sendThreeStringsY(new Object[]{this.label, first, second});
-         byte id = this.client.leftCommand.id;
-         short amount = this.client.leftCommand.amount;
+         byte id = this.client.leftCommand.actionId;
+         short amount = this.client.leftCommand.value;
          this.client.setCommandValue(new Object[]{new Integer(id), new Integer(amount)});
          GameScreen3.showDefaultError(new Object[0]);
       }

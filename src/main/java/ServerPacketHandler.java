@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class ServerPacketHandler extends PacketWriter implements Callback2 {
+public final class ServerPacketHandler extends PacketWriter implements Callback {
 
 	public static void register(Object[] p) {
 		GameScreen.unitCount = 4;

@@ -34,23 +34,23 @@ public final class Sprite2 {
 
    public final void draw(Object[] args) {
       Graphics graphics = (Graphics)args[0];
-      GameScreen3.cache.drawSprite(new Object[]{graphics, this});
+      GameScreen3.cache.drawPieceDown(new Object[]{graphics, this});
    }
 
    public final void drawSelected(Object[] args) {
       Graphics graphics = (Graphics)args[0];
-      GameScreen3.cache.drawSpriteSelected(new Object[]{graphics, this});
+      GameScreen3.cache.drawPieceUp(new Object[]{graphics, this});
    }
 
    public final void drawHovered(Object[] args) {
       Graphics graphics = (Graphics)args[0];
-      GameScreen3.cache.drawSpriteHovered(new Object[]{graphics, this});
+      GameScreen3.cache.drawAnimatedPiece(new Object[]{graphics, this});
    }
 
    public final void drawHighlight(Object[] args) {
       Graphics graphics = (Graphics)args[0];
       boolean highlighted = ((Boolean)args[1]).booleanValue();
-      GameScreen3.cache.drawSpriteHighlight(new Object[]{graphics, this, new Boolean(highlighted)});
+      GameScreen3.cache.drawButton(new Object[]{graphics, this, new Boolean(highlighted)});
    }
 
    public final int stepTowardTarget(Object[] args) {

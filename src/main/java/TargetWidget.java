@@ -8,7 +8,7 @@ final class TargetWidget extends MenuItem {
 	private int kind;
 	private int flags;
 
-	public TargetWidget(final String name, final MenuItemAction action, final Sprite3 target4, final short iconId, final int kind,
+	public TargetWidget(final String name, final Task action, final Sprite3 target4, final short iconId, final int kind,
 			final int flags) {
 		super(name, action);
 

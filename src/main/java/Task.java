@@ -1,0 +1,3 @@
+public interface Task {
+    void execute(Object[] args);
+}

@@ -38,7 +38,7 @@ public final class Actor extends Entity {
 
     public final void draw(Object[] args) {
         Graphics g = (Graphics) args[0];
-        sprite.draw(new Object[]{g});
+        sprite.paint(new Object[]{g});
     }
 
 }

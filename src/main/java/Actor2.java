@@ -20,7 +20,7 @@ public class Actor2 extends Widget2 {
     }
 
     public Actor2(int kind, byte type) {
-        label = SaveManager.findFrameDef(new Object[]{new Integer(type)}).title;
+        label = GameDataLoader.findFrameDef(new Object[]{new Integer(type)}).title;
         layer = 2;
         this.setOrigin(new Object[]{new Integer(0), new Integer(0)});
         mode = 0;
@@ -39,7 +39,7 @@ public class Actor2 extends Widget2 {
         if ((this.x * Entity.tileSize) + 30 < Camera.getInstance(new Object[0]).cameraX || (this.x * Entity.tileSize) - 30 > Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth || GameScreen3.currentScreen == LevelSelectMenu.getInstance(new Object[0])) {
             return;
         }
-        GameState desc = SaveManager.findFrameDef(new Object[]{new Integer(this.type)});
+        GameState desc = GameDataLoader.findFrameDef(new Object[]{new Integer(this.type)});
         final short tileId = desc.slots[this.index];
         final ImageHolder spr = SaveManager.getSpriteSlot(new Object[]{new Integer(tileId)});
         if (spr.frame == -1) {
@@ -60,7 +60,7 @@ public class Actor2 extends Widget2 {
         final Graphics g = (Graphics) _args[0];
         final int x = ((Integer) _args[1]).intValue(), y = ((Integer) _args[2]).intValue();
         final boolean blocked = ((Boolean) _args[3]).booleanValue();
-        GameState desc = SaveManager.findFrameDef(new Object[]{new Integer(this.type)});
+        GameState desc = GameDataLoader.findFrameDef(new Object[]{new Integer(this.type)});
         final short tileId = desc.slots[this.index];
         final ImageHolder spr = SaveManager.getSpriteSlot(new Object[]{new Integer(tileId)});
         if (spr.frame == -1) {
@@ -79,10 +79,10 @@ public class Actor2 extends Widget2 {
     private void drawInfo(Object[] _args) {
         Graphics g = (Graphics) _args[0];
         int step = ((Integer) _args[1]).intValue(), x = ((Integer) _args[2]).intValue(), y = ((Integer) _args[3]).intValue();
-        int timeLeft = (SaveManager.findFrameDef(new Object[]{new Integer(this.type)}).score * 60) - this.elapsed, cost = -1;
+        int timeLeft = (GameDataLoader.findFrameDef(new Object[]{new Integer(this.type)}).score * 60) - this.elapsed, cost = -1;
         String[] boss = GameCanvasScreen.getLabelTable();
         final int barHeight = (this.index * 5) + 22, barY = (y - ((this.yOffset + 18) * Entity.tileSize)) - step, frameY = (y - ((this.yOffset + 17) * Entity.tileSize)) - step;
-        if (this.elapsed > SaveManager.findFrameDef(new Object[]{new Integer(this.type)}).score * 60) {
+        if (this.elapsed > GameDataLoader.findFrameDef(new Object[]{new Integer(this.type)}).score * 60) {
             PagedMenu.fillRectangle(new Object[]{new Integer(x - (((barHeight * Entity.tileSize) / 2))), new Integer(barY), new Integer(barHeight * Entity.tileSize), new Integer(4 * Entity.tileSize), new Integer(1), g});
             PagedMenu.fillRectangle(new Object[]{new Integer(x - (((((this.index * 5) + 20) * Entity.tileSize) / 2))), new Integer(frameY), new Integer((this.strength * ((this.index * 5) + 20)) / 100 * Entity.tileSize), new Integer(2 * Entity.tileSize), new Integer(65280), g});
             switch (this.type) {

@@ -32,7 +32,7 @@ public final class Arena {
     private int animFrame = 0;
 
     public Arena() {
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         this.segmentCount = (byte) (7 + GameUtils.randomInt(new Object[]{new Integer(4)}));
         this.ripples = new Point3[2];
         // when flags is null the body runs once before the bound is checked
@@ -75,9 +75,9 @@ public final class Arena {
 
     public final void attachPlayer(Object[] os) {
         MapActor actor = (MapActor) os[0];
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         this.player = actor;
-        if (actor.type == 0) {
+        if (actor.mode == 0) {
             this.direction = 1;
             if (flags == null) {
                 this.direction = -1;
@@ -90,14 +90,14 @@ public final class Arena {
         this.castTimer = 0;
         this.caughtId = 0;
         Vector items = actor.items;
-        Sprite3 entry = SaveManager.findEntry(new Object[]{items, new Integer(70)});
-        if (entry.x >= 0) {
-            entry = SaveManager.getEntryById(new Object[]{new Integer(entry.x)});
+        Sprite3 entry = SaveManager.findUnitEntry(new Object[]{items, new Integer(70)});
+        if (entry.regionIndex >= 0) {
+            entry = SaveManager.getEntryById(new Object[]{new Integer(entry.regionIndex)});
         }
 
         TiledSprite sprite = (TiledSprite) entry;
-        Frame firstFrame = SaveManager.tiles[sprite.frameIds[3]];
-        Frame secondFrame = SaveManager.tiles[sprite.frameIds[14]];
+        SpriteDrawer3 firstFrame = SaveManager.tiles[sprite.frameIds[3]];
+        SpriteDrawer3 secondFrame = SaveManager.tiles[sprite.frameIds[14]];
         int baseX = actor.x;
         int baseY = actor.y + actor.drawOffset;
         this.anchors[0].x = baseX + sprite.offsetsX[3] * GameScreen2.scale + firstFrame.width * GameScreen2.scale;
@@ -105,7 +105,7 @@ public final class Arena {
         this.anchors[1].x = baseX + sprite.offsetsX[14] * GameScreen2.scale + secondFrame.width * GameScreen2.scale;
         this.anchors[1].y = baseY + sprite.offsetsY[14] * GameScreen2.scale - 5 * (GameScreen2.scale - 1);
         this.bobberOrigin.z = -1;
-        if (actor.mapId == GameMidlet.profile.mapId) {
+        if (actor.kind == GameMidlet.profile.kind) {
             MapScreen2.getInstance(new Object[0]).applyAction(new Object[]{new Integer(13)});
         }
 
@@ -113,7 +113,7 @@ public final class Arena {
 
     public final void resetBody(Object[] os) {
         ++this.launches;
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         this.spacing = baseSpacing;
         int index = 0;
         boolean checked = flags != null;
@@ -130,15 +130,15 @@ public final class Arena {
         this.segments[0].x = this.anchors[anchor].x;
         this.segments[0].y = this.anchors[anchor].y;
         if (anchor == 1) {
-            this.player.animState = 13;
+            this.player.state = 13;
         } else {
-            this.player.animState = 2;
+            this.player.state = 2;
         }
 
     }
 
     public final void update(Object[] os) {
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         if (this.player == null) {
             return;
         }
@@ -282,17 +282,17 @@ public final class Arena {
         if (this.castTimer != -1) {
             ++this.castTimer;
             if (GameScreen3.tickCounter % 4 == 2) {
-                if (this.player.animState == 2) {
-                    this.player.animState = 13;
+                if (this.player.state == 2) {
+                    this.player.state = 13;
                     if (this.castTimer > 16) {
                         this.resetBody(new Object[0]);
                         this.castTimer = -1;
                         if (flags == null) {
-                            this.player.animState = 2;
+                            this.player.state = 2;
                         }
                     }
                 } else {
-                    this.player.animState = 2;
+                    this.player.state = 2;
                 }
             }
         }
@@ -303,7 +303,7 @@ public final class Arena {
             }
 
             if (!this.caught && GameScreen3.tickCounter % 6 == 3 && this.player != GameMidlet.profile) {
-                if (this.player.animState == 2) {
+                if (this.player.state == 2) {
                     this.selectAnchor(new Object[]{new Integer(1)});
                     if (flags == null) {
                         this.selectAnchor(new Object[]{new Integer(0)});
@@ -339,7 +339,7 @@ public final class Arena {
         }
 
         if (this.pendingAttach) {
-            if (this.player.animState == 2 || this.player.animState == 13) {
+            if (this.player.state == 2 || this.player.state == 13) {
                 this.attachPlayer(new Object[]{this.player});
                 this.pendingAttach = false;
             }
@@ -431,7 +431,7 @@ public final class Arena {
             }
         }
 
-        if (this.player.type == 0) {
+        if (this.player.mode == 0) {
             this.direction = 1;
             if (flags == null) {
                 this.direction = -1;
@@ -462,7 +462,7 @@ public final class Arena {
 
     public final void render(Object[] os) {
         Graphics graphics = (Graphics) os[0];
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         if (!this.pendingAttach && this.castTimer == -1) {
             if (GameScreen2.scale > 1) {
                 graphics.translate(0, this.player.y);
@@ -471,7 +471,7 @@ public final class Arena {
             if (this.settled != 0 && !this.caught && this.ripples[0].x > 0
                     && this.ripples[0].x > Camera.getInstance(new Object[0]).cameraX
                     && this.ripples[0].x < Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth) {
-                graphics.setColor(palette[Config2.g_colorIndex]);
+                graphics.setColor(palette[Config2.paletteIndex]);
                 int index = 0;
                 boolean checked = flags != null;
                 while (!checked || index < 2) {
@@ -508,10 +508,10 @@ public final class Arena {
                             new Integer(2), new Integer(2), new Integer(0), graphics});
                 }
 
-                graphics.drawImage(KeySequenceScreen.getInstance(new Object[0]).g_banner,
+                graphics.drawImage(KeySequenceScreen.getInstance(new Object[0]).banner,
                         this.projected[this.segmentCount - 2].x, this.projected[this.segmentCount - 2].y, 3);
                 if (this.caught && this.caughtId > 0) {
-                    TileSheet header = KeySequenceScreen.getInstance(new Object[0]).m_header;
+                    TileSheet header = KeySequenceScreen.getInstance(new Object[0]).header;
                     int frame = 0 + this.animFrame / 3;
                     int tileX = this.projected[this.segmentCount - 2].x + 2;
                     int tileY = this.projected[this.segmentCount - 2].y + 4;
@@ -520,7 +520,7 @@ public final class Arena {
                     if (GameScreen3.tickCounter % 10 > 5) {
                         short id = (short) this.caughtId;
                         Sprite3 entry;
-                        if ((entry = (MenuItem) SaveManager.getEntryById(new Object[]{new Integer(id)})) != null) {
+                        if ((entry = (Sprite3) SaveManager.getEntryById(new Object[]{new Integer(id)})) != null) {
                             int labelX = this.player.x * GameScreen2.scale;
                             int labelY = this.player.y - 55 * GameScreen2.scale;
                             entry.draw(new Object[]{graphics, new Integer(labelX), new Integer(labelY), new Integer(3)});

@@ -2,7 +2,7 @@ final class BackAction implements Task {
 
    public final void execute(Object[] args) {
       GameScreen3.showDefaultError(new Object[0]);
-      if (GameWorld.state == 108) {
+      if (Config2.mapId == 108) {
          NetworkCommands.getInstance(new Object[0]).sendMove(new Object[]{new Integer(9), new Integer(-1)});
       } else {
          GameScreen3.showDefaultError(new Object[0]);

@@ -24,7 +24,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
     public static Image overlayImage;
     public static Image[] iconImages;
     public static Image[] portraitImages;
-    private Popup popup;
+    private TextPopup popup;
     public StatusPanel pendingReward;
     public static byte[][] terrainCosts;
     private int screenWidth;
@@ -62,7 +62,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
     private boolean touchActive = false;
     private long frameCounter2;
     private long touchStartFrame;
-    private int[] itemIds = {};
+    private int[] itemIds = {10, 20, 50, 100, 200, 500, 1000, 2000, 5000};
     boolean showInfo = false;
     short rewardAmount;
     short totalScore;
@@ -75,8 +75,8 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
     static {
         String[] table = new String[10];
         int count = 0;
-        String encoded = "";
-        int length = ""
+        String encoded = "\u0018\u0002\u0009\u000cJ m\u0013\u0000\u0012\u0016y\u0011\u0018\u0002\u0009\u000cJ m\u0019\u0016\u000f\u000bI7\u001c\n\r\u001a\u0010\u0018\u0002\u0009\u000cJ m\n\u000c\u000f\u000cT$[\u000e<\u0010\u0018\u0002\u0009\u000cJ m\u000f\r\u0014\u000cUkB\u0014\u0004\u0010\u0018\u0002\u0009\u000cJ m\u0019\u000f\u0012\u000bCkB\u0014\u0004";
+        int length = "\u0018\u0002\u0009\u000cJ m\u0013\u0000\u0012\u0016y\u0011\u0018\u0002\u0009\u000cJ m\u0019\u0016\u000f\u000bI7\u001c\n\r\u001a\u0010\u0018\u0002\u0009\u000cJ m\n\u000c\u000f\u000cT$[\u000e<\u0010\u0018\u0002\u0009\u000cJ m\u000f\r\u0014\u000cUkB\u0014\u0004\u0010\u0018\u0002\u0009\u000cJ m\u0019\u000f\u0012\u000bCkB\u0014\u0004"
                 .length();
         char chunkLength = '\f';
         int pos = -1;
@@ -102,8 +102,8 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                             chunkLength = encoded.charAt(pos);
                             continue outer;
                         }
-                        encoded = "";
-                        length = ""
+                        encoded = "\u000e\u0014\u001f\u001a\\6{\u0003\u0003\u000e\u001c\\2]\u001f[\u001b\u0000W\u0011\u000e\u0014\u001f\u001a\\6{\r\u0007\u0019\u0001G \n\u001c\u001b\u000c\u0004B\u0005\u0005\u0009\u0011\u000e\u0014\u001f\u001a\\6{\u001f\u0010\u0007\u000bS'\n\u001c\u001b\u000c\u0004B\u0005\u0005\u0009";
+                        length = "\u000e\u0014\u001f\u001a\\6{\u0003\u0003\u000e\u001c\\2]\u001f[\u001b\u0000W\u0011\u000e\u0014\u001f\u001a\\6{\r\u0007\u0019\u0001G \n\u001c\u001b\u000c\u0004B\u0005\u0005\u0009\u0011\u000e\u0014\u001f\u001a\\6{\u001f\u0010\u0007\u000bS'\n\u001c\u001b\u000c\u0004B\u0005\u0005\u0009"
                                 .length();
                         chunkLength = '\u0013';
                         pos = -1;
@@ -222,7 +222,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                         checkEntity = false;
                     } else {
                         Entity sq;
-                        if ((sq = (Entity)Config2.entities.elementAt(a)).type == 10) {
+                        if ((sq = (Entity)Config2.entities.elementAt(a)).layer == 10) {
                             Config2.removeEntity(new Object[]{sq});
                         }
                         a++;
@@ -235,7 +235,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 Config2.resetEntities(new Object[]{enemyList});
                 BattleScreen bs = BattleScreen.getInstance(new Object[0]);
                 bs.onEnter(new Object[0]);
-                Config2.focusIndex = -1;
+                Config2.savedId = -1;
                 this.buildSquads(new Object[]{new Integer(1)});
                 this.buildSquads(new Object[]{new Integer(2)});
                 GameScreen3.effects.start(new Object[]{new Integer(108)});
@@ -243,7 +243,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 Config2.addPlayer(new Object[]{player});
                 BattleScreen b = BattleScreen.getInstance(new Object[0]);
                 Camera cam = Camera.getInstance(new Object[0]);
-                int worldWidth = Config2.worldWidth;
+                int worldWidth = Config2.mapId;
                 cam.clampView(new Object[]{new Integer(worldWidth)});
                 b.originX = (GameScreen3.screenWidth - b.screenWidth) / 2;
                 b.originY = (GameScreen3.screenHeight - b.screenHeight) / 2;
@@ -279,11 +279,11 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 this.unitIndex = (byte)3;
             }
             MapActor player = GameMidlet.profile;
-            player.velocityX = 0;
+            player.deltaX = 0;
             player.x = 0;
         }
         MapActor player = GameMidlet.profile;
-        player.y = player.targetY = 96 * GameScreen2.scale;
+        player.y = player.originY = 96 * GameScreen2.scale;
         this.fromSave = resume;
         this.autoPlay = isAuto;
         this.countdown = (short)timer;
@@ -340,11 +340,11 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 }
             }
             PacketSender q = PacketSender.getInstance(new Object[0]);
-            int unitTypeId = this.units[0].id;
-            q.requestUnitInfo(new Object[]{new Integer(unitTypeId)});
+            int unitTypeId = this.units[0].kind;
+            q.sendIntCommandQ(new Object[]{new Integer(unitTypeId)});
             this.rightCommand = this.upButton;
         }
-        this.popup = new Popup();
+        this.popup = new TextPopup();
     }
 
     private void buildSquads(Object[] args) {
@@ -368,33 +368,33 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
             sort: {
                 Sprite3 item;
                 TiledSprite hero;
-                if ((item = SaveManager.entries[i]).ownerId == -1 && item.frameIndex < 2000 && item.count > 0
-                        && ((hero = (TiledSprite)item).unitIndex == unitIndex || hero.unitIndex == 0)) {
-                    if (hero.category == 10) {
+                if ((item = SaveManager.entries[i]).regionIndex == -1 && item.frameIndex < 2000 && item.height > 0
+                        && ((hero = (TiledSprite)item).rows == unitIndex || hero.rows == 0)) {
+                    if (hero.width == 10) {
                         heads.addElement(hero);
                         if (uiLabels != null) {
                             break sort;
                         }
                     }
-                    if (item.category == 20) {
+                    if (item.width == 20) {
                         shirts.addElement(hero);
                         if (uiLabels != null) {
                             break sort;
                         }
                     }
-                    if (item.category == 30) {
+                    if (item.width == 30) {
                         loops.addElement(hero);
                         if (uiLabels != null) {
                             break sort;
                         }
                     }
-                    if (item.category == 40) {
+                    if (item.width == 40) {
                         shoes.addElement(hero);
                         if (uiLabels != null) {
                             break sort;
                         }
                     }
-                    if (item.category == 50) {
+                    if (item.width == 50) {
                         capes.addElement(hero);
                     }
                 }
@@ -414,7 +414,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 continue;
             }
             MapActor warrior = new MapActor();
-            warrior.unitIndex = (byte)unitIndex;
+            warrior.agility = (byte)unitIndex;
             RecordEntry part = new RecordEntry();
             part.code = ((Sprite3)heads.elementAt(GameUtils.randomInt(new Object[]{new Integer(heads.size())}))).frameIndex;
             warrior.addItem(new Object[]{part});
@@ -443,10 +443,10 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         while (true) {
             switch (action) {
                 case 0: {
-                    PacketBuffer packet;
+                    PacketWriter packet;
                     (packet = PacketSender.getInstance(new Object[0])).open(new Object[]{new Integer(8)});
                     packet.close(new Object[0]);
-                    GameScreen3.leaveScreen(new Object[0]);
+                    GameScreen3.showDefaultError(new Object[0]);
                     return;
                 }
                 case 1: {
@@ -460,7 +460,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                     return;
                 }
                 case 2: {
-                    ExitConfirmHandler okCb = new ExitConfirmHandler();
+                    BackAction okCb = new BackAction();
                     if (this.fromSave) {
                         GameScreen3.showChoiceWithText(new Object[]{Strings.exitPromptResumed, okCb});
                         return;
@@ -485,9 +485,9 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 }
                 case 6: {
                     PacketSender q = PacketSender.getInstance(new Object[0]);
-                    int unitId = this.units[this.cursorIndex].id;
+                    int unitId = this.units[this.cursorIndex].kind;
                     int itemId = this.itemIds[this.cursorSubIndex];
-                    q.sendBet(new Object[]{new Integer(unitId), new Integer(itemId)});
+                    q.sendIntPairCommand(new Object[]{new Integer(unitId), new Integer(itemId)});
                     action = 8;
                     if (uiLabels == null) {
                         break;
@@ -510,7 +510,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
             em.addElement(new MenuItem(Strings.leaveLabel, 0, this));
             em.addElement(new MenuItem(Strings.exitLabel, 2, this));
             ItemListView ev = ItemListView.getInstance(new Object[0]);
-            ev.showOptions(new Object[]{em, new Integer(0)});
+            ev.showList(new Object[]{em, new Integer(0)});
             return;
         }
     }
@@ -547,11 +547,11 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 ++this.idleTicks;
                 if (this.autoPlay && !this.fromSave && this.idleTicks > 0) {
                     this.idleTicks = 0;
-                    if (this.cursorIndex >= 0 && this.units != null && this.cursorIndex < 6 && this.units[this.cursorIndex] != null && this.units[this.cursorIndex].id != this.lastHoveredId) {
-                        this.lastHoveredId = this.units[this.cursorIndex].id;
+                    if (this.cursorIndex >= 0 && this.units != null && this.cursorIndex < 6 && this.units[this.cursorIndex] != null && this.units[this.cursorIndex].kind != this.lastHoveredId) {
+                        this.lastHoveredId = this.units[this.cursorIndex].kind;
                         PacketSender lc = PacketSender.getInstance(new Object[0]);
                         int id = this.lastHoveredId;
-                        lc.requestUnitInfo(new Object[]{new Integer(id)});
+                        lc.sendIntCommandQ(new Object[]{new Integer(id)});
                     }
                 }
             }
@@ -621,7 +621,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                     checkEntity = false;
                 } else {
                     Widget2 obj;
-                    if ((obj = (Widget2)Config2.entities.elementAt(i)).type == 9) {
+                    if ((obj = (Widget2)Config2.entities.elementAt(i)).layer == 9) {
                         MapActor la = (MapActor)obj;
                         if (System.currentTimeMillis() / 1000L - la.totalValue > la.idleTimer) {
                             la.totalValue = (int)(System.currentTimeMillis() / 1000L);
@@ -856,9 +856,9 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
     private void confirmSelection(Object[] args) {
         if (this.cursorSubIndex != -1) {
             PacketSender q = PacketSender.getInstance(new Object[0]);
-            int unitId = this.units[this.cursorIndex].id;
+            int unitId = this.units[this.cursorIndex].kind;
             int itemId = this.itemIds[this.cursorSubIndex];
-            q.sendBet(new Object[]{new Integer(unitId), new Integer(itemId)});
+            q.sendIntPairCommand(new Object[]{new Integer(unitId), new Integer(itemId)});
             this.cursorSubIndex = -1;
             this.cursorIndex = -1;
             this.inSelection = false;
@@ -873,8 +873,8 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         }
         if (this.hoveredUnit != -1) {
             PacketSender q = PacketSender.getInstance(new Object[0]);
-            int unitId = this.units[this.hoveredUnit].id;
-            q.requestUnitInfo(new Object[]{new Integer(unitId)});
+            int unitId = this.units[this.hoveredUnit].kind;
+            q.sendIntCommandQ(new Object[]{new Integer(unitId)});
             this.hoveredUnit = -1;
             return;
         }
@@ -898,8 +898,8 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         tiles.drawTileRow(new Object[]{new Integer(0), new Integer(x), new Integer(y), new Integer(0), g});
         tiles.drawTileRow(new Object[]{new Integer(2), new Integer(x + w - tiles.width), new Integer(y), new Integer(0), g});
         String[] uiLabels = GameCanvasScreen.getLabelTable();
-        tiles.drawTileRow(new Object[]{new Integer(5), new Integer(x), new Integer(y + h - tiles.height), new Integer(0), g});
-        tiles.drawTileRow(new Object[]{new Integer(7), new Integer(x + w - tiles.width), new Integer(y + h - tiles.height), new Integer(0), g});
+        tiles.drawTileRow(new Object[]{new Integer(5), new Integer(x), new Integer(y + h - tiles.tileHeight), new Integer(0), g});
+        tiles.drawTileRow(new Object[]{new Integer(7), new Integer(x + w - tiles.width), new Integer(y + h - tiles.tileHeight), new Integer(0), g});
         // top and bottom edges
         int i = 0;
         boolean checkTop = uiLabels != null;
@@ -912,33 +912,33 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 continue;
             }
             tiles.drawTileRow(new Object[]{new Integer(1), new Integer(x + (i + 1) * tiles.width), new Integer(y), new Integer(0), g});
-            tiles.drawTileRow(new Object[]{new Integer(6), new Integer(x + (i + 1) * tiles.width), new Integer(y + h - tiles.height), new Integer(0), g});
+            tiles.drawTileRow(new Object[]{new Integer(6), new Integer(x + (i + 1) * tiles.width), new Integer(y + h - tiles.tileHeight), new Integer(0), g});
             i++;
             checkTop = true;
         }
         tiles.drawTileRow(new Object[]{new Integer(1), new Integer(x + w - (tiles.width << 1)), new Integer(y), new Integer(0), g});
-        tiles.drawTileRow(new Object[]{new Integer(6), new Integer(x + w - (tiles.width << 1)), new Integer(y + h - tiles.height), new Integer(0), g});
+        tiles.drawTileRow(new Object[]{new Integer(6), new Integer(x + w - (tiles.width << 1)), new Integer(y + h - tiles.tileHeight), new Integer(0), g});
         // left and right edges
         int j = 0;
         boolean checkSide = uiLabels != null;
         while (true) {
             if (checkSide) {
-                if (j >= (h - (tiles.height << 1)) / tiles.height) {
+                if (j >= (h - (tiles.tileHeight << 1)) / tiles.tileHeight) {
                     break;
                 }
                 checkSide = false;
                 continue;
             }
-            tiles.drawTileRow(new Object[]{new Integer(3), new Integer(x), new Integer(y + (j + 1) * tiles.height), new Integer(0), g});
-            tiles.drawTileRow(new Object[]{new Integer(4), new Integer(x + w - tiles.width), new Integer(y + (j + 1) * tiles.height), new Integer(0), g});
+            tiles.drawTileRow(new Object[]{new Integer(3), new Integer(x), new Integer(y + (j + 1) * tiles.tileHeight), new Integer(0), g});
+            tiles.drawTileRow(new Object[]{new Integer(4), new Integer(x + w - tiles.width), new Integer(y + (j + 1) * tiles.tileHeight), new Integer(0), g});
             j++;
             checkSide = true;
         }
-        tiles.drawTileRow(new Object[]{new Integer(3), new Integer(x), new Integer(y + h - (tiles.height << 1)), new Integer(0), g});
-        tiles.drawTileRow(new Object[]{new Integer(4), new Integer(x + w - tiles.width), new Integer(y + h - (tiles.height << 1)), new Integer(0), g});
+        tiles.drawTileRow(new Object[]{new Integer(3), new Integer(x), new Integer(y + h - (tiles.tileHeight << 1)), new Integer(0), g});
+        tiles.drawTileRow(new Object[]{new Integer(4), new Integer(x + w - tiles.width), new Integer(y + h - (tiles.tileHeight << 1)), new Integer(0), g});
         if (fill != -1) {
             g.setColor(fill);
-            g.fillRect(x + tiles.width, y + tiles.height, w - (tiles.width << 1), h - (tiles.height << 1));
+            g.fillRect(x + tiles.width, y + tiles.tileHeight, w - (tiles.width << 1), h - (tiles.tileHeight << 1));
         }
     }
 
@@ -948,7 +948,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         String[] uiLabels = GameCanvasScreen.getLabelTable();
         GameScreen3.resetClip(new Object[]{});
         if (this.autoPlay) {
-            GameScreen3.cache.drawPanel(new Object[]{g, new Integer(this.originX), new Integer(this.originY), new Integer(this.screenWidth), new Integer(this.screenHeight), new Integer(PagedMenu.palette[2]), new Integer(PagedMenu.palette[3]), new Integer(1)});
+            GameScreen3.cache.drawFrame(new Object[]{g, new Integer(this.originX), new Integer(this.originY), new Integer(this.screenWidth), new Integer(this.screenHeight), new Integer(PagedMenu.palette[2]), new Integer(PagedMenu.palette[3]), new Integer(1)});
             g.translate(this.originX, this.originY);
             GameScreen3.fontNormal.run(new Object[]{g, Strings.betLabel, new Integer(this.screenWidth / 2), new Integer(6 * GameScreen2.scale), new Integer(2)});
             drawFrame(new Object[]{g, new Integer(this.panelX), new Integer(this.panelY), new Integer(this.panelWidth), new Integer(this.panelHeight), this.arrowSprite, new Integer(-1)});
@@ -964,17 +964,17 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                     checkRow = false;
                 } else {
                     this.unitSprite.drawTile(new Object[]{new Integer(this.hoveredUnit == i ? 1 : 0), new Integer(this.listX + 32 * GameScreen2.scale / 2), new Integer(this.listY + 3 * GameScreen2.scale + this.rowSpacing * i + 31 * GameScreen2.scale / 2), new Integer(0), new Integer(3), g});
-                    SaveManager.drawEntryImage(new Object[]{g, new Integer(this.units[i].spriteId), new Integer(this.listX + 32 * GameScreen2.scale / 2), new Integer(this.listY + 3 * GameScreen2.scale + this.rowSpacing * i + 31 * GameScreen2.scale / 2), new Integer(3)});
-                    GameScreen3.fontBold.run(new Object[]{g, new StringBuffer("").append(this.units[i].number).toString(), new Integer(this.listX + 32 * GameScreen2.scale / 2 + this.unitSprite.width / 2 - 5 * GameScreen2.scale), new Integer(this.listY + 3 * GameScreen2.scale + this.rowSpacing * i + 31 * GameScreen2.scale / 2 + this.unitSprite.height / 2 - GameScreen2.pageIndex), new Integer(2)});
+                    SaveManager.drawSpriteTile(new Object[]{g, new Integer(this.units[i].spriteId), new Integer(this.listX + 32 * GameScreen2.scale / 2), new Integer(this.listY + 3 * GameScreen2.scale + this.rowSpacing * i + 31 * GameScreen2.scale / 2), new Integer(3)});
+                    GameScreen3.fontBold.run(new Object[]{g, new StringBuffer("").append(this.units[i].kind).toString(), new Integer(this.listX + 32 * GameScreen2.scale / 2 + this.unitSprite.width / 2 - 5 * GameScreen2.scale), new Integer(this.listY + 3 * GameScreen2.scale + this.rowSpacing * i + 31 * GameScreen2.scale / 2 + this.unitSprite.tileHeight / 2 - GameScreen2.pageIndex), new Integer(2)});
                     this.selectSprite.drawTileRow(new Object[]{new Integer(this.cursorIndex == i ? 1 : 0), new Integer(this.listX + this.listWidth - 1 * GameScreen2.scale - this.selectSprite.width), new Integer(this.listY + 7 * GameScreen2.scale + this.rowSpacing * i), new Integer(0), g});
                     label: {
                         if (this.units[i].bounty > 0) {
-                            GameScreen3.fontNormal.run(new Object[]{g, new StringBuffer().append(this.units[i].bounty).toString(), new Integer(this.listX + this.listWidth - 1 * GameScreen2.scale - this.selectSprite.width / 2), new Integer(this.listY + 7 * GameScreen2.scale + this.rowSpacing * i + this.selectSprite.height / 2 - GameScreen2.pageCount / 2 - GameScreen2.scale - 1), new Integer(2)});
+                            GameScreen3.fontNormal.run(new Object[]{g, new StringBuffer().append(this.units[i].bounty).toString(), new Integer(this.listX + this.listWidth - 1 * GameScreen2.scale - this.selectSprite.width / 2), new Integer(this.listY + 7 * GameScreen2.scale + this.rowSpacing * i + this.selectSprite.tileHeight / 2 - GameScreen2.pageCount / 2 - GameScreen2.scale - 1), new Integer(2)});
                             if (uiLabels != null) {
                                 break label;
                             }
                         }
-                        GameScreen3.fontNormal.run(new Object[]{g, Strings.betLabel, new Integer(this.listX + this.listWidth - 1 * GameScreen2.scale - this.selectSprite.width / 2), new Integer(this.listY + 7 * GameScreen2.scale + this.rowSpacing * i + this.selectSprite.height / 2 - GameScreen2.pageCount / 2 - GameScreen2.scale - 1), new Integer(2)});
+                        GameScreen3.fontNormal.run(new Object[]{g, Strings.betLabel, new Integer(this.listX + this.listWidth - 1 * GameScreen2.scale - this.selectSprite.width / 2), new Integer(this.listY + 7 * GameScreen2.scale + this.rowSpacing * i + this.selectSprite.tileHeight / 2 - GameScreen2.pageCount / 2 - GameScreen2.scale - 1), new Integer(2)});
                     }
                     i++;
                     checkRow = true;
@@ -983,7 +983,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
             if (this.showInfo && this.units != null) {
                 // Draw: render battle title text
                 GameScreen3.fontNormal.run(new Object[]{g, this.title, new Integer(this.panelX + this.panelWidth / 2), new Integer(this.panelY + 6 * GameScreen2.scale), new Integer(2)});
-                SaveManager.drawEntryImage(new Object[]{g, new Integer(this.rewardAmount), new Integer(this.panelX + this.panelWidth / 2), new Integer(this.panelY + 40 * GameScreen2.scale), new Integer(3)});
+                SaveManager.drawSpriteTile(new Object[]{g, new Integer(this.rewardAmount), new Integer(this.panelX + this.panelWidth / 2), new Integer(this.panelY + 40 * GameScreen2.scale), new Integer(3)});
                 int n = this.panelY + 70 * GameScreen2.scale;
                 GameScreen3.fontNormal.run(new Object[]{g, Strings.totalScoreLabel, new Integer(this.panelX + 5 * GameScreen2.scale), new Integer(n), new Integer(0)});
                 GameScreen3.fontTiny.run(new Object[]{g, new StringBuffer(String.valueOf(this.totalScore)).append("").toString(), new Integer(this.panelX + this.panelWidth - 8 * GameScreen2.scale), new Integer(n + GameScreen2.pageCount / 2 - GameScreen2.pageIndex / 2), new Integer(1)});
@@ -997,15 +997,15 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 GameScreen3.fontNormal.run(new Object[]{g, Strings.classBLabel, new Integer(this.panelX + 5 * GameScreen2.scale), new Integer(n), new Integer(0)});
                 GameScreen3.fontTiny.run(new Object[]{g, Strings.classNames[this.classIndexB], new Integer(this.panelX + this.panelWidth - 8 * GameScreen2.scale), new Integer(n + GameScreen2.pageCount / 2 - GameScreen2.pageIndex / 2), new Integer(1)});
                 // countdown and player stat at the bottom of the panel
-                this.closeSprite.drawTile(new Object[]{new Integer(0), new Integer(this.panelX + this.closeSprite.width / 2 + 8 * GameScreen2.scale), new Integer(this.panelY + this.panelHeight - GameScreen2.pageFlag - this.closeSprite.height - 8 * GameScreen2.scale), new Integer(0), new Integer(3), g});
-                GameScreen3.fontNormal.run(new Object[]{g, String.valueOf(this.countdown), new Integer(this.panelX + 8 * GameScreen2.scale + this.closeSprite.width + 2 * GameScreen2.scale), new Integer(this.panelY + this.panelHeight - GameScreen2.pageFlag - this.closeSprite.height - 8 * GameScreen2.scale - GameScreen3.fontNormal.size2(new Object[0]) / 2), new Integer(0)});
+                this.closeSprite.drawTile(new Object[]{new Integer(0), new Integer(this.panelX + this.closeSprite.width / 2 + 8 * GameScreen2.scale), new Integer(this.panelY + this.panelHeight - GameScreen2.pageFlag - this.closeSprite.tileHeight - 8 * GameScreen2.scale), new Integer(0), new Integer(3), g});
+                GameScreen3.fontNormal.run(new Object[]{g, String.valueOf(this.countdown), new Integer(this.panelX + 8 * GameScreen2.scale + this.closeSprite.width + 2 * GameScreen2.scale), new Integer(this.panelY + this.panelHeight - GameScreen2.pageFlag - this.closeSprite.tileHeight - 8 * GameScreen2.scale - GameScreen3.fontNormal.size2(new Object[0]) / 2), new Integer(0)});
                 this.closeSprite.drawTile(new Object[]{new Integer(1), new Integer(this.panelX + this.closeSprite.width / 2 + 8 * GameScreen2.scale), new Integer(this.panelY + this.panelHeight - GameScreen2.pageFlag - GameScreen2.scale), new Integer(0), new Integer(3), g});
                 GameScreen3.fontNormal.run(new Object[]{g, String.valueOf(GameMidlet.profile.stats[0]), new Integer(this.panelX + 8 * GameScreen2.scale + this.closeSprite.width + 2 * GameScreen2.scale), new Integer(this.panelY + this.panelHeight - GameScreen2.pageFlag - GameScreen2.scale - GameScreen2.pageCount / 2), new Integer(0)});
             }
             if (this.inSelection) {
                 // bet grid
                 GameScreen3.resetClip(new Object[]{});
-                GameScreen3.cache.drawPanel(new Object[]{g, new Integer(this.gridX), new Integer(this.gridY), new Integer(this.gridWidth), new Integer(this.gridHeight), new Integer(PagedMenu.palette[2]), new Integer(PagedMenu.palette[3]), new Integer(1)});
+                GameScreen3.cache.drawFrame(new Object[]{g, new Integer(this.gridX), new Integer(this.gridY), new Integer(this.gridWidth), new Integer(this.gridHeight), new Integer(PagedMenu.palette[2]), new Integer(PagedMenu.palette[3]), new Integer(1)});
                 g.translate(this.gridX, this.gridY);
                 GameScreen3.fontNormal.run(new Object[]{g, Strings.betGridTitle, new Integer(this.gridWidth / 2), new Integer(10 * GameScreen2.scale), new Integer(2)});
                 int cell = 0;
@@ -1018,7 +1018,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                         checkCell = false;
                     } else {
                         this.selectSprite.drawTileRow(new Object[]{new Integer(this.cursorSubIndex == cell ? 1 : 0), new Integer(5 * GameScreen2.scale + cell % 3 * (5 * GameScreen2.scale + this.selectSprite.width)), new Integer(this.gridHeight - 29 * GameScreen2.scale * 3 + cell / 3 * 29 * GameScreen2.scale), new Integer(0), g});
-                        GameScreen3.fontNumbers.run(new Object[]{g, String.valueOf(this.itemIds[cell]), new Integer(5 * GameScreen2.scale + cell % 3 * (5 * GameScreen2.scale + this.selectSprite.width) + this.selectSprite.width / 2), new Integer(this.gridHeight - 29 * GameScreen2.scale * 3 + cell / 3 * 29 * GameScreen2.scale + this.selectSprite.height / 2 - GameScreen2.pageOffset / 2), new Integer(2)});
+                        GameScreen3.fontBold.run(new Object[]{g, String.valueOf(this.itemIds[cell]), new Integer(5 * GameScreen2.scale + cell % 3 * (5 * GameScreen2.scale + this.selectSprite.width) + this.selectSprite.width / 2), new Integer(this.gridHeight - 29 * GameScreen2.scale * 3 + cell / 3 * 29 * GameScreen2.scale + this.selectSprite.tileHeight / 2 - GameScreen2.pageOffset / 2), new Integer(2)});
                         cell++;
                         checkCell = true;
                     }
@@ -1061,12 +1061,12 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
             if (Camera.getInstance(new Object[0]).cameraX <= 4 * Config2.tileSize * GameScreen2.scale) {
                 TileSheet tile = Config2.tiles;
                 int w = i % 2 == 0 ? 2 : 3;
-                tile.drawTileRegion(new Object[]{new Integer(0), new Integer(w), new Integer(3 * Config2.tileSize * GameScreen2.scale), new Integer((i + 6) * Config2.tileSize * GameScreen2.scale), new Integer(0), g});
+                tile.drawTileAt(new Object[]{new Integer(0), new Integer(w), new Integer(3 * Config2.tileSize * GameScreen2.scale), new Integer((i + 6) * Config2.tileSize * GameScreen2.scale), new Integer(0), g});
             }
-            if (Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth >= (Config2.columns - 3) * Config2.tileSize * GameScreen2.scale) {
+            if (Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth >= (Config2.mapWidth - 3) * Config2.tileSize * GameScreen2.scale) {
                 TileSheet tile = Config2.tiles;
                 int w = i % 2 == 0 ? 2 : 3;
-                tile.drawTileRegion(new Object[]{new Integer(0), new Integer(w), new Integer((Config2.columns - 3) * Config2.tileSize * GameScreen2.scale), new Integer((i + 6) * Config2.tileSize * GameScreen2.scale), new Integer(0), g});
+                tile.drawTileAt(new Object[]{new Integer(0), new Integer(w), new Integer((Config2.mapWidth - 3) * Config2.tileSize * GameScreen2.scale), new Integer((i + 6) * Config2.tileSize * GameScreen2.scale), new Integer(0), g});
             }
             i++;
             checkRow = true;
@@ -1075,13 +1075,13 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         GameScreen3.resetClip(new Object[]{});
     }
 
-    public final void showMessage(Object[] args) {
+    public final void invoke(Object[] args) {
         String msg = (String)args[0];
         if (!msg.equals("")) {
-            this.popup = new Popup(50, msg, (byte)0);
+            this.popup = new TextPopup(50, msg, (byte)0);
             this.popup.posX = GameScreen3.centerX;
             this.popup.posY = GameScreen3.screenHeight - this.popup.height - GameCanvasScreen.scrollLimit - DialogScreen.getInstance(new Object[0]).input.height;
-            PacketBuffer q;
+            PacketWriter q;
             (q = PacketSender.getInstance(new Object[0])).open(new Object[]{new Integer(9)});
             q.writeString(new Object[]{msg});
             q.close(new Object[0]);

@@ -224,7 +224,7 @@ public final class BitmapFont implements Source {
         // Decodes the obfuscated string table in two parts with different keys
         String[] decoded = new String[9];
         int p = 0;
-        String s = "";
+        String s = "sRVJML\u0006sRVJMM\u0006sRVJMJ\u0006sRVJMO\u0006sRVJMN";
         int n = s.length();
         char delim = 6;
         int q = -1;
@@ -242,8 +242,8 @@ public final class BitmapFont implements Source {
             if (secondPart) {
                 break;
             }
-            s = "";
-            n = "".length();
+            s = "eD@\\[^\u0006eD@\\[_\u0006eD@\\wA\u0006eD@\\[]";
+            n = "eD@\\[^\u0006eD@\\[_\u0006eD@\\wA\u0006eD@\\[]".length();
             delim = 6;
             q = -1;
             key = 49;

@@ -184,12 +184,12 @@ public final class BlankPageScreen extends GameCanvasScreen {
     }
 
     public final void onShow(Object[] args) {
-        firstItem = new MenuItem(Strings.backLabel, 0);
-        currentItem = new MenuItem(Strings.closeLabel, 1);
+        leftCommand = new MenuItem(Strings.backLabel, 0);
+        rightCommand = new MenuItem(Strings.closeLabel, 1);
     }
 
     public BlankPageScreen() {
-        rowHeight = GameScreen2.lineHeight;
+        rowHeight = GameScreen2.pageCount;
         cellSize = 30 * GameScreen2.scale;
         if (GameScreen3.screenWidth < 150) 
             cellSize = 24;
@@ -246,10 +246,10 @@ public final class BlankPageScreen extends GameCanvasScreen {
 
     public final void refreshPage(Object[] args) {
         selectedIndex7 = 0;
-        String[] flags = GameCanvasScreen.getFlags();
+        String[] flags = GameCanvasScreen.getLabelTable();
         hintOffset = 0;
         if (hasHeader || pageFlags[pageIndex2])
-            hintOffset = GameScreen2.lineHeight;
+            hintOffset = GameScreen2.pageCount;
             
         if (pages[pageIndex2] != null) {
             if ((rows = pages[pageIndex2].size() / 5) < 3 || changed || hasHeader || pageFlags[pageIndex2]) {
@@ -293,7 +293,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
     }
 
     public final void onHide(Object[] args) {
-        String[] flags = GameCanvasScreen.getFlags();
+        String[] flags = GameCanvasScreen.getLabelTable();
         baseScreen.onHide(new Object[0]);
         if (animTimer != 0)
             animTimer = animTimer + (-animTimer >> 1);
@@ -307,9 +307,9 @@ public final class BlankPageScreen extends GameCanvasScreen {
 
         }
         if (pageHeaders[pageIndex2] != null)
-            currentHeader = pageHeaders[pageIndex2];
+            fireCommand = pageHeaders[pageIndex2];
         else
-            currentHeader = null;
+            fireCommand = null;
     }
 
     private static final String strings[];
@@ -318,8 +318,8 @@ public final class BlankPageScreen extends GameCanvasScreen {
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String s = "";
-        int length = "".length();
+        String s = "`<-FP_\u0007S;-PQ\u0013[\u0007`<-WCZ\u001e";
+        int length = "`<-FP_\u0007S;-PQ\u0013[\u0007`<-WCZ\u001e".length();
         char partLength = '\u0006';
         int pos = -1;
         while (true) {
@@ -341,7 +341,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
 
     public final void handleInput(Object[] args) {
         BlankPageScreen self = this;
-        String[] flags = GameCanvasScreen.getFlags();
+        String[] flags = GameCanvasScreen.getLabelTable();
         if (returning) {
             keys: {
                 if (GameScreen3.consumeKey(new Object[] {new Integer(4)})) {
@@ -401,7 +401,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                     arrowX += arrowWidth - 35 * (GameScreen3.scale + 1);
                     arrowWidth = 35 * (GameScreen3.scale + 1) - arrowWidth;
                     if (GameScreen3.isPointerInside(new Object[] {new Integer(arrowX), new Integer(arrowY), new Integer(arrowWidth), new Integer(arrowHeight)}))
-                        self.currentItem.activate(new Object[0]);
+                        self.rightCommand.activate(new Object[0]);
                 }
             }
             if (self.upHintTimer > 0)
@@ -506,14 +506,14 @@ public final class BlankPageScreen extends GameCanvasScreen {
         boolean trigger = ((Boolean) args[1]).booleanValue();
         if (returning)
             return;
-        if (selectedIndex7 == index && currentItem != null && !trigger)
-            currentItem.activate(new Object[0]);
+        if (selectedIndex7 == index && rightCommand != null && !trigger)
+            rightCommand.activate(new Object[0]);
         selectedIndex7 = index;
         updateCurrentItem(new Object[0]);
     }
 
     private static void updateTitle() {
-        String[] flags = GameCanvasScreen.getFlags();
+        String[] flags = GameCanvasScreen.getLabelTable();
         format: {
             if (pageIndex2 == 1) {
                 SpriteFrame2 frame = (SpriteFrame2) GameDataLoader.linkDefs.elementAt(selectedIndex7);
@@ -545,9 +545,9 @@ public final class BlankPageScreen extends GameCanvasScreen {
     }
 
     public final void updateCurrentItem(Object[] args) {
-        String[] flags = GameCanvasScreen.getFlags();
+        String[] flags = GameCanvasScreen.getLabelTable();
         if (pages[pageIndex2] != null && selectedIndex7 < pages[pageIndex2].size()) {
-            currentItem = (MenuItem) pages[pageIndex2].elementAt(selectedIndex7);
+            rightCommand = (MenuItem) pages[pageIndex2].elementAt(selectedIndex7);
             if (flags != null) {
                 dirty = true;
                 tickTime = GameScreen3.currentTimeSeconds(new Object[0]);
@@ -557,12 +557,12 @@ public final class BlankPageScreen extends GameCanvasScreen {
         if (sideItems != null && pageIndex2 < sideItems.size()) {
             MenuItem sideItem;
             if ((sideItem = (MenuItem) sideItems.elementAt(pageIndex2)) != null) {
-                currentItem = sideItem;
+                rightCommand = sideItem;
                 if (flags == null)
-                    currentItem = null;
+                    rightCommand = null;
             }
         } else {
-            currentItem = null;
+            rightCommand = null;
         }
         dirty = true;
         tickTime = GameScreen3.currentTimeSeconds(new Object[0]);
@@ -580,7 +580,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
         
         PagedMenu.getInstance(new Object[0]).paintPanel(new Object[] {g});
         
-        String[] flags = GameCanvasScreen.getFlags();
+        String[] flags = GameCanvasScreen.getLabelTable();
         
         g.setColor(0);
         
@@ -598,7 +598,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                 }
                 
                 g.setClip(0, 0, 5 * cellSize, visibleRows * cellSize - scrollLimit2);
-                g.translate(0, -Scroller.fixedOffsetX);
+                g.translate(0, -ScrollController.fixedOffsetX);
                 for (int cell = 0; (flags == null && cell == 0) || cell < rows * columns; cell++) {
                     PagedMenu.drawFrame(new Object[] {g, new Integer(cellSize * (cell % columns)), new Integer(cellSize * (cell / columns)), new Integer(cellSize), new Integer(cellSize)});
                 }
@@ -606,17 +606,17 @@ public final class BlankPageScreen extends GameCanvasScreen {
                 if (!hidden && !jumping)
                     PagedMenu.fillRectangle(new Object[] {new Integer(3 + (selectedIndex7 % columns) * cellSize), new Integer((selectedIndex7 / columns) * cellSize + 3), new Integer(cellSize - 5), new Integer(cellSize - 5), new Integer(0x22FF77), g});
                 int itemCount = pages[pageIndex2].size();
-                int firstVisible = Scroller.fixedOffsetX / cellSize * columns;
+                int firstVisible = ScrollController.fixedOffsetX / cellSize * columns;
                 if (firstVisible < 0)
                     firstVisible = 0;
-                int lastVisible = Scroller.fixedOffsetX / cellSize * columns + (visibleRows + 1) * columns;
+                int lastVisible = ScrollController.fixedOffsetX / cellSize * columns + (visibleRows + 1) * columns;
                 if (lastVisible > pages[pageIndex2].size())
                     lastVisible = pages[pageIndex2].size();
                 for (int item = firstVisible; (flags == null && item == firstVisible) || (item < lastVisible && item < itemCount); item++) {
                     ((MenuItem) pages[pageIndex2].elementAt(item)).draw(new Object[] {g, new Integer(cellSize * (item % columns)), new Integer(cellSize * (item / columns))});
                 }
 
-                g.translate(0, Scroller.fixedOffsetX - scrollLimit2);
+                g.translate(0, ScrollController.fixedOffsetX - scrollLimit2);
                 
                 g.setClip(0, 0, panelWidth - 9, panelHeight);
                 if (visibleRows == 2) {
@@ -649,8 +649,8 @@ public final class BlankPageScreen extends GameCanvasScreen {
                     if (GameScreen3.currentTimeSeconds(new Object[0]) - tickTime > 0 && !returning || flags == null) {
                         if (messages != null && selectedIndex7 < pages[pageIndex2].size()) {
                             int boxX = (selectedIndex7 % columns) * cellSize - textWidth / 2 + cellSize / 2;
-                            int boxY = (selectedIndex7 / columns + 1) * cellSize - Scroller.fixedOffsetX + 5;
-                            int boxHeight = messages.size() * GameScreen2.lineHeight + (GameScreen2.frameCounter << 1) + 8;
+                            int boxY = (selectedIndex7 / columns + 1) * cellSize - ScrollController.fixedOffsetX + 5;
+                            int boxHeight = messages.size() * GameScreen2.pageCount + (GameScreen2.frameCounter << 1) + 8;
                             if (boxY + boxHeight + originY + 12 > GameScreen3.screenHeight) {
                                 boxY -= boxHeight + cellSize + 10;
                             }
@@ -666,9 +666,9 @@ public final class BlankPageScreen extends GameCanvasScreen {
                                     boxX = -originX;
                             }
                             g.setClip(boxX, boxY, textWidth, boxHeight * GameScreen2.scale);
-                            GameScreen3.cache.drawPanel(new Object[] {g, new Integer(boxX), new Integer(boxY), new Integer(textWidth), new Integer(boxHeight), new Integer(PagedMenu.palette[2]), new Integer(PagedMenu.palette[3]), new Integer(1)});
+                            GameScreen3.cache.drawFrame(new Object[] {g, new Integer(boxX), new Integer(boxY), new Integer(textWidth), new Integer(boxHeight), new Integer(PagedMenu.palette[2]), new Integer(PagedMenu.palette[3]), new Integer(1)});
                             int textX = boxX + GameScreen2.frameCounter;
-                            int textY = boxY + (GameScreen2.frameCounter - GameScreen2.lineHeight / 2);
+                            int textY = boxY + (GameScreen2.frameCounter - GameScreen2.pageCount / 2);
                             for (int line = 0; (flags == null && line == 0) || line < messages.size(); line++) {
                                 Ticker2 ticker = (Ticker2) messages.elementAt(line);
                                 int shift = 0;
@@ -687,7 +687,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                 if (returning) {
                     GameScreen3.resetClip(new Object[] {});
                     g.translate(originX, GameScreen3.scroller.startY);
-                    GameScreen3.cache.drawInfoPanel(new Object[] {g, new Integer(selectedIndex7), new Integer(columns), new Integer(cellSize), new Integer(itemWidth), new Integer(bottomY), new Integer(pageIndex2), new Integer(progress), cachedText, new Integer(upHintTimer), new Integer(downHintTimer)});
+                    GameScreen3.cache.drawGridCell(new Object[] {g, new Integer(selectedIndex7), new Integer(columns), new Integer(cellSize), new Integer(itemWidth), new Integer(bottomY), new Integer(pageIndex2), new Integer(progress), cachedText, new Integer(upHintTimer), new Integer(downHintTimer)});
                     if (flags != null)
                         break paintBody;
                 } else {

@@ -77,7 +77,7 @@ public final class BobbingWidget extends Widget2 {
     public final void draw(Object[] _args) {
         final Graphics g = (Graphics) _args[0];
         final String[] boss = GameCanvasScreen.getLabelTable();
-        g.drawImage(Config2.shadowImage, (int) this.x, (int) this.y + 1, 33);
+        g.drawImage(Config2.markerImage, (int) this.x, (int) this.y + 1, 33);
         if (mode2 == 0) {
             SaveManager.getEntryById(new Object[]{new Integer(this.level)}).draw(new Object[]{g, new Integer(this.x), new Integer((this.y + (bobOffset / 10)) - this.timer2), new Integer(33)});
         }

@@ -16,7 +16,7 @@ public final class BubbleEffect extends ManagedObject {
 	private static int scale;
 
 	static {
-		final String s = "";
+		final String s = "gv\u0014\u0011E\u0005xz\u0007\u001aL";
 		int n = -1;
 		final int length = s.length();
 		char c = '\u0005';
@@ -80,7 +80,7 @@ public final class BubbleEffect extends ManagedObject {
 		}
 		for (int i = 0; i < this.count; ++i) {
 			final Actor actor = new Actor(0, (Camera.getInstance(new Object[0]).cameraY - (GameScreen3.screenHeight << 1) + GameUtils.randomInt(new Object[] { new Integer(GameScreen3.screenHeight << 1) })) * 10);
-			actor.x = (-GameScreen3.screenWidth / 2 + GameUtils.randomInt(new Object[] { new Integer(Config2.columns * Config2.tileSize + GameScreen3.screenWidth) })) * 10;
+			actor.x = (-GameScreen3.screenWidth / 2 + GameUtils.randomInt(new Object[] { new Integer(Config2.mapWidth * Config2.tileSize + GameScreen3.screenWidth) })) * 10;
 			if (n == 3 || this.type == 2) {
 				actor.frameCount = GameUtils.randomInt(new Object[] { new Integer(3) });
 				if (labelTable == null) {
@@ -217,7 +217,7 @@ public final class BubbleEffect extends ManagedObject {
 					if (actor.animFrame >= actor.velocityX) {
 						actor.animFrame = 0;
 					}
-					if (actor.y / 10 > Config2.rows * Config2.tileSize - (4 - actor.frameCount) * 20) {
+					if (actor.y / 10 > Config2.mapHeight * Config2.tileSize - (4 - actor.frameCount) * 20) {
 						this.recycleItem(new Object[] { actor });
 					}
 				}
@@ -239,7 +239,7 @@ public final class BubbleEffect extends ManagedObject {
 					final Actor actor = (Actor)this.items.elementAt(i);
 					actor.y += (actor.frameCount + 2) * 5;
 					actor.x += (actor.frameCount + 1 << 1) + BubbleEffect.speed * BubbleEffect.scale;
-					if (actor.y / 10 > Config2.rows * Config2.tileSize - (4 - actor.frameCount) * 20) {
+					if (actor.y / 10 > Config2.mapHeight * Config2.tileSize - (4 - actor.frameCount) * 20) {
 						this.recycleItem(new Object[] { actor });
 					}
 				}
@@ -250,7 +250,7 @@ public final class BubbleEffect extends ManagedObject {
 					final Actor actor = (Actor)this.items.elementAt(l);
 					actor.y += (actor.frameCount + 4) * 3;
 					actor.x += (actor.frameCount + 1 << 1) + BubbleEffect.speed * BubbleEffect.scale;
-					if (actor.y / 10 > Config2.rows * Config2.tileSize - (4 - actor.frameCount) * 20) {
+					if (actor.y / 10 > Config2.mapHeight * Config2.tileSize - (4 - actor.frameCount) * 20) {
 						this.recycleItem(new Object[] { actor });
 					}
 				}
@@ -272,7 +272,7 @@ public final class BubbleEffect extends ManagedObject {
 			}
 		} else {
 			actor.y = (Camera.getInstance(new Object[0]).cameraY - GameScreen3.centerY + GameUtils.randomInt(new Object[] { new Integer(GameScreen3.screenHeight << 1) })) * 10;
-			actor.x = (-GameScreen3.screenWidth / 2 + GameUtils.randomInt(new Object[] { new Integer(Config2.columns * Config2.tileSize + GameScreen3.screenWidth) })) * 10;
+			actor.x = (-GameScreen3.screenWidth / 2 + GameUtils.randomInt(new Object[] { new Integer(Config2.mapWidth * Config2.tileSize + GameScreen3.screenWidth) })) * 10;
 		}
 	}
 

@@ -6,4 +6,7 @@ public final class CharacterStats {
     public byte luck;
     public byte charm;
     public short level;
+    // hits and misses of the current match
+    public int hits;
+    public int misses;
 }

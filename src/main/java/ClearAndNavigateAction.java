@@ -30,11 +30,11 @@ final class ClearAndNavigateAction implements Task {
       this.list.removeElement(this.entry);
       if(this.mode == 0) {
          Object[] noArgs = new Object[0];
-         if(BattleManager.getInstance(noArgs).needsRefresh) {
+         if(LevelSelectMenu.getInstance(noArgs).alternateInfoRequested) {
             noArgs = new Object[0];
-            BattleManager.getInstance(noArgs);
+            LevelSelectMenu.getInstance(noArgs);
             noArgs = new Object[0];
-            BattleManager.startBattle(noArgs);
+            LevelSelectMenu.startBattle(noArgs);
          } else {
             PageOpener opener = this.owner;
             Object[] goBackArgs = new Object[0];

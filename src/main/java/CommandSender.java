@@ -1,6 +1,6 @@
 import java.io.IOException;
 
-public final class CommandSender extends CommandWriter {
+public final class CommandSender extends PacketWriter {
     private static CommandSender instance;
 
     private static final String[] strings;
@@ -9,7 +9,7 @@ public final class CommandSender extends CommandWriter {
     static {
         String[] decoded = new String[4];
         int count = 0;
-        String packed = "";
+        String packed = "=c/m\u0005nb({\u0019";
         int length = packed.length();
         char partLength = '\u0004';
         int pos = -1;
@@ -35,7 +35,7 @@ public final class CommandSender extends CommandWriter {
                             partLength = packed.charAt(pos);
                             continue outer;
                         }
-                        packed = "";
+                        packed = "}5;\u00056.h;Y";
                         length = packed.length();
                         partLength = '\u0003';
                         pos = -1;
@@ -61,19 +61,19 @@ public final class CommandSender extends CommandWriter {
         open(new Object[] { new Integer(54) });
         writeShort(new Object[] { new Integer(level) });
         close(new Object[0]);
-        Dialogs.showError(new Object[] { Messages.statusText });
+        GameScreen3.showError(new Object[] { Strings.statusText });
     }
 
     public final void sendReset(Object[] parameters) {
         open(new Object[] { new Integer(55) });
         close(new Object[0]);
-        Dialogs.showError(new Object[] { Messages.statusText });
+        GameScreen3.showError(new Object[] { Strings.statusText });
     }
 
     public final void sendClose(Object[] parameters) {
         open(new Object[] { new Integer(56) });
         close(new Object[0]);
-        Dialogs.showError(new Object[] { Messages.statusText });
+        GameScreen3.showError(new Object[] { Strings.statusText });
     }
 
     public final void sendFlush(Object[] parameters) {
@@ -84,7 +84,7 @@ public final class CommandSender extends CommandWriter {
     public final void sendNotify(Object[] parameters) {
         int kind = ((Integer) parameters[0]).intValue();
         open(new Object[] { new Integer(61) });
-        writeInt(new Object[0]);
+        writeInt(new Object[] { new Integer(kind) });
         close(new Object[0]);
     }
 
@@ -100,7 +100,7 @@ public final class CommandSender extends CommandWriter {
         } catch (IOException ioexception) {
         }
         close(new Object[0]);
-        Dialogs.closeDialog(new Object[0]);
+        GameScreen3.closeDialog(new Object[0]);
     }
 
     public final void sendEnable(Object[] parameters) {
@@ -169,7 +169,7 @@ public final class CommandSender extends CommandWriter {
     public final void sendAck(Object[] parameters) {
         int r = ((Integer) parameters[0]).intValue();
         open(new Object[] { new Integer(69) });
-        writeInt(new Object[0]);
+        writeInt(new Object[] { new Integer(r) });
         close(new Object[0]);
     }
 
@@ -198,9 +198,9 @@ public final class CommandSender extends CommandWriter {
     }
 
     public final void writeRecord(Object[] parameters) {
-        DataRecord record = (DataRecord) parameters[0];
+        GameState record = (GameState) parameters[0];
         int type = ((Integer) parameters[1]).intValue();
-        Dialogs.closeDialog(new Object[0]);
+        GameScreen3.closeDialog(new Object[0]);
         open(new Object[] { new Integer(71) });
         try {
             connection.dataOut.writeByte(record.kindA);
@@ -297,7 +297,7 @@ public final class CommandSender extends CommandWriter {
 
     public final void sendMark(Object[] parameters) {
         int index = ((Integer) parameters[0]).intValue();
-        Dialogs.showDefaultError(new Object[0]);
+        GameScreen3.showDefaultError(new Object[0]);
         open(new Object[] { new Integer(91) });
         writeShort(new Object[] { new Integer(index) });
         close(new Object[0]);

@@ -8,8 +8,8 @@ final class CommandTable implements Task {
     static {
         java.lang.String[] tempArr = new java.lang.String[20];
         int index = 0;
-        java.lang.String temp = "";
-        int limit = "".length();
+        java.lang.String temp = "73P'W|P\u0016+\u0004\u00044:S/\u0005':K)P\u0004).H:\u000802QjQ`\u0007\r\u0005/:P-]\u0003 )\\\u0004 7D:\u0003!4R\u000507@/E";
+        int limit = "73P'W|P\u0016+\u0004\u00044:S/\u0005':K)P\u0004).H:\u000802QjQ`\u0007\r\u0005/:P-]\u0003 )\\\u0004 7D:\u0003!4R\u000507@/E".length();
         char chunkLength = '\n';
         int charIndex = -1;
         outer:
@@ -35,8 +35,8 @@ final class CommandTable implements Task {
                             chunkLength = temp.charAt(charIndex);
                             continue outer;
                         }
-                        temp = "";
-                        limit = "".length();
+                        temp = "'1L;\u0013hV\u000e4P?\u0012\u0005$3D>J\u0005&5F)A\u000515J\"X\u000565Q9T\u000552J\"G\u00066<O9Gl\u0003-(D\u00086)B\"W)\u0003\u0015\u0005\"/F)G";
+                        limit = "'1L;\u0013hV\u000e4P?\u0012\u0005$3D>J\u0005&5F)A\u000515J\"X\u000565Q9T\u000552J\"G\u00066<O9Gl\u0003-(D\u00086)B\"W)\u0003\u0015\u0005\"/F)G".length();
                         chunkLength = '\f';
                         charIndex = -1;
                         break;
@@ -58,9 +58,9 @@ final class CommandTable implements Task {
     {
         if (this.code != -1) {
             GameScreen3.showDefaultError(new Object[0]);
-            PositionSender.getInstance(new Object[0]);
-            PositionSender.sendCurrentPosition(new Object[0]);
-            GameState.pendingAction = -1;
+            MapScreen2.getInstance(new Object[0]);
+            MapScreen2.sendCurrentPosition(new Object[0]);
+            MapScreen2.pendingSlot = -1;
             NetworkCommands.getInstance(new Object[0]).sendMove(new Object[] { new Integer(this.code), new Integer(-1) });
             return;
         }
@@ -85,7 +85,7 @@ final class CommandTable implements Task {
         commandList.addElement(new MenuItem(strings[7], new CommandTable(17)));
         commandList.addElement(new MenuItem(strings[0], new CommandTable(18)));
         commandList.addElement(new MenuItem(strings[8], new CommandTable(22)));
-        MenuScreen.getInstance(new Object[0]).showList(new Object[] { commandList, new Integer(0) });
+        ItemListView.getInstance(new Object[0]).showList(new Object[] { commandList, new Integer(0) });
     }
 
     private static char[] toCharArray(java.lang.String temp)

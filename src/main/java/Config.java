@@ -75,7 +75,7 @@ public final class Config extends GameCanvasScreen {
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String packed = "";
+        String packed = "][\u0004WMuB\u0003MLu";
         int length = packed.length();
         char chunkLength = '\u0002';
         int pos = -1;
@@ -108,7 +108,7 @@ public final class Config extends GameCanvasScreen {
             GameScreen3.closeDialog(new Object[0]);
         }
 
-        if (GameProgress.savedCollectibleCount != -1) {
+        if (Config2.pendingId != -1) {
             GameScreen3.closeDialog(new Object[0]);
         }
 
@@ -141,7 +141,7 @@ public final class Config extends GameCanvasScreen {
      * Loads the map sprites and the menu command.
      */
     public Config() {
-        String fileName = Texts.menuArchive;
+        String fileName = Strings.menuArchive;
         ResourceArchive.load(new Object[] { (fileName) });
 
         String cursorPath = labels9[0];
@@ -153,13 +153,13 @@ public final class Config extends GameCanvasScreen {
         ResourceArchive.unload(new Object[0]);
 
 
-        String imageFile = Texts.mapArchive;
+        String imageFile = Strings.mapArchive;
         ResourceArchive.load(new Object[] { (imageFile) });
         idleImage = ResourceArchive.loadImage(new Object[] { (labels9[1]) });
         selectImage = ResourceArchive.loadImage(new Object[] { (labels9[2]) });
         ResourceArchive.unload(new Object[0]);
 
-        backCommand = new MenuItem(Texts.menuLabel, 0);
+        backCommand = new MenuItem(Strings.menuLabel, 0);
         leftCommand = backCommand;
     }
 
@@ -174,18 +174,18 @@ public final class Config extends GameCanvasScreen {
                         vector.addElement(MapScreen2.getInstance(new Object[0]).exitButton);
                     }
 
-                    vector.addElement(new MenuItem(Texts.screenItemLabel, 1));
-                    vector.addElement(new MenuItem(Texts.requestItemLabel, 2));
-                    vector.addElement(new MenuItem(Texts.editorTitle, 3));
-                    vector.addElement(new MenuItem(Texts.phoneItemLabel, 4));
-                    vector.addElement(new MenuItem(Texts.statusItemLabel, 5));
-                    String aboutText = Texts.aboutLabel;
+                    vector.addElement(new MenuItem(Strings.screenItemLabel, 1));
+                    vector.addElement(new MenuItem(Strings.requestItemLabel, 2));
+                    vector.addElement(new MenuItem(Strings.editorTitle, 3));
+                    vector.addElement(new MenuItem(Strings.phoneItemLabel, 4));
+                    vector.addElement(new MenuItem(Strings.statusItemLabel, 5));
+                    String aboutText = Strings.aboutLabel;
                     vector.addElement(new MenuItem(aboutText, 6));
                     GameMenus.buildHelpMenu(new Object[] { (vector) });
 
                     ItemListView instance = ItemListView.getInstance(new Object[0]);
                     Object[] menuArgs = new Object[] { (vector), (new Integer(0)) };
-                    instance.showItems(menuArgs);
+                    instance.showList(menuArgs);
                 }
                 break;
             case 1:
@@ -220,25 +220,25 @@ public final class Config extends GameCanvasScreen {
                 }
 
                 inputFields[0].setFocused(new Object[] { (new Boolean(true)), });
-                MenuItem instance_1 = new MenuItem(Texts.applyLabel, new ApplyPairAction(inputFields));
+                MenuItem instance_1 = new MenuItem(Strings.applyLabel, new ApplyPairAction(inputFields));
                 ItemListScreen nextScreen = ItemListScreen.getInstance(new Object[0]);
-                Object[] screenArgs = new Object[] { (inputFields), (Texts.editorTitle), (Texts.editorFieldLabels),
+                Object[] screenArgs = new Object[] { (inputFields), (Strings.editorTitle), (Strings.editorFieldLabels),
                         (instance_1) };
                 nextScreen.setup(screenArgs);
 
                 GameScreen3.transitions = ItemListScreen.getInstance(new Object[0]);
                 break;
             case 4:
-                Form feedbackForm = new Form(Texts.phoneFormTitle);
-                TextField feedbackField = new TextField(Texts.phoneFieldLabel,
+                Form feedbackForm = new Form(Strings.phoneFormTitle);
+                TextField feedbackField = new TextField(Strings.phoneFieldLabel,
                         "", 50, TextField.PHONENUMBER);
 
                 feedbackForm.append(feedbackField);
-                feedbackForm.append(Texts.phoneFormText);
+                feedbackForm.append(Strings.phoneFormText);
 
-                Command submitCommand = new Command(Texts.okLabel, Command.OK, 1);
+                Command submitCommand = new Command(Strings.okLabel, Command.OK, 1);
                 feedbackForm.addCommand(submitCommand);
-                feedbackForm.addCommand(new Command(Texts.backLabel, Command.BACK, 1));
+                feedbackForm.addCommand(new Command(Strings.backLabel, Command.BACK, 1));
 
                 feedbackForm.setCommandListener(new TextInputListener(submitCommand, feedbackField));
 
@@ -259,7 +259,7 @@ public final class Config extends GameCanvasScreen {
                 leftCommand = null;
                 break;
             case 1:
-                OptionsScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+                SettingsMenu.getInstance(new Object[0]).onEnter(new Object[0]);
                 break;
         }
     }
@@ -288,7 +288,7 @@ public final class Config extends GameCanvasScreen {
         int tileSizeValue = ((Integer) args[3]).intValue();
         MenuItem menuItem = (MenuItem) args[4];
         SaveManager.getSpriteSlot(new Object[] { (new Integer(839)) });
-        GameMidlet.profile.pending = false;
+        GameMidlet.profile.blocked = false;
         tileSize = (byte) tileSizeValue;
         String[] local11 = GameCanvasScreen.getLabelTable();
 
@@ -318,10 +318,10 @@ public final class Config extends GameCanvasScreen {
         targetScrollX = targetScrollY = scrollX = scrollY2 = 0;
         centerOnSelection(new Object[0]);
         if (levelReady) {
-            String assetPath = Texts.mapArchive;
+            String assetPath = Strings.mapArchive;
             ResourceArchive.load(new Object[] { (assetPath) });
 
-            Image banner = ResourceArchive.loadImage(new Object[] { ("") });
+            Image banner = ResourceArchive.loadImage(new Object[] { ("banner") });
             bannerSprite = new TileSheet(banner, 40 * GameScreen2.scale, 40 * GameScreen2.scale);
             ResourceArchive.unload(new Object[0]);
         }

@@ -8,7 +8,7 @@ final class ConfirmCountAction implements Task {
     public final void execute(Object[] args) {
         try {
             int value = 0;
-            TextEditor editor = GameScreen3.menu.editor;
+            TextEditor editor = GameScreen3.menu.scroll;
             String valueStr = editor.text;
             value = Integer.parseInt(valueStr);
             if (value <= 0) {

@@ -9,13 +9,13 @@ public final class ConnectionReset extends PacketWriter implements Callback
      */
     public static void activate(Object[] args)
     {
-        GameScreen.screenMode = 4;
-        KeyMap.active = KeyMap.gameKeys;
+        GameScreen.unitCount = 4;
+        LevelSelectScreen.mode = LevelSelectScreen.MODE_NORMAL;
         ReorderScreen screen = ReorderScreen.getInstance(new Object[0]);
-        ScreenManager.show(new Object[] {
+        ItemScreen.showMessage(new Object[] {
             new Integer(0), screen
         });
-        NetClient.active.callback = instance;
+        NetworkMessageHandler.instance.listener = instance;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ConnectionReset extends PacketWriter implements Callback
     public final void invoke(Object[] args)
     {
         PacketBuffer packetBuffer = (PacketBuffer)args[0];
-        String[] labelTable = VersionChecker.getLabelTable();
+        String[] labelTable = GameCanvasScreen.getLabelTable();
         try {
             byte first = packetBuffer.dataIn.readByte();
             byte second = packetBuffer.dataIn.readByte();
@@ -45,12 +45,12 @@ public final class ConnectionReset extends PacketWriter implements Callback
                     entries.addElement(new Sprite2(packetBuffer.dataIn.readByte()));
                 int uiUnit = packetBuffer.dataIn.readInt();
                 GameScreen3.closeDialog(new Object[0]);
-                GameScreen.resetTurn(new Object[0]);
+                GameScreen.clearFlags(new Object[0]);
                 ReorderScreen screen = ReorderScreen.getInstance(new Object[0]);
-                screen.startRound(new Object[] {
+                screen.enterLevel(new Object[] {
                     new Integer(uiUnit), new Integer(count), entries
                 });
-                HudPanel.getInstance(new Object[0]).refresh(new Object[0]);
+                SendQueue.getInstance(new Object[0]).sendUpdate(new Object[0]);
                 return;
             }
 
@@ -69,9 +69,9 @@ public final class ConnectionReset extends PacketWriter implements Callback
                     } while(index < count);
                 }
                 int nextUnit = packetBuffer.dataIn.readInt();
-                GameScreen.setFlag = true;
+                GameScreen.gameOver = true;
                 ReorderScreen screen = ReorderScreen.getInstance(new Object[0]);
-                screen.hasEmptySlot = false;
+                screen.pendingCommand = false;
                 if(uiUnit != -1)
                 {
                     int unitSlot = GameScreen.indexOfUnit(new Object[] {
@@ -147,7 +147,7 @@ public final class ConnectionReset extends PacketWriter implements Callback
                         do
                         {
                             Sprite2 sprite = new Sprite2(kinds[spriteIndex]);
-                            sprite.curX = startX + spriteIndex * screen.slotSpacing;
+                            sprite.curX = startX + spriteIndex * screen.popupSpacing;
                             sprite.curY = startY;
                             sprite.targetX = targetX - offset;
                             sprite.targetY = targetY;
@@ -156,11 +156,11 @@ public final class ConnectionReset extends PacketWriter implements Callback
                             spriteIndex++;
                         } while(spriteIndex < length);
                     }
-                    screen.savedKind = FallbackPlace.classifyShape(new Object[] {
+                    screen.savedKind = PlaceItemAction.classifyShape(new Object[] {
                         screen.savedBytes
                     });
                 }
-                if(uiUnit == GameMidlet.profile.levelCount)
+                if(uiUnit == GameMidlet.profile.kind)
                 {
                     // drop the played kinds from the own slots
                     int slot = screen.slots.size() - 1;
@@ -182,13 +182,13 @@ public final class ConnectionReset extends PacketWriter implements Callback
                             slot--;
                         } while(slot >= 0);
                     }
-                    screen.selectedCount = 0;
-                    screen.refreshLayout(new Object[] {
+                    screen.offsetY = 0;
+                    screen.arrangeSlots(new Object[] {
                         new Boolean(false)
                     });
                 }
-                screen.levelIndex = nextUnit;
-                if(screen.levelIndex == GameMidlet.profile.levelCount)
+                screen.turnOwnerId = nextUnit;
+                if(screen.turnOwnerId == GameMidlet.profile.kind)
                 {
                     if(screen.collectSelected(new Object[0]).length == 0 && labelTable != null)
                         screen.fireCommand = screen.startCommand;
@@ -203,7 +203,7 @@ public final class ConnectionReset extends PacketWriter implements Callback
                 if(GameScreen.pressCount == 0)
                     GameScreen.pressCount = 30;
                 GameScreen.turnDeadline = System.currentTimeMillis() + GameScreen.pressCount * 1000;
-                ReorderScreen.getInstance(new Object[0]).rebuildView(new Object[0]);
+                ReorderScreen.getInstance(new Object[0]).assignUnits(new Object[0]);
                 return;
             }
 
@@ -214,7 +214,7 @@ public final class ConnectionReset extends PacketWriter implements Callback
                 boolean reset = packetBuffer.dataIn.readBoolean();
                 ReorderScreen screen = ReorderScreen.getInstance(new Object[0]);
                 if(reset)
-                    VersionChecker.onReset(new Object[0]);
+                    GameCanvasScreen.paintTransition(new Object[0]);
                 Widget2 unit = GameScreen.findUnit(new Object[] {
                     new Integer(uiUnit)
                 });
@@ -231,14 +231,14 @@ public final class ConnectionReset extends PacketWriter implements Callback
                     new Integer(60),
                     new Integer(unit.kind)
                 });
-                screen.levelIndex = nextUnit;
+                screen.turnOwnerId = nextUnit;
                 if(reset)
                 {
                     screen.entries = new Vector();
                     screen.savedKind = -1;
                     screen.savedBytes = new byte[0];
                 }
-                if(screen.levelIndex == GameMidlet.profile.levelCount)
+                if(screen.turnOwnerId == GameMidlet.profile.kind)
                 {
                     if(screen.collectSelected(new Object[0]).length == 0 && labelTable != null)
                         screen.fireCommand = screen.startCommand;
@@ -288,7 +288,7 @@ public final class ConnectionReset extends PacketWriter implements Callback
                 int amountForSale = packetBuffer.dataIn.readInt();
                 int currentGold = packetBuffer.dataIn.readInt();
                 ReorderScreen.getInstance(new Object[0]);
-                ReorderScreen.showTrade(new Object[] {
+                ReorderScreen.applyReward(new Object[] {
                     new Integer(uiUnit),
                     new Integer(count),
                     new Integer(amountForSale),
@@ -320,7 +320,7 @@ public final class ConnectionReset extends PacketWriter implements Callback
                     });
                 }
                 String disconnectReason = Strings.disconnectedMessage;
-                GameScreen.copyUnit(new Object[] {
+                GameScreen.showPlayerMessage(new Object[] {
                     new Integer(uiUnit), disconnectReason
                 });
                 return;
@@ -333,9 +333,9 @@ public final class ConnectionReset extends PacketWriter implements Callback
                 GameScreen.showBubble(new Object[] {
                     displayText,
                     new Integer(100),
-                    new Integer(GameMidlet.profile.levelCount)
+                    new Integer(GameMidlet.profile.kind)
                 });
-                screen.levelIndex = GameMidlet.profile.levelCount;
+                screen.turnOwnerId = GameMidlet.profile.kind;
                 return;
             }
 

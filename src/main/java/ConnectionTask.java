@@ -50,7 +50,7 @@ public final class ConnectionTask implements Runnable
         if (NetworkConnection.debug) return;
         if (this.owner.messageSender != null) {
             this.owner.disconnect(new Object[0]);
-            this.owner.messageSender.notifyDisconnected(new Object[0]);
+            this.owner.messageSender.tick(new Object[0]);
         }
     }
 }

@@ -69,8 +69,9 @@ public final class Controller extends PacketWriter{
         open(new Object[] {
             new Integer(-11)
         });
-        int launchCount = ConfigScreen.launchCount;
+        int launchCount = MainMenuScreen.launchCount;
         writeInt(new Object[] {
+                new Integer(launchCount)
             });
         close(new Object[0]);
     }
@@ -161,7 +162,7 @@ public final class Controller extends PacketWriter{
     public final void sendShortArray(Object args[]) {
         short aword0[] = (short[])args[0];
         int j = ((Integer)args[1]).intValue();
-        String labelTable[] = VersionChecker.getLabelTable();
+        String labelTable[] = GameCanvasScreen.getLabelTable();
         open(new Object[] {
             new Integer(-46)
         });
@@ -197,7 +198,7 @@ public final class Controller extends PacketWriter{
             connection.dataOut.writeShort(recycledItem.dataId);
             connection.dataOut.writeByte(recycledItem.x / 24);
             connection.dataOut.writeByte(recycledItem.y / 24);
-            connection.dataOut.writeByte(recycledItem.flags);
+            connection.dataOut.writeByte(recycledItem.transform);
         }
         catch(IOException _ex) { }
         close(new Object[0]);
@@ -211,6 +212,7 @@ public final class Controller extends PacketWriter{
             new Integer(-65)
         });
         writeInt(new Object[] {
+                new Integer(j)
             });
         close(new Object[0]);
     }
@@ -251,6 +253,7 @@ public final class Controller extends PacketWriter{
             new Integer(-69)
         });
         writeInt(new Object[] {
+                new Integer(j)
             });
         close(new Object[0]);
     }
@@ -262,6 +265,7 @@ public final class Controller extends PacketWriter{
             new Integer(-70)
         });
         writeInt(new Object[] {
+                new Integer(j)
             });
         close(new Object[0]);
     }
@@ -316,6 +320,7 @@ public final class Controller extends PacketWriter{
             new Integer(-104)
         });
         writeInt(new Object[] {
+                new Integer(j)
             });
         close(new Object[0]);
     }

@@ -16,7 +16,7 @@ public final class Creature extends Decoration {
     public Creature() { rangeX = 0; rangeY = 0; }
 
     public final void update(Object[] args) {
-        String[] strings = StringTable.getTable();
+        String[] strings = GameCanvasScreen.getLabelTable();
         if (System.currentTimeMillis() - lastTick < 1000) return;
         if (timer > 0) {
             timer--;
@@ -46,7 +46,7 @@ public final class Creature extends Decoration {
 
     public final void draw(Object[] args) {
         Graphics g = (Graphics) args[0];
-        String[] strings = StringTable.getTable();
+        String[] strings = GameCanvasScreen.getLabelTable();
         if (kind < 0 && (x * Entity.tileSize + rangeX / 2 < Camera.getInstance(new Object[0]).cameraX ||
             x * Entity.tileSize - rangeX / 2 > Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth)) return;
 

@@ -12,8 +12,8 @@ final class DetailHeaderPanel extends MenuItem {
    static {
       String[] decoded = new String[3];
       int count = 0;
-      String packed = "";
-      int length = "".length();
+      String packed = "\"t\u0001@\u0001S";
+      int length = "\"t\u0001@\u0001S".length();
       char chunkLength = '\u0002';
       int offset = -1;
 

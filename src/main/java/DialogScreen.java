@@ -110,7 +110,7 @@ public final class DialogScreen extends GameScreen2 {
         	obj[0] = leftCommand;
         	obj[1] = rightCommand;
         	obj[2] = fireCommand;
-        	commands.handleCommands(obj);
+        	commands.updateButtonStates(obj);
             return;
         }
     }

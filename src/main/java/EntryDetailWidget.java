@@ -16,31 +16,31 @@ final class EntryDetailWidget extends MenuItem { // muestra un objeto y su infor
 		final Graphics gc = (Graphics) graphic[0]; // se invoca el objeto graphics principal (en nuestro caso gc)
 		final int x = ((Integer) graphic[1]).intValue(); // posicion x de donde se pintaran los datos
 		final int y = ((Integer) graphic[2]).intValue(); // posicion y de donde se pintaran los datos
-		this.target2.draw(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
-				new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
+		this.target2.draw(new Object[] { gc, new Integer(x + BlankPageScreen.cellSize / 2),
+				new Integer(y + BlankPageScreen.cellSize / 2), new Integer(3) });
 	}
 
 	@Override
 	public final void onSelect(final Object[] o) {
-		if (kind == MenuScreen.selectedIndex7) {
-			MenuScreen.reset(new Object[0]);
-			GameState.swapItem(new Object[] { this.target2 });
+		if (kind == BlankPageScreen.selectedIndex7) {
+			BlankPageScreen.reset(new Object[0]);
+			MapScreen2.swapItem(new Object[] { this.target2 });
 			String info = "";
 			if (this.target2.width == 20) {
-				info = Texts.kind20Label;
+				info = Strings.kind20Label;
 			} else if (this.target2.width == 10) {
-				info = Texts.kind10Label;
+				info = Strings.kind10Label;
 			} else if (this.target2.width == 40) {
-				info = Texts.kind40Label;
+				info = Strings.kind40Label;
 			} else if (this.target2.width == 50) {
-				info = Texts.kind50Label;
+				info = Strings.kind50Label;
 			}
-			MenuScreen.addMessage(new Object[] { info + Catalog.getEntryName(new Object[] { this.target2 }) });
-			MenuScreen.addMessage(new Object[] { TextFormat.formatCount(new Object[]
+			BlankPageScreen.addMessage(new Object[] { info + SaveManager.getEntryName(new Object[] { this.target2 }) });
+			BlankPageScreen.addMessage(new Object[] { GameScreen3.formatCount(new Object[]
 				{
 					new Integer(this.target2.offset[0]), new Integer(this.target2.offset[1]), Boolean.TRUE, }) });
-			MenuScreen.addMessage(new Object[] { Texts.heightPrefix + Catalog.getEntryHeight(new Object[] { this.target2 }) });
-			MenuScreen.addMessage(new Object[] { Texts.statPrefixes[0] + GameState.current.value });
+			BlankPageScreen.addMessage(new Object[] { Strings.heightPrefix + SaveManager.getEntryHeight(new Object[] { this.target2 }) });
+			BlankPageScreen.addMessage(new Object[] { Strings.statPrefixes[0] + GameMidlet.profile.stats[0] });
 		}
 	}
 }

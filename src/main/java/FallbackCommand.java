@@ -12,7 +12,7 @@ final class FallbackCommand implements Task {
     public final void execute(Object[] args) {
 
 
-        String[] strings = Labels.getLabelTable();
+        String[] strings = GameCanvasScreen.getLabelTable();
         int i = 0;
         int i2 = 0;
         // Alternates between a bounds check and inspecting one entry; the first step depends on the label table.
@@ -41,7 +41,7 @@ final class FallbackCommand implements Task {
             checkBounds = true;
         }
         if (i == 0) {
-            MainCanvas.showInfo(new Object[]{Strings.noMatchText});
+            GameScreen3.showInfo(new Object[]{Strings.noMatchText});
             MapScreen3.getView(new Object[0]).onPointerPressed(new Object[]{new Integer(8), new Integer(-1)});
         }
     }

@@ -51,9 +51,9 @@ public final class GameBoardScreen extends GameScreen {
     private int colorDanger = 522270;
     static int cellWidth2 = 12;
     private static int maxCellWidth = 12;
-    private MenuCommand firstMenu;
-    private MenuCommand secondMenu;
-    private MenuCommand cancelMenu;
+    private MenuItem firstMenu;
+    private MenuItem secondMenu;
+    private MenuItem cancelMenu;
     private int boardX;
     private int dragStep = 0;
     private boolean dragging = false;
@@ -199,8 +199,8 @@ public final class GameBoardScreen extends GameScreen {
         this.hoverTileB = new Sprite2((byte) -1, true);
     }
 
-    public final void loadResources(Object[] args) {
-        super.loadResources(new Object[0]);
+    public final void layoutButtons(Object[] args) {
+        super.layoutButtons(new Object[0]);
         initLayout(new Object[0]);
         if (GameScreen.paused) {
             layoutTiles(new Object[]{new Boolean(false)});
@@ -225,7 +225,7 @@ public final class GameBoardScreen extends GameScreen {
         }
         this.bobOffset.x = this.anchor.x - 24;
         this.bobOffset.y = this.anchor.y - GameScreen.cellHeight / 2 - 4;
-        GameScreen3.cache.refresh(new Object[0]);
+        GameScreen3.cache.loadImages(new Object[0]);
     }
 
     public final void onPointerPressed(Object[] args) {
@@ -421,7 +421,7 @@ public final class GameBoardScreen extends GameScreen {
                 }
             }
             cancelDrag(new Object[0]);
-            if (GameMidlet.instance.playerId != this.currentPlayerId) {
+            if (GameMidlet.profile.kind != this.turnOwnerId) {
                 String msgWrongPlayer = Strings.msgWrongPlayer;
                 GameScreen3.showInfo(new Object[]{msgWrongPlayer});
                 if (labels != null) {
@@ -472,41 +472,41 @@ public final class GameBoardScreen extends GameScreen {
 
     public GameBoardScreen() {
         initTiles(new Object[0]);
-        this.firstMenu = new MenuCommand(Strings.labelMeld, 30);
-        this.secondMenu = new MenuCommand(Strings.labelPass, 31);
-        this.cancelMenu = new MenuCommand(Strings.labelLayOff, 32);
-        GameScreen3.cache.refresh(new Object[0]);
+        this.firstMenu = new MenuItem(Strings.labelMeld, 30);
+        this.secondMenu = new MenuItem(Strings.labelPass, 31);
+        this.cancelMenu = new MenuItem(Strings.labelLayOff, 32);
+        GameScreen3.cache.loadImages(new Object[0]);
     }
 
     void showMainMenu(Object[] args) {
-        this.currentMenu = this.firstMenu;
-        this.secondaryMenu = this.secondMenu;
+        this.rightCommand = this.firstMenu;
+        this.fireCommand = this.secondMenu;
     }
 
     void showSideMenu(Object[] args) {
-        this.currentMenu = GameScreen.menuOptions;
-        this.secondaryMenu = null;
+        this.rightCommand = GameScreen.menuOptions;
+        this.fireCommand = null;
     }
 
     void clearMenu(Object[] args) {
-        this.currentMenu = null;
-        this.secondaryMenu = null;
+        this.rightCommand = null;
+        this.fireCommand = null;
     }
 
     private void showCancelMenu(Object[] args) {
-        this.currentMenu = this.cancelMenu;
-        this.secondaryMenu = null;
+        this.rightCommand = this.cancelMenu;
+        this.fireCommand = null;
     }
 
     void showGameMenu(Object[] args) {
-        this.currentMenu = GameScreen.menuMain;
-        this.secondaryMenu = null;
+        this.rightCommand = GameScreen.menuMain;
+        this.fireCommand = null;
     }
 
-    public final void onStop(Object[] args) {
+    public final void clearBoard(Object[] args) {
         this.busy = false;
         resetBoard(new Object[0]);
-        super.onStop(new Object[0]);
+        super.clearBoard(new Object[0]);
     }
 
     void commitDragTile(Object[] args) {
@@ -588,7 +588,7 @@ public final class GameBoardScreen extends GameScreen {
 
         if (this.placing || GameScreen.gameOver) return;
         if (!GameScreen.paused) return;
-        if (GameScreen.menuPlay == this.currentMenu) return;
+        if (GameScreen.menuDefault == this.rightCommand) return;
 
         if (!this.moving) {
             int keyCount;
@@ -596,11 +596,11 @@ public final class GameBoardScreen extends GameScreen {
                 keyCount = 10;
             }
 
-            if (GameScreen3.pointerPressed && this.dragTile.kind != -1) {
-                GameScreen3.pointerPressed = false;
+            if (GameScreen3.pointerEvent && this.dragTile.kind != -1) {
+                GameScreen3.pointerEvent = false;
                 this.dragging = true;
             }
-            if (GameScreen3.pointerPressed) {
+            if (GameScreen3.pointerEvent) {
                 int x1 = this.boardX - GameScreen.cellWidth / 2;
                 int y1 = this.anchor.y - GameScreen.cellHeight / 2 - 20;
                 int w1 = keyCount * cellWidth2;
@@ -611,7 +611,7 @@ public final class GameBoardScreen extends GameScreen {
                 args1[1] = new Integer(y1);
                 args1[0] = new Integer(x1);
                 if (GameScreen3.isPointerInside(args1)) {
-                    GameScreen3.pointerPressed = false;
+                    GameScreen3.pointerEvent = false;
                     if (this.dragTile.kind != -1) {
                         checkMatchAtCursor(new Object[0]);
                         this.dragging = false;
@@ -661,7 +661,7 @@ public final class GameBoardScreen extends GameScreen {
                                 break drag;
                             }
                         }
-                        if (MathHelper.abs(new Object[]{new Integer(dx)}) > 10) {
+                        if (GameUtils.abs(new Object[]{new Integer(dx)}) > 10) {
                             if (this.dragStep != 2) {
                                 int idx2 = 0;
                                 int flag3;
@@ -729,7 +729,7 @@ public final class GameBoardScreen extends GameScreen {
                             }
                         }
                         // a tap without movement toggles the raised state
-                        if (MathHelper.abs(new Object[]{new Integer(dx)}) <= 10 && MathHelper.abs(new Object[]{new Integer(dy)}) <= 10) {
+                        if (GameUtils.abs(new Object[]{new Integer(dx)}) <= 10 && GameUtils.abs(new Object[]{new Integer(dy)}) <= 10) {
                             if (this.dragStage == 1) {
                                 this.dragStage = 2;
                                 this.slotLocked[this.offsetY] = -1;
@@ -866,12 +866,12 @@ public final class GameBoardScreen extends GameScreen {
         }
     }
 
-    public final void tick(Object[] args) {
+    public final void onHide(Object[] args) {
         String[] labels = GameCanvasScreen.getLabelTable();
-        super.tick(new Object[0]);
+        super.onHide(new Object[0]);
 
         if (!GameScreen.paused && !GameScreen.gameOver) {
-            exitBoard(new Object[0]);
+            updateIdle(new Object[0]);
             return;
         }
         if (GameScreen.paused && GameScreen.paused && this.tiles != null) {
@@ -890,7 +890,7 @@ public final class GameBoardScreen extends GameScreen {
                     flag2 = 0;
                     continue;
                 }
-                if (this.tiles[idx1].update(new Object[0]) == -1) {
+                if (this.tiles[idx1].stepTowardTarget(new Object[0]) == -1) {
                     this.tiles[idx1].moving = false;
                 }
                 idx1 -= 1;
@@ -911,7 +911,7 @@ public final class GameBoardScreen extends GameScreen {
                     int focus1 = this.focusId;
                     int targetSlot = GameScreen.indexOfUnit(new Object[]{new Integer(focus1)});
                     this.stacks[targetSlot][this.stackFills[targetSlot]] = new Sprite2((byte) this.heldId, true);
-                    if (this.focusId == GameMidlet.instance.playerId) {
+                    if (this.focusId == GameMidlet.profile.kind) {
                         int idx2 = 0;
                         int flag3;
                         if (labels == null) {
@@ -958,7 +958,7 @@ public final class GameBoardScreen extends GameScreen {
                 menuChoice:
                 {
                     if (countNonNull(new Object[]{sprites}) == 3) {
-                        if (GameMidlet.instance.playerId != this.currentPlayerId) {
+                        if (GameMidlet.profile.kind != this.turnOwnerId) {
                             break menuChoice;
                         }
                         showCancelMenu(new Object[0]);
@@ -966,7 +966,7 @@ public final class GameBoardScreen extends GameScreen {
                             break menuChoice;
                         }
                     }
-                    if (GameMidlet.instance.playerId == this.currentPlayerId) {
+                    if (GameMidlet.profile.kind == this.turnOwnerId) {
                         showSideMenu(new Object[0]);
                     }
                 }
@@ -1068,12 +1068,12 @@ public final class GameBoardScreen extends GameScreen {
         }
 
         if (this.animatingBase) {
-            int current = this.currentPlayerId;
+            int current = this.turnOwnerId;
             int unitSlot = GameScreen.indexOfUnit(new Object[]{new Integer(current)});
-            int dx = (GameScreen.buttons[GameScreen.computeLayout[unitSlot]].x - this.hoverTileB.x) / 2;
-            int dy = (GameScreen.buttons[GameScreen.computeLayout[unitSlot]].y - this.hoverTileB.y) / 2;
-            this.hoverTileB.x += dx;
-            this.hoverTileB.y += dy;
+            int dx = (GameScreen.buttons[GameScreen.computeLayout[unitSlot]].x - this.hoverTileB.curX) / 2;
+            int dy = (GameScreen.buttons[GameScreen.computeLayout[unitSlot]].y - this.hoverTileB.curY) / 2;
+            this.hoverTileB.curX += dx;
+            this.hoverTileB.curY += dy;
             if (Math.abs(dx) <= 1 && Math.abs(dy) <= 1) {
                 this.animatingBase = false;
             }
@@ -1081,12 +1081,12 @@ public final class GameBoardScreen extends GameScreen {
 
         GameScreen.elapsedSeconds = (int) (GameScreen3.currentTimeSeconds(new Object[0]) - GameScreen.turnStartTime);
         if (GameScreen.pressCount - GameScreen.elapsedSeconds < 0L) {
-            if (this.currentMenu == this.firstMenu && this.secondaryMenu == this.secondMenu) {
+            if (this.rightCommand == this.firstMenu && this.fireCommand == this.secondMenu) {
                 passTurn(new Object[0]);
                 clearMenu(new Object[0]);
                 return;
             }
-            if (this.currentMenu == GameScreen.menuOptions) {
+            if (this.rightCommand == GameScreen.menuOptions) {
                 int best = 0;
                 int idx2 = 1;
                 int flag3;
@@ -1116,7 +1116,7 @@ public final class GameBoardScreen extends GameScreen {
                 queue.sendSmallValue(new Object[]{new Integer(kind)});
                 return;
             }
-            if (this.currentMenu == this.cancelMenu) {
+            if (this.rightCommand == this.cancelMenu) {
                 commitDragTile(new Object[0]);
                 this.cancelMenu.activate(new Object[0]);
             }
@@ -1165,11 +1165,11 @@ public final class GameBoardScreen extends GameScreen {
             if (this.slotLocked[idx1] == 0) {
                 lift = 10 * (GameScreen3.scale + 1);
             }
-            this.tiles[idx1].curX = this.boardX + idx1 * cellWidth2;
-            this.tiles[idx1].curY = this.anchor.y - lift;
+            this.tiles[idx1].targetX = this.boardX + idx1 * cellWidth2;
+            this.tiles[idx1].targetY = this.anchor.y - lift;
             if (snap) {
-                this.tiles[idx1].x = this.tiles[idx1].curX;
-                this.tiles[idx1].y = this.tiles[idx1].curY;
+                this.tiles[idx1].curX = this.tiles[idx1].targetX;
+                this.tiles[idx1].curY = this.tiles[idx1].targetY;
             }
             idx1 += 1;
             flag2 = 1;
@@ -1620,7 +1620,7 @@ public final class GameBoardScreen extends GameScreen {
         Object[] args1 = new Object[2];
         args1[1] = new Integer(kind);
         args1[0] = result;
-        queue.sendLayOff(args1);
+        queue.sendIntArrayPrefixed(args1);
     }
 
     private void shiftTilesRight(Object[] args) {
@@ -1680,13 +1680,13 @@ public final class GameBoardScreen extends GameScreen {
         this.slotLocked[index] = -1;
     }
 
-    public final void paintScreen(Object[] args) {
+    public final void paint(Object[] args) {
         Graphics graphics = (Graphics) args[0];
         paintOverlay(new Object[]{graphics});
-        super.paintScreen(new Object[]{graphics});
+        super.paint(new Object[]{graphics});
     }
 
-    public final void paint(Object[] args) {
+    public final void paintUnits(Object[] args) {
         Graphics graphics = (Graphics) args[0];
         String[] labels = GameCanvasScreen.getLabelTable();
 
@@ -1711,10 +1711,10 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             MapActor actor;
-            if ((actor = (MapActor) GameScreen.paintHud.elementAt(idx1)).ownerId != -1) {
-                if (actor.ownerId != GameMidlet.instance.playerId || !GameScreen.paused) {
-                    int px = actor.posX * factor;
-                    int py = actor.posY * factor;
+            if ((actor = (MapActor) GameScreen.paintHud.elementAt(idx1)).kind != -1) {
+                if (actor.kind != GameMidlet.profile.kind || !GameScreen.paused) {
+                    int px = actor.x * factor;
+                    int py = actor.y * factor;
                     Object[] args1 = new Object[4];
                     args1[3] = new Boolean(false);
                     args1[2] = new Integer(py);
@@ -1722,16 +1722,16 @@ public final class GameBoardScreen extends GameScreen {
                     args1[0] = graphics;
                     actor.drawFrame(args1);
                 }
-                int px = actor.posX * factor;
-                int py = actor.posY * factor;
+                int px = actor.x * factor;
+                int py = actor.y * factor;
                 Object[] args1 = new Object[3];
                 args1[2] = new Integer(py);
                 args1[1] = new Integer(px);
                 args1[0] = graphics;
                 actor.paintLabels(args1);
 
-                int ix = actor.posX * factor;
-                int iy = (actor.posY - 50) * factor - 10 * (factor - 1);
+                int ix = actor.x * factor;
+                int iy = (actor.y - 50) * factor - 10 * (factor - 1);
                 Object[] args2 = new Object[4];
                 args2[3] = actor;
                 args2[2] = new Integer(iy);
@@ -1749,7 +1749,7 @@ public final class GameBoardScreen extends GameScreen {
         super.paintOverlay(new Object[]{graphics});
         String[] labels = GameCanvasScreen.getLabelTable();
 
-        paint(new Object[]{graphics});
+        paintUnits(new Object[]{graphics});
 
         if (GameScreen.paused && !GameScreen.finished || labels == null) {
             long timeLeft = GameScreen.pressCount - GameScreen.elapsedSeconds;
@@ -1775,8 +1775,8 @@ public final class GameBoardScreen extends GameScreen {
             paintTiles(new Object[]{graphics});
 
             if (this.animatingTile) {
-                this.hoverTileA.x = this.slideTarget.x;
-                this.hoverTileA.y = this.slideTarget.y;
+                this.hoverTileA.curX = this.slideTarget.x;
+                this.hoverTileA.curY = this.slideTarget.y;
                 drawA:
                 {
                     if (GameScreen3.screenWidth > 176) {
@@ -1812,8 +1812,8 @@ public final class GameBoardScreen extends GameScreen {
 
             if (this.moving) {
                 Sprite2 sp;
-                (sp = new Sprite2((byte) this.heldId, true)).x = this.cursorPoint.x;
-                sp.y = this.cursorPoint.y;
+                (sp = new Sprite2((byte) this.heldId, true)).curX = this.cursorPoint.x;
+                sp.curY = this.cursorPoint.y;
                 drawMoving:
                 {
                     if (GameScreen3.screenWidth > 176) {
@@ -1847,8 +1847,8 @@ public final class GameBoardScreen extends GameScreen {
                         lift = -10;
                     }
                     if (this.tiles[this.offsetY] != null) {
-                        TileSheet sheet = GameConfig.getInstance(new Object[0]).cursorSprite;
-                        int ix = this.boardX - GameScreen.cellWidth / 2 + this.offsetY * cellWidth2 + GameConfig.getInstance(new Object[0]).cursorSprite.width / 2;
+                        TileSheet sheet = Config.getInstance(new Object[0]).cursorSprite;
+                        int ix = this.boardX - GameScreen.cellWidth / 2 + this.offsetY * cellWidth2 + Config.getInstance(new Object[0]).cursorSprite.width / 2;
                         int iy = this.anchor.y - GameScreen.cellHeight / 2 - 4 - lift;
                         Object[] args1 = new Object[6];
                         args1[5] = graphics;
@@ -1869,7 +1869,7 @@ public final class GameBoardScreen extends GameScreen {
             }
         }
 
-        GameScreen.drawOverlayFrame(new Object[]{graphics});
+        GameScreen.drawHud(new Object[]{graphics});
     }
 
     private void paintLabels(Object[] args) {
@@ -1891,8 +1891,8 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             MapActor actor;
-            if ((actor = (MapActor) GameScreen.paintHud.elementAt(idx1)).ownerId != -1 && (GameScreen3.screenWidth >= 160 || actor.ownerId == this.currentPlayerId)) {
-                int current = this.currentPlayerId;
+            if ((actor = (MapActor) GameScreen.paintHud.elementAt(idx1)).kind != -1 && (GameScreen3.screenWidth >= 160 || actor.kind == this.turnOwnerId)) {
+                int current = this.turnOwnerId;
                 int unitSlot = GameScreen.indexOfUnit(new Object[]{new Integer(current)});
                 // the active player's label blinks
                 if (idx1 != unitSlot || GameScreen3.tickCounter % 20 > 5 && idx1 == unitSlot || this.busy) {
@@ -1950,7 +1950,7 @@ public final class GameBoardScreen extends GameScreen {
                     continue;
                 }
                 Widget2 slot;
-                if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx2)) != null && slot.ownerId != -1) {
+                if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx2)) != null && slot.kind != -1) {
                     int filled = 3;
                     if (this.stacks[idx2] != null) {
                         int idx5 = 0;
@@ -1997,8 +1997,8 @@ public final class GameBoardScreen extends GameScreen {
                             if (this.stacks[idx2][idx5] == null) {
                                 break;
                             }
-                            this.stacks[idx2][idx5].x = basePositions[GameScreen.computeLayout[idx2]].x;
-                            this.stacks[idx2][idx5].y = basePositions[GameScreen.computeLayout[idx2]].y + (idx5 * stackSpacing << 1) - (filled * stackSpacing << 1) / 2;
+                            this.stacks[idx2][idx5].curX = basePositions[GameScreen.computeLayout[idx2]].x;
+                            this.stacks[idx2][idx5].curY = basePositions[GameScreen.computeLayout[idx2]].y + (idx5 * stackSpacing << 1) - (filled * stackSpacing << 1) / 2;
                             drawStack:
                             {
                                 if (GameScreen3.screenWidth > 176) {
@@ -2035,8 +2035,8 @@ public final class GameBoardScreen extends GameScreen {
                             if (this.stacks[idx2] == null || this.stacks[idx2][idx5] == null) {
                                 break;
                             }
-                            this.stacks[idx2][idx5].x = basePositions[GameScreen.computeLayout[idx2]].x + idx5 * maxCellWidth - (filled * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
-                            this.stacks[idx2][idx5].y = basePositions[GameScreen.computeLayout[idx2]].y;
+                            this.stacks[idx2][idx5].curX = basePositions[GameScreen.computeLayout[idx2]].x + idx5 * maxCellWidth - (filled * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
+                            this.stacks[idx2][idx5].curY = basePositions[GameScreen.computeLayout[idx2]].y;
                             drawRow:
                             {
                                 if (GameScreen.computeLayout[idx2] == 2) {
@@ -2068,7 +2068,7 @@ public final class GameBoardScreen extends GameScreen {
                                     }
                                 }
                                 if (GameScreen3.screenWidth > 176) {
-                                    this.stacks[idx2][idx5].x = basePositions[GameScreen.computeLayout[idx2]].x - idx5 * maxCellWidth + (this.stackHeights[idx2] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 - GameScreen.cellWidth / 2;
+                                    this.stacks[idx2][idx5].curX = basePositions[GameScreen.computeLayout[idx2]].x - idx5 * maxCellWidth + (this.stackHeights[idx2] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 - GameScreen.cellWidth / 2;
                                     this.stacks[idx2][idx5].draw(new Object[]{graphics});
                                     if (labels != null) {
                                         break drawRow;
@@ -2107,7 +2107,7 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             Widget2 slot;
-            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx2)) != null && slot.ownerId != -1) {
+            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx2)) != null && slot.kind != -1) {
                 if (GameScreen.computeLayout[idx2] == 1 || GameScreen.computeLayout[idx2] == 3) {
                     int idx4 = 0;
                     int flag5;
@@ -2128,8 +2128,8 @@ public final class GameBoardScreen extends GameScreen {
                             break;
                         }
                         this.tempTile = new Sprite2((byte) this.bottomIds[idx2][idx4], true);
-                        this.tempTile.x = basePositions[GameScreen.computeLayout[idx2]].x;
-                        this.tempTile.y = basePositions[GameScreen.computeLayout[idx2]].y + idx4 * (spacing << 1) - this.bottomCounts[idx2] * (spacing << 1) / 2;
+                        this.tempTile.curX = basePositions[GameScreen.computeLayout[idx2]].x;
+                        this.tempTile.curY = basePositions[GameScreen.computeLayout[idx2]].y + idx4 * (spacing << 1) - this.bottomCounts[idx2] * (spacing << 1) / 2;
                         drawSide:
                         {
                             if (GameScreen3.screenWidth > 176) {
@@ -2168,8 +2168,8 @@ public final class GameBoardScreen extends GameScreen {
                             break;
                         }
                         this.tempTile = new Sprite2((byte) this.bottomIds[idx2][idx4], true);
-                        this.tempTile.x = basePositions[GameScreen.computeLayout[idx2]].x - idx4 * maxCellWidth + (this.bottomCounts[idx2] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 - GameScreen.cellWidth / 2;
-                        this.tempTile.y = basePositions[GameScreen.computeLayout[idx2]].y;
+                        this.tempTile.curX = basePositions[GameScreen.computeLayout[idx2]].x - idx4 * maxCellWidth + (this.bottomCounts[idx2] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 - GameScreen.cellWidth / 2;
+                        this.tempTile.curY = basePositions[GameScreen.computeLayout[idx2]].y;
                         drawBottom:
                         {
                             if (GameScreen3.screenWidth > 176) {
@@ -2178,7 +2178,7 @@ public final class GameBoardScreen extends GameScreen {
                                     break drawBottom;
                                 }
                             }
-                            this.tempTile.x = basePositions[GameScreen.computeLayout[idx2]].x + idx4 * maxCellWidth - (this.bottomCounts[idx2] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
+                            this.tempTile.curX = basePositions[GameScreen.computeLayout[idx2]].x + idx4 * maxCellWidth - (this.bottomCounts[idx2] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
                             Sprite2 tmp = this.tempTile;
                             Object[] args1 = new Object[2];
                             args1[1] = new Boolean(false);
@@ -2211,7 +2211,7 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             Widget2 slot;
-            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx4)) != null && slot.ownerId != -1) {
+            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx4)) != null && slot.kind != -1) {
                 if (GameScreen.computeLayout[idx4] == 1) {
                     int idx6 = 0;
                     int flag7;
@@ -2232,8 +2232,8 @@ public final class GameBoardScreen extends GameScreen {
                             break;
                         }
                         Sprite2 sp;
-                        (sp = new Sprite2((byte) this.clusterIds[idx4][idx6], true)).x = bottomPositions[GameScreen.computeLayout[idx4]].x;
-                        sp.y = bottomPositions[GameScreen.computeLayout[idx4]].y + idx6 * (spacing << 1) - this.stackCounts[idx4] * (spacing << 1) / 2;
+                        (sp = new Sprite2((byte) this.clusterIds[idx4][idx6], true)).curX = bottomPositions[GameScreen.computeLayout[idx4]].x;
+                        sp.curY = bottomPositions[GameScreen.computeLayout[idx4]].y + idx6 * (spacing << 1) - this.stackCounts[idx4] * (spacing << 1) / 2;
                         sp.frame = 1;
                         drawTaken:
                         {
@@ -2248,8 +2248,8 @@ public final class GameBoardScreen extends GameScreen {
                             args1[0] = graphics;
                             sp.drawHighlight(args1);
                         }
-                        int px = sp.x;
-                        int py = sp.y;
+                        int px = sp.curX;
+                        int py = sp.curY;
                         Object[] args1 = new Object[4];
                         args1[3] = graphics;
                         args1[2] = new Integer(py);
@@ -2279,8 +2279,8 @@ public final class GameBoardScreen extends GameScreen {
                             break;
                         }
                         Sprite2 sp;
-                        (sp = new Sprite2((byte) this.clusterIds[idx4][idx6], true)).y = bottomPositions[GameScreen.computeLayout[idx4]].y;
-                        sp.x = bottomPositions[GameScreen.computeLayout[idx4]].x + idx6 * maxCellWidth - (this.stackCounts[idx4] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
+                        (sp = new Sprite2((byte) this.clusterIds[idx4][idx6], true)).curY = bottomPositions[GameScreen.computeLayout[idx4]].y;
+                        sp.curX = bottomPositions[GameScreen.computeLayout[idx4]].x + idx6 * maxCellWidth - (this.stackCounts[idx4] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
                         sp.frame = 1;
                         drawTaken:
                         {
@@ -2295,8 +2295,8 @@ public final class GameBoardScreen extends GameScreen {
                             args1[0] = graphics;
                             sp.drawHighlight(args1);
                         }
-                        int px = sp.x;
-                        int py = sp.y;
+                        int px = sp.curX;
+                        int py = sp.curY;
                         Object[] args1 = new Object[4];
                         args1[3] = graphics;
                         args1[2] = new Integer(py);
@@ -2351,15 +2351,15 @@ public final class GameBoardScreen extends GameScreen {
                     {
                         if (this.pendingIds[idx6][idx8] != -1) {
                             this.tempTile = new Sprite2((byte) this.pendingIds[idx6][idx8], true);
-                            this.tempTile.x = bottomPositions[GameScreen.computeLayout[idx6]].x;
+                            this.tempTile.curX = bottomPositions[GameScreen.computeLayout[idx6]].x;
                             if (GameScreen3.screenWidth > 176) {
-                                this.tempTile.y = bottomPositions[GameScreen.computeLayout[idx6]].y + idx8 * (spacing * stepFactor) - this.stackOffsets[idx6] * (spacing * stepFactor) / 2;
+                                this.tempTile.curY = bottomPositions[GameScreen.computeLayout[idx6]].y + idx8 * (spacing * stepFactor) - this.stackOffsets[idx6] * (spacing * stepFactor) / 2;
                                 this.tempTile.draw(new Object[]{graphics});
                                 if (labels != null) {
                                     break drawPending;
                                 }
                             }
-                            this.tempTile.y = bottomPositions[GameScreen.computeLayout[idx6]].y + idx8 * spacing - this.stackOffsets[idx6] * spacing / 2;
+                            this.tempTile.curY = bottomPositions[GameScreen.computeLayout[idx6]].y + idx8 * spacing - this.stackOffsets[idx6] * spacing / 2;
                             Sprite2 tmp = this.tempTile;
                             Object[] args1 = new Object[2];
                             args1[1] = new Boolean(true);
@@ -2391,8 +2391,8 @@ public final class GameBoardScreen extends GameScreen {
                     }
                     if (this.pendingIds[idx6][idx8] != -1) {
                         this.tempTile = new Sprite2((byte) this.pendingIds[idx6][idx8], true);
-                        this.tempTile.x = bottomPositions[GameScreen.computeLayout[idx6]].x - idx8 * maxCellWidth + (this.stackOffsets[idx6] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 - GameScreen.cellWidth / 2;
-                        this.tempTile.y = bottomPositions[GameScreen.computeLayout[idx6]].y;
+                        this.tempTile.curX = bottomPositions[GameScreen.computeLayout[idx6]].x - idx8 * maxCellWidth + (this.stackOffsets[idx6] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 - GameScreen.cellWidth / 2;
+                        this.tempTile.curY = bottomPositions[GameScreen.computeLayout[idx6]].y;
                         if (GameScreen3.screenWidth > 176) {
                             this.tempTile.draw(new Object[]{graphics});
                         }
@@ -2422,7 +2422,7 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             Widget2 slot;
-            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx8)) != null && slot.ownerId != -1 && GameScreen.computeLayout[idx8] == 3) {
+            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx8)) != null && slot.kind != -1 && GameScreen.computeLayout[idx8] == 3) {
                 int idx10 = 0;
                 int flag11;
                 if (labels == null) {
@@ -2443,8 +2443,8 @@ public final class GameBoardScreen extends GameScreen {
                     }
                     Sprite2 sp;
                     (sp = new Sprite2((byte) this.clusterIds[idx8][idx10], true)).frame = 1;
-                    sp.x = bottomPositions[GameScreen.computeLayout[idx8]].x;
-                    sp.y = bottomPositions[GameScreen.computeLayout[idx8]].y + idx10 * (spacing << 1) - this.stackCounts[idx8] * (spacing << 1) / 2;
+                    sp.curX = bottomPositions[GameScreen.computeLayout[idx8]].x;
+                    sp.curY = bottomPositions[GameScreen.computeLayout[idx8]].y + idx10 * (spacing << 1) - this.stackCounts[idx8] * (spacing << 1) / 2;
                     drawTaken:
                     {
                         if (GameScreen3.screenWidth > 176) {
@@ -2458,8 +2458,8 @@ public final class GameBoardScreen extends GameScreen {
                         args1[0] = graphics;
                         sp.drawHighlight(args1);
                     }
-                    int px = sp.x;
-                    int py = sp.y;
+                    int px = sp.curX;
+                    int py = sp.curY;
                     Object[] args1 = new Object[4];
                     args1[3] = graphics;
                     args1[2] = new Integer(py);
@@ -2491,7 +2491,7 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             Widget2 slot;
-            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx10)) != null && slot.ownerId != -1 && GameScreen.computeLayout[idx10] == 3) {
+            if ((slot = (MapActor) GameScreen.paintHud.elementAt(idx10)) != null && slot.kind != -1 && GameScreen.computeLayout[idx10] == 3) {
                 int idx12 = 0;
                 int flag13;
                 if (labels == null) {
@@ -2514,15 +2514,15 @@ public final class GameBoardScreen extends GameScreen {
                     {
                         if (this.pendingIds[idx10][idx12] != -1) {
                             this.tempTile = new Sprite2((byte) this.pendingIds[idx10][idx12], true);
-                            this.tempTile.x = bottomPositions[GameScreen.computeLayout[idx10]].x;
+                            this.tempTile.curX = bottomPositions[GameScreen.computeLayout[idx10]].x;
                             if (GameScreen3.screenWidth > 176) {
-                                this.tempTile.y = bottomPositions[GameScreen.computeLayout[idx10]].y + idx12 * (spacing * stepFactor) - this.stackOffsets[idx10] * (spacing * stepFactor) / 2;
+                                this.tempTile.curY = bottomPositions[GameScreen.computeLayout[idx10]].y + idx12 * (spacing * stepFactor) - this.stackOffsets[idx10] * (spacing * stepFactor) / 2;
                                 this.tempTile.draw(new Object[]{graphics});
                                 if (labels != null) {
                                     break drawPending;
                                 }
                             }
-                            this.tempTile.y = bottomPositions[GameScreen.computeLayout[idx10]].y + idx12 * spacing - this.stackOffsets[idx10] * spacing / 2;
+                            this.tempTile.curY = bottomPositions[GameScreen.computeLayout[idx10]].y + idx12 * spacing - this.stackOffsets[idx10] * spacing / 2;
                             Sprite2 tmp = this.tempTile;
                             Object[] args1 = new Object[2];
                             args1[1] = new Boolean(true);
@@ -2577,8 +2577,8 @@ public final class GameBoardScreen extends GameScreen {
                     {
                         if (this.pendingIds[idx12][idx14] != -1) {
                             this.tempTile = new Sprite2((byte) this.pendingIds[idx12][idx14], true);
-                            this.tempTile.x = bottomPositions[GameScreen.computeLayout[idx12]].x + idx14 * maxCellWidth - (this.stackOffsets[idx12] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
-                            this.tempTile.y = bottomPositions[GameScreen.computeLayout[idx12]].y;
+                            this.tempTile.curX = bottomPositions[GameScreen.computeLayout[idx12]].x + idx14 * maxCellWidth - (this.stackOffsets[idx12] * maxCellWidth + (GameScreen.cellWidth - maxCellWidth)) / 2 + GameScreen.cellWidth / 2;
+                            this.tempTile.curY = bottomPositions[GameScreen.computeLayout[idx12]].y;
                             if (GameScreen3.screenWidth > 176) {
                                 if (idx14 < 11 && this.pendingIds[idx12][idx14 + 1] != -1) {
                                     if (cellWidth2 > 13) {
@@ -2636,15 +2636,15 @@ public final class GameBoardScreen extends GameScreen {
                         lift = 5;
                     }
                     this.previewTile = new Sprite2((byte) -1, true);
-                    this.previewTile.x = this.tiles[idx14].x;
-                    this.previewTile.y = this.tiles[idx14].y;
+                    this.previewTile.curX = this.tiles[idx14].curX;
+                    this.previewTile.curY = this.tiles[idx14].curY;
                     if (!this.tiles[idx14].moving) {
                         this.previewTile = this.tiles[idx14];
                     }
                     if (GameScreen3.screenWidth > 176) {
                         if (lift == 0 && idx14 < 9 && this.tiles[idx14 + 1].kind != -1 && idx14 != this.offsetY) {
-                            if (cellWidth2 > 14 || this.tiles[idx14 + 1].x != this.tiles[idx14 + 1].curX) {
-                                this.previewTile.markSelected(new Object[]{});
+                            if (cellWidth2 > 14 || this.tiles[idx14 + 1].curX != this.tiles[idx14 + 1].targetX) {
+                                this.previewTile.drawSelected(new Object[]{graphics});
                                 if (labels == null) {
                                     this.previewTile.drawSelected(new Object[]{graphics});
                                 }
@@ -2655,8 +2655,8 @@ public final class GameBoardScreen extends GameScreen {
                                 break drawHand;
                             }
                             byte frame1 = this.tiles[idx14].frame;
-                            int px = this.tiles[idx14].x;
-                            int py = this.tiles[idx14].y;
+                            int px = this.tiles[idx14].curX;
+                            int py = this.tiles[idx14].curY;
                             Object[] args1 = new Object[4];
                             args1[3] = graphics;
                             args1[2] = new Integer(py);
@@ -2672,8 +2672,8 @@ public final class GameBoardScreen extends GameScreen {
                             break drawHand;
                         }
                         byte frame1 = this.tiles[idx14].frame;
-                        int px = this.tiles[idx14].x;
-                        int py = this.tiles[idx14].y;
+                        int px = this.tiles[idx14].curX;
+                        int py = this.tiles[idx14].curY;
                         Object[] args1 = new Object[4];
                         args1[3] = graphics;
                         args1[2] = new Integer(py);
@@ -2691,8 +2691,8 @@ public final class GameBoardScreen extends GameScreen {
                     preview.drawHighlight(args1);
                     if (this.tiles[idx14].frame != 0) {
                         byte frame2 = this.tiles[idx14].frame;
-                        int px = this.tiles[idx14].x;
-                        int py = this.tiles[idx14].y;
+                        int px = this.tiles[idx14].curX;
+                        int py = this.tiles[idx14].curY;
                         Object[] args2 = new Object[4];
                         args2[3] = graphics;
                         args2[2] = new Integer(py);
@@ -2704,8 +2704,8 @@ public final class GameBoardScreen extends GameScreen {
             }
             if (idx14 == this.offsetY) {
                 if (this.dragTile.kind != -1) {
-                    this.dragTile.x = this.boardX + this.offsetY * cellWidth2;
-                    this.dragTile.y = this.anchor.y + (this.dragging ? -5 : 10);
+                    this.dragTile.curX = this.boardX + this.offsetY * cellWidth2;
+                    this.dragTile.curY = this.anchor.y + (this.dragging ? -5 : 10);
                     drawDrag:
                     {
                         if (GameScreen3.screenWidth > 176) {
@@ -2734,8 +2734,8 @@ public final class GameBoardScreen extends GameScreen {
                     }
                     if (GameScreen3.tickCounter % 10 > 6 && GameScreen2.scale == 1 && GameScreen3.scale == 0) {
                         TileSheet sheetC = PagedMenu.secondaryFont;
-                        int ix1 = this.dragTile.x - 40;
-                        int iy1 = this.dragTile.y - 30;
+                        int ix1 = this.dragTile.curX - 40;
+                        int iy1 = this.dragTile.curY - 30;
                         Object[] args1 = new Object[5];
                         args1[4] = graphics;
                         args1[3] = new Integer(0);
@@ -2744,8 +2744,8 @@ public final class GameBoardScreen extends GameScreen {
                         args1[0] = new Integer(0);
                         sheetC.drawTile(args1);
                         TileSheet sheetC1 = PagedMenu.secondaryFont;
-                        int ix2 = this.dragTile.x - 10;
-                        int iy2 = this.dragTile.y - 30;
+                        int ix2 = this.dragTile.curX - 10;
+                        int iy2 = this.dragTile.curY - 30;
                         Object[] args2 = new Object[5];
                         args2[4] = graphics;
                         args2[3] = new Integer(3);
@@ -3016,7 +3016,7 @@ public final class GameBoardScreen extends GameScreen {
         }
 
         if (this.turnCount + (this.nextGroup - 3) == 3) {
-            this.currentMenu = this.cancelMenu;
+            this.rightCommand = this.cancelMenu;
         }
     }
 
@@ -3088,13 +3088,13 @@ public final class GameBoardScreen extends GameScreen {
         Vector dealt = (Vector) args[1];
         int current = (Integer) args[2];
         int lastFocus = (Integer) args[3];
-        beginRound(new Object[0]);
+        computeLayout(new Object[0]);
         initLayout(new Object[0]);
         String[] labels = GameCanvasScreen.getLabelTable();
         initTiles(new Object[0]);
         GameScreen.turnStartTime = GameScreen3.currentTimeSeconds(new Object[0]);
-        this.currentPlayerId = current;
-        this.focusId = this.currentPlayerId;
+        this.turnOwnerId = current;
+        this.focusId = this.turnOwnerId;
         GameScreen.pressCount = timeLimit;
         this.lastFocusId = lastFocus;
         GameScreen.paused = true;
@@ -3116,8 +3116,8 @@ public final class GameBoardScreen extends GameScreen {
             }
             Sprite2 source = (Sprite2) dealt.elementAt(idx1);
             this.tiles[idx1] = new Sprite2(source.kind, true);
-            this.tiles[idx1].x = GameScreen3.centerX;
-            this.tiles[idx1].y = GameScreen3.centerY;
+            this.tiles[idx1].curX = GameScreen3.centerX;
+            this.tiles[idx1].curY = GameScreen3.centerY;
             this.tiles[idx1].moving = true;
             idx1 += 1;
             flag2 = 1;
@@ -3126,17 +3126,17 @@ public final class GameBoardScreen extends GameScreen {
         Sprite2[] hand = this.tiles;
         sortTiles(new Object[]{hand});
         settleTiles(new Object[0]);
-        if (this.currentPlayerId != GameMidlet.instance.playerId) {
+        if (this.turnOwnerId != GameMidlet.profile.kind) {
             clearMenu(new Object[0]);
         }
-        endSetup(new Object[0]);
+        assignUnits(new Object[0]);
         layoutTiles(new Object[]{new Boolean(false)});
     }
 
-    public final void discardTile(Object[] args) {
+    protected final void confirm(Object[] args) {
         cancelDrag(new Object[0]);
         String[] labels = GameCanvasScreen.getLabelTable();
-        super.discardTile(new Object[0]);
+        super.confirm(new Object[0]);
         commitDragTile(new Object[0]);
         int selected = 0;
         int lastIdx = -1;
@@ -3284,11 +3284,11 @@ public final class GameBoardScreen extends GameScreen {
                 continue;
             }
             MapActor actor;
-            if ((actor = (MapActor) GameScreen.paintHud.elementAt(idx6)) != null && actor.ownerId != -1 && this.slotStates[idx6] != -1) {
+            if ((actor = (MapActor) GameScreen.paintHud.elementAt(idx6)) != null && actor.kind != -1 && this.slotStates[idx6] != -1) {
                 message:
                 {
                     if (this.slotStates[idx6] == -2) {
-                        int owner = actor.ownerId;
+                        int owner = actor.kind;
                         String text = Strings.msgResultSpecial;
                         Object[] args1 = new Object[2];
                         args1[1] = text;
@@ -3299,7 +3299,7 @@ public final class GameBoardScreen extends GameScreen {
                         }
                     }
                     if (idx6 == this.lastSelected) {
-                        int owner = actor.ownerId;
+                        int owner = actor.kind;
                         String text = Strings.msgResultWin;
                         Object[] args1 = new Object[2];
                         args1[1] = text;
@@ -3309,19 +3309,19 @@ public final class GameBoardScreen extends GameScreen {
                             break message;
                         }
                     }
-                    int owner = actor.ownerId;
+                    int owner = actor.kind;
                     String text = Strings.msgResultLose;
                     Object[] args1 = new Object[2];
                     args1[1] = text;
                     args1[0] = new Integer(owner);
                     GameScreen.showPlayerMessage(args1);
                 }
-                actor.isBusy = false;
+                actor.solid = false;
             }
             idx6 += 1;
             flag7 = 1;
         }
-        GameMidlet.instance.isBusy = false;
+        GameMidlet.profile.solid = false;
         layoutTiles(new Object[]{new Boolean(false)});
     }
 
@@ -3330,7 +3330,7 @@ public final class GameBoardScreen extends GameScreen {
         showGameMenu(new Object[0]);
         if (!GameScreen.gameOver) {
             this.lastSelected = GameScreen.currentIndex;
-            int owner = ((MapActor) GameScreen.paintHud.elementAt(this.lastSelected)).ownerId;
+            int owner = ((MapActor) GameScreen.paintHud.elementAt(this.lastSelected)).kind;
             String text = Strings.msgResultWin;
             Object[] args1 = new Object[2];
             args1[1] = text;
@@ -3667,12 +3667,12 @@ public final class GameBoardScreen extends GameScreen {
         int newLastFocus = (Integer) args[2];
         int newFill = (Integer) args[3];
         String[] labels = GameCanvasScreen.getLabelTable();
-        int current = this.currentPlayerId;
+        int current = this.turnOwnerId;
         int unitSlot;
         if ((unitSlot = GameScreen.indexOfUnit(new Object[]{new Integer(current)})) == -1) {
             return;
         }
-        if (this.currentPlayerId == GameMidlet.instance.playerId) {
+        if (this.turnOwnerId == GameMidlet.profile.kind) {
             cancelDrag(new Object[0]);
         }
         result:
@@ -3682,8 +3682,8 @@ public final class GameBoardScreen extends GameScreen {
                 this.hoverTileB = new Sprite2((byte) this.heldId, true);
                 int focus = this.focusId;
                 int fromSlot = GameScreen.indexOfUnit(new Object[]{new Integer(focus)});
-                this.hoverTileB.x = GameScreen.buttons[GameScreen.computeLayout[fromSlot]].x;
-                this.hoverTileB.y = GameScreen.buttons[GameScreen.computeLayout[fromSlot]].y;
+                this.hoverTileB.curX = GameScreen.buttons[GameScreen.computeLayout[fromSlot]].x;
+                this.hoverTileB.curY = GameScreen.buttons[GameScreen.computeLayout[fromSlot]].y;
                 int focus1 = this.focusId;
                 int sourceSlot;
                 if ((sourceSlot = GameScreen.indexOfUnit(new Object[]{new Integer(focus1)})) != -1) {
@@ -3699,7 +3699,7 @@ public final class GameBoardScreen extends GameScreen {
                     this.stackHeights[targetSlot] = this.stackFills[targetSlot];
                 }
                 this.stackCounts[unitSlot]++;
-                if (this.currentPlayerId == GameMidlet.instance.playerId) {
+                if (this.turnOwnerId == GameMidlet.profile.kind) {
                     this.turnCount += 1;
                     Sprite2[] sprites = this.stacks[GameScreen.currentIndex];
                     if (countNonNull(new Object[]{sprites}) == 3) {
@@ -3790,13 +3790,13 @@ public final class GameBoardScreen extends GameScreen {
                     break result;
                 }
             }
-            if (this.currentPlayerId == GameMidlet.instance.playerId) {
+            if (this.turnOwnerId == GameMidlet.profile.kind) {
                 String msgNoMatch = Strings.msgNoMatch;
                 GameScreen3.showInfo(new Object[]{msgNoMatch});
                 showMainMenu(new Object[0]);
             }
         }
-        if (GameMidlet.instance.playerId == this.currentPlayerId || GameMidlet.instance.playerId == this.focusId) {
+        if (GameMidlet.profile.kind == this.turnOwnerId || GameMidlet.profile.kind == this.focusId) {
             layoutTiles(new Object[]{new Boolean(false)});
         }
     }
@@ -3808,26 +3808,26 @@ public final class GameBoardScreen extends GameScreen {
         GameScreen.resetSelection(new Object[0]);
         SendQueue queue = SendQueue.getInstance(new Object[0]);
         try {
-            queue.sendCommand(new Object[]{new Integer(63)});
+            queue.sendHeader(new Object[]{new Integer(63)});
         } catch (Exception ex) {
         }
-        queue.flush(new Object[0]);
+        queue.close(new Object[0]);
     }
 
     public final void onLayOffResult(Object[] args) {
         boolean success = (Boolean) args[0];
         int kind = (Integer) args[1];
         String[] labels = GameCanvasScreen.getLabelTable();
-        int current = this.currentPlayerId;
+        int current = this.turnOwnerId;
         int unitSlot;
         if ((unitSlot = GameScreen.indexOfUnit(new Object[]{new Integer(current)})) == -1) {
             return;
         }
-        if (this.currentPlayerId == GameMidlet.instance.playerId) {
+        if (this.turnOwnerId == GameMidlet.profile.kind) {
             cancelDrag(new Object[0]);
         }
         if (success) {
-            if (GameMidlet.instance.playerId == this.currentPlayerId) {
+            if (GameMidlet.profile.kind == this.turnOwnerId) {
                 int idx2 = 0;
                 int flag3;
                 if (labels == null) {
@@ -4029,14 +4029,14 @@ public final class GameBoardScreen extends GameScreen {
         }
     }
 
-    public final void onCompleted(Object[] args) {
+    public final void applyState(Object[] args) {
         int a = (Integer) args[0];
         int b = (Integer) args[1];
         int c = (Integer) args[2];
         int d = (Integer) args[3];
         Vector e = (Vector) args[4];
-        super.onCompleted(new Object[]{new Integer(a), new Integer(b), new Integer(c), new Integer(d), e});
-        GameMidlet.instance.isBusy = false;
+        super.applyState(new Object[]{new Integer(a), new Integer(b), new Integer(c), new Integer(d), e});
+        GameMidlet.profile.solid = false;
         GameScreen.showBubble = 0;
     }
 
@@ -4276,7 +4276,7 @@ public final class GameBoardScreen extends GameScreen {
 
         this.clusterIds = clusters;
         GameScreen.pressCount = timeLimit;
-        this.currentPlayerId = current;
+        this.turnOwnerId = current;
         this.focusId = focus;
         this.lastFocusId = lastFocus;
         GameScreen.paused = true;
@@ -4361,8 +4361,8 @@ public final class GameBoardScreen extends GameScreen {
             flag10 = 1;
         }
 
-        endSetup(new Object[0]);
-        GameCanvasScreen.resetLabels(new Object[0]);
+        assignUnits(new Object[0]);
+        GameCanvasScreen.paintTransition(new Object[0]);
         if (GameScreen3.hasPointer && (cellWidth2 = (GameScreen3.screenWidth - GameScreen.cellWidth / 2) / 10) > GameScreen.cellWidth / 3 << 1) {
             cellWidth2 = GameScreen.cellWidth / 3 << 1;
         }

@@ -116,14 +116,14 @@ public abstract class GameCanvasScreen extends GameScreen2 {
                 final String obj = GameCanvasScreen.labels[6];
                 final int x = GameScreen3.touchCell.x;
                 final int y = GameScreen3.touchCell.y;
-                final int anchor = GameScreen3.touchCell.anchor;
+                final int anchor = GameScreen3.touchCell.z;
                 final Object[] args3 = new Object[5];
                 args3[4] = new Integer(anchor);
                 args3[3] = new Integer(y);
                 args3[2] = new Integer(x);
                 args3[1] = obj;
                 args3[0] = graphics;
-                GameScreen3.fontBold.drawString(args3);
+                GameScreen3.fontBold.run(args3);
                 if (labelTable != null) {
                     break status;
                 }
@@ -132,14 +132,14 @@ public abstract class GameCanvasScreen extends GameScreen2 {
                 final String host = NetworkConnection.getInstance(new Object[0]).host;
                 final int x2 = GameScreen3.touchCell.x;
                 final int y2 = GameScreen3.touchCell.y;
-                final int anchor2 = GameScreen3.touchCell.anchor;
+                final int anchor2 = GameScreen3.touchCell.z;
                 final Object[] args4 = new Object[5];
                 args4[4] = new Integer(anchor2);
                 args4[3] = new Integer(y2);
                 args4[2] = new Integer(x2);
                 args4[1] = host;
                 args4[0] = graphics;
-                GameScreen3.fontBold.drawString(args4);
+                GameScreen3.fontBold.run(args4);
             }
         }
         if (GameCanvasScreen.showVersion) {
@@ -152,7 +152,7 @@ public abstract class GameCanvasScreen extends GameScreen2 {
             args8[2] = new Integer(2);
             args8[1] = appendedString;
             args8[0] = graphics;
-            GameScreen3.fontSmall.drawString(args8);
+            GameScreen3.fontSmall.run(args8);
             final StringBuffer sb2 = new StringBuffer(GameCanvasScreen.labels[5]);
             final int third = GameMidlet.profile.stats[2];
             final String appendedString2 = sb2.append(GameScreen3.formatNumber(new Object[] { new Integer(third) })).toString();
@@ -162,8 +162,8 @@ public abstract class GameCanvasScreen extends GameScreen2 {
             args12[2] = new Integer(2);
             args12[1] = appendedString2;
             args12[0] = graphics;
-            GameScreen3.fontSmall.drawString(args12);
-            GameScreen3.cache.drawDebugInfo(new Object[] { graphics });
+            GameScreen3.fontSmall.run(args12);
+            GameScreen3.cache.drawHud(new Object[] { graphics });
         }
         if (MenuItemAction.searching || MenuItemAction.running) {
             final String s = GameCanvasScreen.labels[0];
@@ -174,7 +174,7 @@ public abstract class GameCanvasScreen extends GameScreen2 {
             args14[2] = new Integer(n23);
             args14[1] = s;
             args14[0] = graphics;
-            GameScreen3.fontSmall.drawString(args14);
+            GameScreen3.fontSmall.run(args14);
             final String s2 = GameCanvasScreen.labels[2];
             final int n25 = GameScreen3.centerX;
             final Object[] args15 = new Object[5];
@@ -183,7 +183,7 @@ public abstract class GameCanvasScreen extends GameScreen2 {
             args15[2] = new Integer(n25);
             args15[1] = s2;
             args15[0] = graphics;
-            GameScreen3.fontSmall.drawString(args15);
+            GameScreen3.fontSmall.run(args15);
         }
     }
     

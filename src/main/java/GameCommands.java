@@ -1,88 +1,88 @@
 public interface GameCommands {
 
-    void command1(Object[] args);
+    void drawListItem(Object[] args);
 
-    void command2(Object[] args);
+    void drawFrame(Object[] args);
 
-    void command3(Object[] args);
+    void drawAnimatedMeter(Object[] args);
 
-    void command4(Object[] args);
+    void drawLabels(Object[] args);
 
-    void command5(Object[] args);
+    void drawFrameAt(Object[] args);
 
-    void command6(Object[] args);
+    void loadImages(Object[] args);
 
-    void command7(Object[] args);
+    void drawPieceDown(Object[] args);
 
-    void command8(Object[] args);
+    void drawPieceUp(Object[] args);
 
-    void command9(Object[] args);
+    void drawAnimatedPiece(Object[] args);
 
-    void command10(Object[] args);
+    void drawButton(Object[] args);
 
-    void command11(Object[] args);
+    void resetTimer(Object[] args);
 
-    void command12(Object[] args);
+    void drawHud(Object[] args);
 
-    void command13(Object[] args);
+    void layoutScreen(Object[] args);
 
-    int command14(Object[] args);
+    int findTouchedSlot(Object[] args);
 
-    void command15(Object[] args);
+    void layoutMenu(Object[] args);
 
-    void command16(Object[] args);
+    void drawBorder(Object[] args);
 
-    void command17(Object[] args);
+    void drawTitle(Object[] args);
 
-    void command18(Object[] args);
+    void fillBackground(Object[] args);
 
-    void command19(Object[] args);
+    void drawSpinner(Object[] args);
 
-    void command20(Object[] args);
+    void drawText(Object[] args);
 
-    void command21(Object[] args);
+    void fillBackgroundColor(Object[] args);
 
-    void command22(Object[] args);
+    void handleSizeChange(Object[] args);
 
-    void command23(Object[] args);
+    void layoutPanels(Object[] args);
 
-    void command24(Object[] args);
+    void drawGridCell(Object[] args);
 
-    void command25(Object[] args);
+    void drawBoard(Object[] args);
 
-    void command26(Object[] args);
+    void drawTiledBackground(Object[] args);
 
-    void command27(Object[] args);
+    void drawLogo(Object[] args);
 
-    void command28(Object[] args);
+    void drawHeader(Object[] args);
 
-    void command29(Object[] args);
+    void loadTypeImage(Object[] args);
 
-    void command30(Object[] args);
+    void loadSprites(Object[] args);
 
-    void command31(Object[] args);
+    void releaseResources(Object[] args);
 
-    void command32(Object[] args);
+    void loadAssets(Object[] args);
 
-    void command33(Object[] args);
+    void releaseScreenImages(Object[] args);
 
-    void command34(Object[] args);
+    void drawDialog(Object[] args);
 
-    void command35(Object[] args);
+    void handleInput(Object[] args);
 
-    void command36(Object[] args);
+    void drawBottomLabels(Object[] args);
 
-    void command37(Object[] args);
+    void drawTiledFrame(Object[] args);
 
-    void command38(Object[] args);
+    void drawBottomBar(Object[] args);
 
-    void command39(Object[] args);
+    void fillLeftStrip(Object[] args);
 
-    void command40(Object[] args);
+    void drawTopBar(Object[] args);
 
-    void command41(Object[] args);
+    void updateButtonStates(Object[] args);
 
-    void command42(Object[] args);
+    void drawList(Object[] args);
 
-    void command43(Object[] args);
+    void drawRoundedBox(Object[] args);
 }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public final class GameController extends PacketWriter implements Stateful {
     private GameFlow gameFlow = new GameFlow();
     private static GameController instance;
-    public PacketHandler handler;
+    public Callback handler;
     private static final String[] stringTable;
 
     private void processPacket(Object[] params) {
@@ -65,8 +65,8 @@ public final class GameController extends PacketWriter implements Stateful {
                             descriptions[i] = d.getDataInput(new Object[0]).readUTF();
                         }
                     }
-                    WorldScreen.getInstance(new Object[0]);
-                    WorldScreen.showRanking(new Object[]{new Integer(mode), title, names, levels, ids, titles, descriptions, scores, icons});
+                    BoardScreen.getInstance(new Object[0]);
+                    BoardScreen.showRanking(new Object[]{new Integer(mode), title, names, levels, ids, titles, descriptions, scores, icons});
                     return;
                 }
 
@@ -76,9 +76,9 @@ public final class GameController extends PacketWriter implements Stateful {
                     for (int i = 0; i < count; ++i) {
                         short id = d.getDataInput(new Object[0]).readShort();
                         String label = d.getDataInput(new Object[0]).readUTF();
-                        entries.addElement(new ListEntry(label, new IndexAction(i), id));
+                        entries.addElement(new IconWidget(label, new SetLevelCommand(i), id));
                     }
-                    ScreenManager.closeDialog(new Object[0]);
+                    GameScreen3.closeDialog(new Object[0]);
                     SelectionScreen.getInstance(new Object[0]);
                     SelectionScreen.setEntries(new Object[]{entries});
                     break;
@@ -105,7 +105,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         actor = Config2.findActor(new Object[]{new Integer(actorId)});
                     }
                     if (actor != null) {
-                        actor.values[3] = points;
+                        actor.stats[3] = points;
                     }
                     return;
                 }
@@ -115,24 +115,24 @@ public final class GameController extends PacketWriter implements Stateful {
                     short questId = d.getDataInput(new Object[0]).readShort();
                     if (action == 1) {
                         Ticker2 quest = new Ticker2();
-                        quest.id = questId;
-                        quest.title = d.getDataInput(new Object[0]).readUTF();
-                        quest.iconId = d.getDataInput(new Object[0]).readShort();
-                        quest.status = d.getDataInput(new Object[0]).readByte();
-                        GameScreen.quests.addElement(quest);
-                        if (ScreenManager.currentScreen == QuestScreen.getInstance(new Object[0])) {
+                        quest.offset = questId;
+                        quest.caption = d.getDataInput(new Object[0]).readUTF();
+                        quest.current = d.getDataInput(new Object[0]).readShort();
+                        quest.kind = d.getDataInput(new Object[0]).readByte();
+                        MapScreen2.tickers.addElement(quest);
+                        if (GameScreen3.currentScreen == QuestScreen.getInstance(new Object[0])) {
                             QuestScreen.getInstance(new Object[0]).refresh(new Object[0]);
                         }
-                        if (Config2.activeQuest != null) {
+                        if (Config2.focused != null) {
                             QuestLog.getInstance(new Object[0]).showActive(new Object[0]);
                             break;
                         }
                         QuestLog.getInstance(new Object[0]).showList(new Object[0]);
                         break;
                     }
-                    for (int i = 0; i < GameScreen.quests.size(); ++i) {
-                        if (((Ticker2) GameScreen.quests.elementAt(i)).id == questId) {
-                            GameScreen.quests.removeElementAt(i);
+                    for (int i = 0; i < MapScreen2.tickers.size(); ++i) {
+                        if (((Ticker2) MapScreen2.tickers.elementAt(i)).offset == questId) {
+                            MapScreen2.tickers.removeElementAt(i);
                             break;
                         }
                     }
@@ -145,7 +145,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     Vector players = new Vector();
                     for (int i = 0; i < count; ++i) {
                         MapActor actor = new MapActor();
-                        actor.id = d.getDataInput(new Object[0]).readInt();
+                        actor.kind = d.getDataInput(new Object[0]).readInt();
                         String name = d.getDataInput(new Object[0]).readUTF();
                         actor.setCaption(new Object[]{name});
                         byte itemCount = d.getDataInput(new Object[0]).readByte();
@@ -172,8 +172,8 @@ public final class GameController extends PacketWriter implements Stateful {
                         frames = readFrames(new Object[]{d});
                         items = readSpriteItems(new Object[]{d});
                     }
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.showPlayers(new Object[]{new Integer(mode), players, frames, items});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.showPlayers(new Object[]{new Integer(mode), players, frames, items});
                     break;
                 }
 
@@ -181,18 +181,18 @@ public final class GameController extends PacketWriter implements Stateful {
                     short iconId = d.getDataInput(new Object[0]).readShort();
                     byte[] data = new byte[d.getDataInput(new Object[0]).readShort()];
                     d.getDataInput(new Object[0]).read(data);
-                    SaveManager.icons.put(String.valueOf(iconId), new ImageHolder(ImageUtil.createImage(new Object[]{data})));
+                    SaveManager.soundCache.put(String.valueOf(iconId), new ImageHolder(GameUtils.createImage(new Object[]{data})));
                     return;
                 }
 
                 case -97: {
                     byte[] data = new byte[d.getDataInput(new Object[0]).available()];
                     d.getDataInput(new Object[0]).read(data);
-                    Definition definition = (Definition) SaveManager.parseDefinitions(new Object[]{data, new Boolean(true)}).elementAt(0);
-                    SaveManager.definitions.put(new StringBuffer().append(definition.id).toString(), definition);
+                    Sprite3 definition = (Sprite3) SaveManager.readEntryList(new Object[]{data, new Boolean(true)}).elementAt(0);
+                    SaveManager.entryCache.put(new StringBuffer().append(definition.frameIndex).toString(), definition);
                     for (int i = 0; i < Config2.actors.size(); ++i) {
                         Entity entity = (Entity) Config2.actors.elementAt(i);
-                        if (entity.kind == 0) {
+                        if (entity.layer == 0) {
                             ((MapActor) entity).reloadSprite(new Object[0]);
                         }
                     }
@@ -200,11 +200,11 @@ public final class GameController extends PacketWriter implements Stateful {
                 }
 
                 case -96: {
-                    ScreenManager.closeDialog(new Object[0]);
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.resetState(new Object[0]);
-                    InventoryScreen.getInstance(new Object[0]).reset(new Object[0]);
-                    InventoryScreen.getInstance(new Object[0]).selectedIndex = 0;
+                    GameScreen3.closeDialog(new Object[0]);
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.resetState(new Object[0]);
+                    BlankPageScreen.getInstance(new Object[0]).reset(new Object[0]);
+                    BlankPageScreen.getInstance(new Object[0]).selectedIndex = 0;
                     return;
                 }
 
@@ -212,7 +212,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     byte section = d.getDataInput(new Object[0]).readByte();
                     byte[] data = new byte[d.getDataInput(new Object[0]).available()];
                     d.getDataInput(new Object[0]).read(data);
-                    ScreenManager.world.loadSection(new Object[]{new Integer(section), data});
+                    GameScreen3.effects.loadSection(new Object[]{new Integer(section), data});
                     return;
                 }
 
@@ -236,7 +236,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     if (imageSize > 0) {
                         byte[] imageData = new byte[imageSize];
                         d.getDataInput(new Object[0]).read(imageData);
-                        tileset = ImageUtil.createImage(new Object[]{imageData});
+                        tileset = GameUtils.createImage(new Object[]{imageData});
                     }
                     short frameCount = d.getDataInput(new Object[0]).readShort();
                     Vector frames = null;
@@ -245,8 +245,8 @@ public final class GameController extends PacketWriter implements Stateful {
                         frames = readFrames(new Object[]{d});
                         items = readSpriteItems(new Object[]{d});
                     }
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.loadMap(new Object[]{mapData, new Integer(mapId), new Integer(areaId), new Integer(style), tileset, tileIds, frames, items});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.loadMap(new Object[]{mapData, new Integer(mapId), new Integer(areaId), new Integer(style), tileset, tileIds, frames, items});
                     return;
                 }
 
@@ -265,17 +265,17 @@ public final class GameController extends PacketWriter implements Stateful {
                     for (int i = 0; i < itemCount; ++i) {
                         ItemDefinition item = new ItemDefinition();
                         d.getDataInput(new Object[0]).readByte();
-                        item.id = d.getDataInput(new Object[0]).readShort();
+                        item.price = d.getDataInput(new Object[0]).readShort();
                         item.name = d.getDataInput(new Object[0]).readUTF();
                         item.category = d.getDataInput(new Object[0]).readByte();
-                        item.grade = d.getDataInput(new Object[0]).readByte();
+                        item.rarity = d.getDataInput(new Object[0]).readByte();
                         items.addElement(item);
                     }
-                    MapLoader.loading = false;
-                    MapLoader.getInstance(new Object[0]).finish(new Object[0]);
-                    Config2.state = -1;
+                    Config.levelReady = false;
+                    Config.getInstance(new Object[0]).onEnter(new Object[0]);
+                    Config2.mapId = -1;
                     Config2.lastCommand = -108;
-                    Config2.selectedId = -1;
+                    Config2.pendingId = -1;
                     return;
                 }
 
@@ -285,15 +285,15 @@ public final class GameController extends PacketWriter implements Stateful {
                     String text = d.getDataInput(new Object[0]).readUTF();
                     byte choice = (byte) (d.type == -53 ? 0 : 1);
                     if (kind == 0) {
-                        ScreenManager.showChoiceWithText(new Object[]{text, new ConfirmAction(choice)});
+                        GameScreen3.showChoiceWithText(new Object[]{text, new ModeAction2(choice)});
                         return;
                     }
-                    ScreenManager.showInfo(new Object[]{text});
+                    GameScreen3.showInfo(new Object[]{text});
                     return;
                 }
 
                 case -89: {
-                    WorldScreen screen = WorldScreen.getInstance(new Object[0]);
+                    BoardScreen screen = BoardScreen.getInstance(new Object[0]);
                     boolean enable = d.getDataInput(new Object[0]).readBoolean();
                     String txt = d.getDataInput(new Object[0]).readUTF();
                     screen.showNotice(new Object[]{new Boolean(enable), txt});
@@ -301,8 +301,8 @@ public final class GameController extends PacketWriter implements Stateful {
                 }
 
                 case -88: {
-                    WorldScreen.getInstance(new Object[0]);
-                    WorldScreen.hideNotice(new Object[0]);
+                    BoardScreen.getInstance(new Object[0]);
+                    BoardScreen.hideNotice(new Object[0]);
                     return;
                 }
 
@@ -311,7 +311,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     Vector offered = new Vector();
                     for (int i = 0; i < offeredCount; ++i) {
                         RecordEntry entry = new RecordEntry();
-                        entry.id = d.getDataInput(new Object[0]).readShort();
+                        entry.code = d.getDataInput(new Object[0]).readShort();
                         entry.count = d.getDataInput(new Object[0]).readByte();
                         entry.text = d.getDataInput(new Object[0]).readUTF();
                         offered.addElement(entry);
@@ -322,12 +322,12 @@ public final class GameController extends PacketWriter implements Stateful {
                     Vector requested = new Vector();
                     for (int i = 0; i < requestedCount; ++i) {
                         RecordEntry entry = new RecordEntry();
-                        entry.id = d.getDataInput(new Object[0]).readShort();
+                        entry.code = d.getDataInput(new Object[0]).readShort();
                         entry.count = d.getDataInput(new Object[0]).readByte();
                         entry.text = d.getDataInput(new Object[0]).readUTF();
                         requested.addElement(entry);
                     }
-                    WorldScreen screen = WorldScreen.getInstance(new Object[0]);
+                    BoardScreen screen = BoardScreen.getInstance(new Object[0]);
                     screen.showTrade(new Object[]{offered, requested, new Integer(gold), new Integer(state)});
                     return;
                 }
@@ -337,14 +337,14 @@ public final class GameController extends PacketWriter implements Stateful {
                     byte count = d.getDataInput(new Object[0]).readByte();
                     Vector points = new Vector();
                     for (int i = 0; i < count; ++i) {
-                        ShortPoint point = new ShortPoint();
+                        ActionChange point = new ActionChange();
                         d.getDataInput(new Object[0]).readByte();
-                        point.x = d.getDataInput(new Object[0]).readShort();
-                        point.y = d.getDataInput(new Object[0]).readShort();
+                        point.value = d.getDataInput(new Object[0]).readShort();
+                        point.tick = d.getDataInput(new Object[0]).readShort();
                         points.addElement(point);
                     }
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.updateMarkers(new Object[]{new Integer(ownerId), points});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.updateMarkers(new Object[]{new Integer(ownerId), points});
                     return;
                 }
 
@@ -353,89 +353,89 @@ public final class GameController extends PacketWriter implements Stateful {
                     byte sheetId = d.getDataInput(new Object[0]).readByte();
                     if (sheetId != 5 && sheetId != 2) {
                         if (mode == 0) {
-                            if (SaveManager.findSheet(new Object[]{new Integer(sheetId)}) == null) {
-                                Controller.getInstance(new Object[0]).requestSheet(new Object[]{new Integer(sheetId)});
+                            if (SaveManager.findTrigger(new Object[]{new Integer(sheetId)}) == null) {
+                                Controller.getInstance(new Object[0]).sendByteC(new Object[]{new Integer(sheetId)});
                             }
-                            EffectInfo effect = new EffectInfo();
-                            effect.id = sheetId;
-                            effect.type = d.getDataInput(new Object[0]).readByte();
-                            effect.frame = effect.startFrame = d.getDataInput(new Object[0]).readByte();
-                            if (effect.type == 4) {
+                            StatBlock effect = new StatBlock();
+                            effect.smallA = sheetId;
+                            effect.smallB = d.getDataInput(new Object[0]).readByte();
+                            effect.levelA = effect.levelB = d.getDataInput(new Object[0]).readByte();
+                            if (effect.smallB == 4) {
                                 short duration = d.getDataInput(new Object[0]).readShort();
                                 byte delay = d.getDataInput(new Object[0]).readByte();
-                                if (ScreenManager.effects.size() > 0) {
-                                    for (int i = 0; i < ScreenManager.effects.size(); ++i) {
+                                if (GameScreen3.sprites.size() > 0) {
+                                    for (int i = 0; i < GameScreen3.sprites.size(); ++i) {
                                         // an effect for this sheet is already running
-                                        if (((Effect) ScreenManager.effects.elementAt(i)).sheetId == sheetId) {
+                                        if (((ManagedObject) GameScreen3.sprites.elementAt(i)).slot == sheetId) {
                                             return;
                                         }
                                     }
                                 }
-                                TimedEffect timed = new TimedEffect(2, duration);
-                                Effect started = timed;
-                                timed.delay = delay;
-                                started.sheetId = sheetId;
-                                started.start(new Object[0]);
+                                BubbleEffect timed = new BubbleEffect(2, duration);
+                                ManagedObject started = timed;
+                                timed.secondsElapsed = delay;
+                                started.slot = sheetId;
+                                started.register(new Object[0]);
                                 return;
                             }
-                            effect.sourceId = d.getDataInput(new Object[0]).readShort();
-                            effect.targetMode = d.getDataInput(new Object[0]).readByte();
-                            if (effect.targetMode == 1) {
-                                effect.targetId = d.getDataInput(new Object[0]).readShort();
-                            } else if (effect.targetMode == 2) {
+                            effect.idA = d.getDataInput(new Object[0]).readShort();
+                            effect.flagA = d.getDataInput(new Object[0]).readByte();
+                            if (effect.flagA == 1) {
+                                effect.idB = d.getDataInput(new Object[0]).readShort();
+                            } else if (effect.flagA == 2) {
                                 byte targetCount = d.getDataInput(new Object[0]).readByte();
-                                effect.targetXs = new short[targetCount];
-                                effect.targetYs = new short[targetCount];
+                                effect.listA = new short[targetCount];
+                                effect.listB = new short[targetCount];
                                 for (int i = 0; i < targetCount; ++i) {
-                                    effect.targetXs[i] = d.getDataInput(new Object[0]).readShort();
-                                    effect.targetYs[i] = d.getDataInput(new Object[0]).readShort();
+                                    effect.listA[i] = d.getDataInput(new Object[0]).readShort();
+                                    effect.listB[i] = d.getDataInput(new Object[0]).readShort();
                                 }
                             }
-                            if (effect.type == 0) {
-                                effect.value = d.getDataInput(new Object[0]).readInt();
+                            if (effect.smallB == 0) {
+                                effect.total = d.getDataInput(new Object[0]).readInt();
                             } else {
-                                effect.x = d.getDataInput(new Object[0]).readShort();
-                                effect.y = d.getDataInput(new Object[0]).readShort();
+                                effect.valueA = d.getDataInput(new Object[0]).readShort();
+                                effect.valueB = d.getDataInput(new Object[0]).readShort();
                             }
-                            GameScreen.getInstance(new Object[0]);
-                            GameScreen.addEffect(new Object[]{effect});
+                            MapScreen2.getInstance(new Object[0]);
+                            MapScreen2.addEffect(new Object[]{effect});
                             return;
                         }
                         SpriteSheet sheet = new SpriteSheet();
-                        sheet.id = sheetId;
+                        sheet.frameCount = sheetId;
                         byte[] imageData = new byte[d.getDataInput(new Object[0]).readShort()];
                         d.getDataInput(new Object[0]).read(imageData);
-                        sheet.image = ImageUtil.createImage(new Object[]{imageData});
+                        sheet.image = GameUtils.createImage(new Object[]{imageData});
                         byte moduleCount = d.getDataInput(new Object[0]).readByte();
-                        sheet.modules = new SpriteDrawer3[moduleCount];
+                        sheet.regions = new SpriteDrawer3[moduleCount];
                         for (int k = 0; k < moduleCount; ++k) {
-                            sheet.modules[k] = new SpriteDrawer3();
-                            sheet.modules[k].id = d.getDataInput(new Object[0]).readByte();
-                            sheet.modules[k].x = d.getDataInput(new Object[0]).readByte();
-                            sheet.modules[k].y = d.getDataInput(new Object[0]).readByte();
-                            sheet.modules[k].width = d.getDataInput(new Object[0]).readByte();
-                            sheet.modules[k].height = d.getDataInput(new Object[0]).readByte();
+                            sheet.regions[k] = new SpriteDrawer3();
+                            sheet.regions[k].flags = d.getDataInput(new Object[0]).readByte();
+                            sheet.regions[k].srcX = d.getDataInput(new Object[0]).readByte();
+                            sheet.regions[k].srcY = d.getDataInput(new Object[0]).readByte();
+                            sheet.regions[k].width = d.getDataInput(new Object[0]).readByte();
+                            sheet.regions[k].height = d.getDataInput(new Object[0]).readByte();
                         }
                         byte frameCount = d.getDataInput(new Object[0]).readByte();
                         sheet.frames = new SpriteFrame[frameCount];
                         for (int m = 0; m < frameCount; ++m) {
                             sheet.frames[m] = new SpriteFrame();
                             byte partCount = d.getDataInput(new Object[0]).readByte();
-                            sheet.frames[m].offsetsX = new short[partCount];
-                            sheet.frames[m].offsetsY = new short[partCount];
-                            sheet.frames[m].moduleIds = new byte[partCount];
+                            sheet.frames[m].xOffsets = new short[partCount];
+                            sheet.frames[m].yOffsets = new short[partCount];
+                            sheet.frames[m].indices = new byte[partCount];
                             for (int y = 0; y < partCount; ++y) {
-                                sheet.frames[m].offsetsX[y] = d.getDataInput(new Object[0]).readByte();
-                                sheet.frames[m].offsetsY[y] = d.getDataInput(new Object[0]).readByte();
-                                sheet.frames[m].moduleIds[y] = d.getDataInput(new Object[0]).readByte();
+                                sheet.frames[m].xOffsets[y] = d.getDataInput(new Object[0]).readByte();
+                                sheet.frames[m].yOffsets[y] = d.getDataInput(new Object[0]).readByte();
+                                sheet.frames[m].indices[y] = d.getDataInput(new Object[0]).readByte();
                             }
                         }
                         byte sequenceLength = d.getDataInput(new Object[0]).readByte();
-                        sheet.sequence = new byte[sequenceLength];
+                        sheet.frameIndices = new byte[sequenceLength];
                         for (int i = 0; i < sequenceLength; ++i) {
-                            sheet.sequence[i] = d.getDataInput(new Object[0]).readByte();
+                            sheet.frameIndices[i] = d.getDataInput(new Object[0]).readByte();
                         }
-                        SaveManager.sheets.addElement(sheet);
+                        SaveManager.recordTable.addElement(sheet);
                         return;
                     }
                     return;
@@ -446,21 +446,21 @@ public final class GameController extends PacketWriter implements Stateful {
                     Vector quests = new Vector();
                     for (int i = 0; i < count; ++i) {
                         Ticker2 quest = new Ticker2();
-                        quest.id = d.getDataInput(new Object[0]).readShort();
-                        quest.title = d.getDataInput(new Object[0]).readUTF();
-                        quest.iconId = d.getDataInput(new Object[0]).readShort();
+                        quest.offset = d.getDataInput(new Object[0]).readShort();
+                        quest.caption = d.getDataInput(new Object[0]).readUTF();
+                        quest.current = d.getDataInput(new Object[0]).readShort();
                         quests.addElement(quest);
                     }
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.setQuests(new Object[]{quests});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.setQuests(new Object[]{quests});
                     return;
                 }
 
                 case -82: {
                     int ownerId = d.getDataInput(new Object[0]).readInt();
                     short quantity = d.getDataInput(new Object[0]).readShort();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.updateQuest(new Object[]{new Integer(ownerId), new Integer(quantity)});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.updateQuest(new Object[]{new Integer(ownerId), new Integer(quantity)});
                     return;
                 }
 
@@ -474,14 +474,14 @@ public final class GameController extends PacketWriter implements Stateful {
                     }
                     byte[] data = new byte[d.getDataInput(new Object[0]).available()];
                     d.getDataInput(new Object[0]).read(data);
-                    if (dashes != 2 && !key.equals(ListScreen.currentKey)) {
+                    if (dashes != 2 && !key.equals(ListScreen.cacheKey)) {
                         ListScreen screen = ListScreen.getInstance(new Object[0]);
-                        screen.show(new Object[]{data, key});
-                        ScreenManager.closeDialog(new Object[0]);
+                        screen.parseData(new Object[]{data, key});
+                        GameScreen3.closeDialog(new Object[0]);
                         return;
                     }
                     ListScreen.cache.put(key, data);
-                    ListScreen.getInstance(new Object[0]).select(new Object[]{key});
+                    ListScreen.getInstance(new Object[0]).loadCached(new Object[]{key});
                     return;
                 }
 
@@ -489,7 +489,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     short imageId = d.getDataInput(new Object[0]).readShort();
                     byte[] data = new byte[d.getDataInput(new Object[0]).readShort()];
                     d.getDataInput(new Object[0]).read(data);
-                    SaveManager.images.put(String.valueOf(imageId), new ImageHolder(ImageUtil.createImage(new Object[]{data})));
+                    SaveManager.spriteCache.put(String.valueOf(imageId), new ImageHolder(GameUtils.createImage(new Object[]{data})));
                     return;
                 }
 
@@ -513,7 +513,7 @@ public final class GameController extends PacketWriter implements Stateful {
                                 itemDescriptions[i] = d.getDataInput(new Object[0]).readUTF();
                             }
                         }
-                        GameScreen screen = GameScreen.getInstance(new Object[0]);
+                        MapScreen2 screen = MapScreen2.getInstance(new Object[0]);
                         screen.showShop(new Object[]{new Integer(mode), new Integer(kind), title, itemIds, new Integer(ownerId), itemNames});
                         return;
                     }
@@ -529,9 +529,9 @@ public final class GameController extends PacketWriter implements Stateful {
                     for (int i = 0; i < count; ++i) {
                         lines[i] = d.getDataInput(new Object[0]).readUTF();
                     }
-                    if (QuestScreen.current != ScreenManager.currentScreen) {
-                        GameScreen.getInstance(new Object[0]);
-                        GameScreen.showDialog(new Object[]{new Integer(ownerId), new Integer(kind), nm, lines});
+                    if (QuestScreen.current != GameScreen3.currentScreen) {
+                        MapScreen2.getInstance(new Object[0]);
+                        MapScreen2.showDialog(new Object[]{new Integer(ownerId), new Integer(kind), nm, lines});
                     }
                     return;
                 }
@@ -539,18 +539,18 @@ public final class GameController extends PacketWriter implements Stateful {
                 case -74: {
                     SpriteItem item = new SpriteItem();
                     Entity entity = item;
-                    item.spriteId = d.getDataInput(new Object[0]).readShort();
+                    item.dataId = d.getDataInput(new Object[0]).readShort();
                     entity.x = 24 * d.getDataInput(new Object[0]).readByte();
                     entity.y = 24 * d.getDataInput(new Object[0]).readByte();
-                    WorldScreen.getInstance(new Object[0]).addObject(new Object[]{entity});
+                    BoardScreen.getInstance(new Object[0]).addObject(new Object[]{entity});
                     return;
                 }
 
                 case -70: {
                     int actorId = d.getDataInput(new Object[0]).readInt();
                     byte ratio = (byte) (100 - d.getDataInput(new Object[0]).readByte());
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.updateHealthRatio(new Object[]{new Integer(actorId), new Integer(ratio)});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.updateHealthRatio(new Object[]{new Integer(actorId), new Integer(ratio)});
                     return;
                 }
 
@@ -588,7 +588,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         infos.addElement(info);
                     }
                     MeteorScreen screen = MeteorScreen.getInstance(new Object[0]);
-                    screen.show(new Object[]{new Integer(ownerId), new Integer(pageId), infos});
+                    screen.setResults(new Object[]{new Integer(ownerId), new Integer(pageId), infos});
                     return;
                 }
 
@@ -608,22 +608,22 @@ public final class GameController extends PacketWriter implements Stateful {
                         avatarData = new byte[d.getDataInput(new Object[0]).readShort()];
                         d.getDataInput(new Object[0]).read(avatarData);
                     }
-                    ChatView chat = ScreenManager.chatView;
+                    MessageScreen2 chat = GameScreen3.menu;
                     SendStatCommand command = new SendStatCommand(senderId, channel);
-                    chat.addMessage(new Object[]{text, command, new Integer(color)});
+                    chat.showWithListener(new Object[]{text, command, new Integer(color)});
                     if (avatarData != null) {
-                        ChatView avatarChat = ScreenManager.chatView;
+                        MessageScreen2 avatarChat = GameScreen3.menu;
                         Image avatar = Image.createImage(avatarData, 0, avatarData.length);
-                        avatarChat.setImage(new Object[]{avatar});
+                        avatarChat.appendImage(new Object[]{avatar});
                     }
                     return;
                 }
 
                 case -59: {
-                    if (ScreenManager.pendingDialog == ScreenManager.idleDialog) {
-                        ScreenManager.pendingDialog = null;
+                    if (GameScreen3.popup == GameScreen3.dialogs) {
+                        GameScreen3.popup = null;
                     }
-                    if (ScreenManager.pendingDialog != null) {
+                    if (GameScreen3.popup != null) {
                         return;
                     }
                     int requestId = d.getDataInput(new Object[0]).readInt();
@@ -647,7 +647,7 @@ public final class GameController extends PacketWriter implements Stateful {
                             enabled[i] = d.getDataInput(new Object[0]).readBoolean();
                         }
                     }
-                    GameFlow.showOptions(new Object[]{new Integer(requestId), new Integer(kind), options});
+                    GameFlow.buildMenu(new Object[]{new Integer(requestId), new Integer(kind), options});
                     return;
                 }
 
@@ -658,7 +658,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         short imageId = d.getDataInput(new Object[0]).readShort();
                         byte[] data = new byte[d.getDataInput(new Object[0]).readShort()];
                         d.getDataInput(new Object[0]).read(data);
-                        Image image = ImageUtil.createImage(new Object[]{data});
+                        Image image = GameUtils.createImage(new Object[]{data});
                         images.put(String.valueOf(imageId), image);
                     }
                     String title = d.getDataInput(new Object[0]).readUTF();
@@ -667,10 +667,10 @@ public final class GameController extends PacketWriter implements Stateful {
                     if (d.getDataInput(new Object[0]).available() > 0) {
                         selectedIndex = d.getDataInput(new Object[0]).readByte();
                     }
-                    CatalogScreen.selection = null;
-                    CatalogScreen screen = CatalogScreen.getInstance(new Object[0]);
+                    TextDialog.instance = null;
+                    TextDialog screen = TextDialog.getInstance(new Object[0]);
                     screen.setContent(new Object[]{images, title, text, new Integer(selectedIndex)});
-                    CatalogScreen.getInstance(new Object[0]).open(new Object[0]);
+                    TextDialog.getInstance(new Object[0]).activate(new Object[0]);
                     return;
                 }
 
@@ -678,16 +678,16 @@ public final class GameController extends PacketWriter implements Stateful {
                     String title = d.getDataInput(new Object[0]).readUTF();
                     String label = d.getDataInput(new Object[0]).readUTF();
                     String action = d.getDataInput(new Object[0]).readUTF();
-                    ScreenManager.closeDialog(new Object[0]);
+                    GameScreen3.closeDialog(new Object[0]);
                     ShowMessageAction messageAction = new ShowMessageAction(label, action);
-                    ScreenManager.showChoiceWithText(new Object[]{title, messageAction});
+                    GameScreen3.showChoiceWithText(new Object[]{title, messageAction});
                     break;
                 }
 
                 case -52: {
                     String text = d.getDataInput(new Object[0]).readUTF();
                     d.getDataInput(new Object[0]).readInt();
-                    MainMenuScreen.getInstance(new Object[0]).showNotice(new Object[]{text});
+                    GameScreen3.showInfo(new Object[]{text});
                     return;
                 }
 
@@ -696,7 +696,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     byte[] data = new byte[d.getDataInput(new Object[0]).available()];
                     d.getDataInput(new Object[0]).read(data);
                     SoundPlayer player = SoundPlayer.instance;
-                    player.playData(new Object[]{data, new Integer(loop)});
+                    player.queueSound(new Object[]{data, new Integer(loop)});
                     return;
                 }
 
@@ -720,7 +720,7 @@ public final class GameController extends PacketWriter implements Stateful {
                             xxyy[i] = d.getDataInput(new Object[0]).readShort();
                         }
                     }
-                    GameScreen screen = GameScreen.getInstance(new Object[0]);
+                    MapScreen2 screen = MapScreen2.getInstance(new Object[0]);
                     screen.showShop(new Object[]{new Integer(0), new Integer(kind), tt2, xxyy, new Integer(-1), null});
                     return;
                 }
@@ -728,8 +728,8 @@ public final class GameController extends PacketWriter implements Stateful {
                 case -48: {
                     int actorId = d.getDataInput(new Object[0]).readInt();
                     short value = d.getDataInput(new Object[0]).readShort();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.updateHealth(new Object[]{new Integer(actorId), new Integer(value)});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.updateHealth(new Object[]{new Integer(actorId), new Integer(value)});
                     return;
                 }
 
@@ -738,12 +738,12 @@ public final class GameController extends PacketWriter implements Stateful {
                     short count = d.getDataInput(new Object[0]).readShort();
                     for (int i = 0; i < count; ++i) {
                         RecordEntry v = new RecordEntry();
-                        v.id = d.getDataInput(new Object[0]).readShort();
+                        v.code = d.getDataInput(new Object[0]).readShort();
                         v.count = d.getDataInput(new Object[0]).readByte();
                         v.text = d.getDataInput(new Object[0]).readUTF();
                         entries.addElement(v);
                     }
-                    GameScreen.getInstance(new Object[0]).setInventory(new Object[]{entries});
+                    MapScreen2.getInstance(new Object[0]).setInventory(new Object[]{entries});
                     return;
                 }
 
@@ -754,25 +754,25 @@ public final class GameController extends PacketWriter implements Stateful {
                         PlayerRecord player = new PlayerRecord();
                         d.getDataInput(new Object[0]).readShort();
                         player.name = d.getDataInput(new Object[0]).readUTF();
-                        player.title = d.getDataInput(new Object[0]).readUTF();
-                        player.guild = d.getDataInput(new Object[0]).readUTF();
-                        player.status = d.getDataInput(new Object[0]).readUTF();
-                        player.note = d.getDataInput(new Object[0]).readUTF();
-                        player.marks = new Vector();
+                        player.tag = d.getDataInput(new Object[0]).readUTF();
+                        player.detail = d.getDataInput(new Object[0]).readUTF();
+                        player.extra = d.getDataInput(new Object[0]).readUTF();
+                        player.description = d.getDataInput(new Object[0]).readUTF();
+                        player.entries = new Vector();
                         byte markCount = d.getDataInput(new Object[0]).readByte();
                         for (int j = 0; j < markCount; ++j) {
                             Point3 mark = new Point3();
-                            mark.layer = d.getDataInput(new Object[0]).readByte();
+                            mark.z = d.getDataInput(new Object[0]).readByte();
                             mark.x = d.getDataInput(new Object[0]).readByte();
                             mark.y = d.getDataInput(new Object[0]).readByte();
-                            player.marks.addElement(mark);
+                            player.entries.addElement(mark);
                         }
                         players.addElement(player);
                     }
                     for (int i = 0; i < count; ++i) {
-                        ((PlayerRecord) players.elementAt(i)).rank = d.getDataInput(new Object[0]).readByte();
+                        ((PlayerRecord) players.elementAt(i)).score = d.getDataInput(new Object[0]).readByte();
                     }
-                    SaveManager.setPlayers(new Object[]{players});
+                    SaveManager.setBonusList(new Object[]{players});
                     return;
                 }
 
@@ -782,28 +782,28 @@ public final class GameController extends PacketWriter implements Stateful {
                     if (targetId != -1) {
                         value = d.getDataInput(new Object[0]).readInt();
                     }
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.setTarget(new Object[]{new Integer(targetId), new Integer(value)});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.setTarget(new Object[]{new Integer(targetId), new Integer(value)});
                     return;
                 }
 
                 case -36: {
                     int actorId = d.getDataInput(new Object[0]).readInt();
                     short value = d.getDataInput(new Object[0]).readShort();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.updateEnergy(new Object[]{new Integer(actorId), new Integer(value)});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.updateEnergy(new Object[]{new Integer(actorId), new Integer(value)});
                     return;
                 }
 
                 case -35: {
                     boolean accepted = d.getDataInput(new Object[0]).readBoolean();
                     PlayScreen.getInstance(new Object[0]);
-                    ScreenManager.closeDialog(new Object[0]);
+                    GameScreen3.closeDialog(new Object[0]);
                     if (accepted) {
-                        GameScreen.getInstance(new Object[0]).confirmAction(new Object[0]);
+                        MapScreen2.getInstance(new Object[0]).confirmAction(new Object[0]);
                         return;
                     }
-                    ScreenManager.showInfo(new Object[]{Strings.requestDeniedText});
+                    GameScreen3.showInfo(new Object[]{Strings.requestDeniedText});
                     return;
                 }
 
@@ -813,40 +813,40 @@ public final class GameController extends PacketWriter implements Stateful {
                     if (amount != 0) {
                         int x = GameMidlet.profile.x;
                         int y = GameMidlet.profile.y;
-                        ScreenManager.showFloatingNumber(new Object[]{new Integer(amount), new Integer(x), new Integer(y), new Integer(-1)});
+                        GameScreen3.addEffectAt(new Object[]{new Integer(amount), new Integer(x), new Integer(y), new Integer(-1)});
                     }
                     if (kind == 1) {
                         MapActor profile = GameMidlet.profile;
-                        int gold = profile.getGold(new Object[0]) + amount;
-                        profile.setGold(new Object[]{new Integer(gold)});
+                        int gold = profile.getStatValue(new Object[0]) + amount;
+                        profile.setStatValue(new Object[]{new Integer(gold)});
                         return;
                     }
                     if (kind == 2) {
-                        GameMidlet.profile.values[2] += amount;
+                        GameMidlet.profile.stats[2] += amount;
                         return;
                     }
                     if (kind == 3) {
                         String text = new StringBuffer(String.valueOf(amount)).append(stringTable[0]).toString();
                         int x = GameMidlet.profile.x;
                         int y = GameMidlet.profile.y;
-                        ScreenManager.showFloatingText(new Object[]{text, new Integer(x), new Integer(y), new Integer(0), new Integer(-1)});
+                        GameScreen3.addTextEffect(new Object[]{text, new Integer(x), new Integer(y), new Integer(0), new Integer(-1)});
                         return;
                     }
                     if (kind == 4) {
                         String text = new StringBuffer(String.valueOf(amount)).append(stringTable[3]).toString();
                         int x = GameMidlet.profile.x;
                         int y = GameMidlet.profile.y;
-                        ScreenManager.showFloatingText(new Object[]{text, new Integer(x), new Integer(y), new Integer(0), new Integer(-1)});
+                        GameScreen3.addTextEffect(new Object[]{text, new Integer(x), new Integer(y), new Integer(0), new Integer(-1)});
                         return;
                     }
                     if (kind == 5) {
                         MapActor profile = GameMidlet.profile;
-                        int points = profile.values[3] + amount;
-                        profile.setPoints(new Object[]{new Integer(points)});
+                        int points = profile.stats[3] + amount;
+                        profile.stats[3] = points;
                         String text = new StringBuffer(String.valueOf(amount)).append(stringTable[4]).toString();
                         int x = GameMidlet.profile.x;
                         int y = GameMidlet.profile.y;
-                        ScreenManager.showFloatingText(new Object[]{text, new Integer(x), new Integer(y), new Integer(0), new Integer(-1)});
+                        GameScreen3.addTextEffect(new Object[]{text, new Integer(x), new Integer(y), new Integer(0), new Integer(-1)});
                     }
                     return;
                 }
@@ -860,8 +860,8 @@ public final class GameController extends PacketWriter implements Stateful {
                         kind = d.getDataInput(new Object[0]).readByte();
                     }
                     String action = d.getDataInput(new Object[0]).readUTF();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.showReward(new Object[]{new Integer(rewardId), new Integer(amount), new Integer(kind), action});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.showReward(new Object[]{new Integer(rewardId), new Integer(amount), new Integer(kind), action});
                     return;
                 }
 
@@ -877,9 +877,9 @@ public final class GameController extends PacketWriter implements Stateful {
                     }
                     FriendListScreen.getInstance(new Object[0]).setEntries(new Object[]{entries});
                     FriendListScreen screen = FriendListScreen.getInstance(new Object[0]);
-                    BaseScreen current = ScreenManager.currentScreen;
+                    GameCanvasScreen current = GameScreen3.currentScreen;
                     screen.show(new Object[]{current});
-                    ScreenManager.closeDialog(new Object[0]);
+                    GameScreen3.closeDialog(new Object[0]);
                     return;
                 }
 
@@ -887,11 +887,11 @@ public final class GameController extends PacketWriter implements Stateful {
                     int playerId = d.getDataInput(new Object[0]).readInt();
                     CharacterStats stats = new CharacterStats();
                     stats.level = d.getDataInput(new Object[0]).readByte();
-                    stats.points = d.getDataInput(new Object[0]).readByte();
+                    stats.charm = d.getDataInput(new Object[0]).readByte();
                     stats.strength = d.getDataInput(new Object[0]).readByte();
                     stats.agility = d.getDataInput(new Object[0]).readByte();
                     stats.vitality = d.getDataInput(new Object[0]).readByte();
-                    stats.intelligence = d.getDataInput(new Object[0]).readByte();
+                    stats.intellect = d.getDataInput(new Object[0]).readByte();
                     stats.luck = d.getDataInput(new Object[0]).readByte();
                     MapActor actor = null;
                     int actorId = d.getDataInput(new Object[0]).readInt();
@@ -904,7 +904,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     String partnerName = "";
                     if (actorId != -1) {
                         actor = new MapActor();
-                        actor.id = actorId;
+                        actor.kind = actorId;
                         String name = d.getDataInput(new Object[0]).readUTF();
                         actor.setCaption(new Object[]{name});
                         byte size = d.getDataInput(new Object[0]).readByte();
@@ -929,36 +929,36 @@ public final class GameController extends PacketWriter implements Stateful {
                         currentStats.level = level;
                         profile.level = level;
                     }
-                    GameScreen screen = GameScreen.getInstance(new Object[0]);
+                    MapScreen2 screen = MapScreen2.getInstance(new Object[0]);
                     screen.showProfile(new Object[]{new Integer(playerId), stats, actor, guild, new Integer(rank), new Integer(kind), new Integer(flags), title, new Integer(partnerId), partnerName});
                     return;
                 }
 
                 case -21: {
-                    Creature inviter = new MapActor();
-                    inviter.id = d.getDataInput(new Object[0]).readInt();
-                    inviter.name = d.getDataInput(new Object[0]).readUTF();
+                    MapActor inviter = new MapActor();
+                    inviter.kind = d.getDataInput(new Object[0]).readInt();
+                    inviter.label = d.getDataInput(new Object[0]).readUTF();
                     String message = d.getDataInput(new Object[0]).readUTF();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.showInvite(new Object[]{inviter, message});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.showInvite(new Object[]{inviter, message});
                     return;
                 }
 
                 case -19: {
-                    Creature invitee = new MapActor();
-                    invitee.id = d.getDataInput(new Object[0]).readInt();
-                    invitee.name = d.getDataInput(new Object[0]).readUTF();
+                    MapActor invitee = new MapActor();
+                    invitee.kind = d.getDataInput(new Object[0]).readInt();
+                    invitee.label = d.getDataInput(new Object[0]).readUTF();
                     boolean accepted = d.getDataInput(new Object[0]).readBoolean();
                     String wire = d.getDataInput(new Object[0]).readUTF();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.showInviteResult(new Object[]{new Boolean(accepted), wire});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.showInviteResult(new Object[]{new Boolean(accepted), wire});
                     return;
                 }
 
                 case -17: {
                     GameMidlet.regionId = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.regionName = d.getDataInput(new Object[0]).readUTF();
-                    SaveManager.reloadRegion(new Object[0]);
+                    SaveManager.saveSettings(new Object[0]);
                     break;
                 }
 
@@ -969,29 +969,29 @@ public final class GameController extends PacketWriter implements Stateful {
                         useruntime = d.getDataInput(new Object[0]).readBoolean();
                     }
                     if (useruntime) {
-                        ScreenManager.showConfirm(new Object[]{msgt2, new RetryAction()});
+                        GameScreen3.showConfirm(new Object[]{msgt2, new RetryAction()});
                         return;
                     }
-                    ScreenManager.showInfo(new Object[]{msgt2});
+                    GameScreen3.showInfo(new Object[]{msgt2});
                     return;
                 }
 
                 case -9: {
                     String msgt = d.getDataInput(new Object[0]).readUTF();
-                    ScreenManager.showInfo(new Object[]{msgt});
+                    GameScreen3.showInfo(new Object[]{msgt});
                     return;
                 }
 
                 case -8: {
                     String disconstr = d.getDataInput(new Object[0]).readUTF();
-                    ScreenManager.showDisconnect(new Object[]{disconstr});
+                    GameScreen3.showError(new Object[]{disconstr});
                     return;
                 }
 
                 case -7: {
                     String title = d.getDataInput(new Object[0]).readUTF();
                     String text = d.getDataInput(new Object[0]).readUTF();
-                    GameFlow.showMessage(new Object[]{title, text});
+                    GameFlow.showAlert(new Object[]{title, text});
                     return;
                 }
 
@@ -999,8 +999,8 @@ public final class GameController extends PacketWriter implements Stateful {
                     int msgid = d.getDataInput(new Object[0]).readInt();
                     String msgt = d.getDataInput(new Object[0]).readUTF();
                     String msg = d.getDataInput(new Object[0]).readUTF();
-                    if (ScreenManager.currentScreen != MessageScreen.getInstance(new Object[0])) {
-                        BaseScreen.unreadMessages++;
+                    if (GameScreen3.currentScreen != MessageScreen.getInstance(new Object[0])) {
+                        GameCanvasScreen.scrollY++;
                     }
                     MessageScreen scr = MessageScreen.getInstance(new Object[0]);
                     scr.addMessage(new Object[]{new Integer(msgid), msgt, msg});
@@ -1009,7 +1009,7 @@ public final class GameController extends PacketWriter implements Stateful {
 
                 case -1: {
                     byte status = d.getDataInput(new Object[0]).readByte();
-                    GameFlow.handleStatus(new Object[]{new Integer(status)});
+                    GameFlow.changeState(new Object[]{new Integer(status)});
                     return;
                 }
 
@@ -1034,7 +1034,7 @@ public final class GameController extends PacketWriter implements Stateful {
                                 .append(table[5]).append(Strings.thirdStatText).append(table[2]).append(thirdStat)
                                 .append(table[5]).append(Strings.fourthStatText).append(table[2]).append(fourthStat)
                                 .toString();
-                        ScreenManager.showInfo(new Object[]{text});
+                        GameScreen3.showInfo(new Object[]{text});
                     }
                     return;
 
@@ -1064,15 +1064,15 @@ public final class GameController extends PacketWriter implements Stateful {
                             ((MapActor) actors.elementAt(i)).magicPoints = d.getDataInput(new Object[0]).readShort();
                         }
                     }
-                    GameScreen screen = GameScreen.getInstance(new Object[0]);
+                    MapScreen2 screen = MapScreen2.getInstance(new Object[0]);
                     screen.enterMap(new Object[]{new Integer(mapId), new Integer(type), new Integer(avgc), new Integer(avgs), actors, frames, tilemappings2});
-                    if (Config2.state != 21) {
+                    if (Config2.mapId != 21) {
                         break;
                     }
-                    ScreenManager.selectedIndex = 0;
-                    PacketHandler2.reset(new Object[0]);
-                    Controller.getInstance(new Object[0]).setState(new Object[]{new Integer(0)});
-                    ScreenManager.resetView(new Object[0]);
+                    GameScreen3.selectedIndex = 0;
+                    PacketHandler2.bindHandler(new Object[0]);
+                    Controller.getInstance(new Object[0]).sendByteB(new Object[]{new Integer(0)});
+                    GameScreen3.resetView(new Object[0]);
                     break;
                 }
 
@@ -1084,14 +1084,14 @@ public final class GameController extends PacketWriter implements Stateful {
                         int exp = d.getDataInput(new Object[0]).readInt();
                         short pro = d.getDataInput(new Object[0]).readShort();
                         short char_ = d.getDataInput(new Object[0]).readShort();
-                        GameScreen.getInstance(new Object[0]);
-                        GameScreen.showLevelUp(new Object[]{new Integer(pos), new Integer(exp), new Integer(type), new Integer(mon), new Integer(pro), new Integer(char_)});
+                        MapScreen2.getInstance(new Object[0]);
+                        MapScreen2.showLevelUp(new Object[]{new Integer(pos), new Integer(exp), new Integer(type), new Integer(mon), new Integer(pro), new Integer(char_)});
                         return;
                     }
                     int lev = d.getDataInput(new Object[0]).readInt();
                     int exp = d.getDataInput(new Object[0]).readInt();
-                    GameScreen.getInstance(new Object[0]);
-                    GameScreen.showExperience(new Object[]{new Integer(lev), new Integer(exp)});
+                    MapScreen2.getInstance(new Object[0]);
+                    MapScreen2.showExperience(new Object[]{new Integer(lev), new Integer(exp)});
                     return;
                 }
 
@@ -1113,20 +1113,20 @@ public final class GameController extends PacketWriter implements Stateful {
         }
         // packets not consumed above go to the active handler, or else to the login packets below
         if (this.handler != null) {
-            this.handler.handlePacket(new Object[]{d});
+            this.handler.invoke(new Object[]{d});
             return;
         }
         try {
             switch (d.type) {
                 case -5: {
                     String menuid = d.getDataInput(new Object[0]).readUTF();
-                    GameFlow.showMenu(new Object[]{menuid});
+                    GameFlow.showInfoText(new Object[]{menuid});
                     return;
                 }
 
                 case -4: {
                     GameMidlet.profile = new MapActor();
-                    GameMidlet.profile.id = d.getDataInput(new Object[0]).readInt();
+                    GameMidlet.profile.kind = d.getDataInput(new Object[0]).readInt();
                     MapActor pc = GameMidlet.profile;
                     String pname = MainMenuScreen.getInstance(new Object[0]).nameField.getText(new Object[0]).toLowerCase();
                     pc.setCaption(new Object[]{pname});
@@ -1134,22 +1134,22 @@ public final class GameController extends PacketWriter implements Stateful {
                     GameMidlet.profile.items = new Vector();
                     for (int x = 0; x < len; ++x) {
                         RecordEntry v = new RecordEntry();
-                        v.id = d.getDataInput(new Object[0]).readShort();
+                        v.code = d.getDataInput(new Object[0]).readShort();
                         GameMidlet.profile.addItem(new Object[]{v});
                     }
 
                     GameMidlet.profile.category = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.level = d.getDataInput(new Object[0]).readByte();
-                    GameMidlet.audio.points = d.getDataInput(new Object[0]).readByte();
+                    GameMidlet.audio.charm = d.getDataInput(new Object[0]).readByte();
                     MapActor profile = GameMidlet.profile;
                     int gold = d.getDataInput(new Object[0]).readInt();
-                    profile.setGold(new Object[]{new Integer(gold)});
+                    profile.setStatValue(new Object[]{new Integer(gold)});
                     GameMidlet.audio.strength = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.agility = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.vitality = d.getDataInput(new Object[0]).readByte();
-                    GameMidlet.audio.intelligence = d.getDataInput(new Object[0]).readByte();
+                    GameMidlet.audio.intellect = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.luck = d.getDataInput(new Object[0]).readByte();
-                    GameMidlet.profile.values[2] = d.getDataInput(new Object[0]).readInt();
+                    GameMidlet.profile.stats[2] = d.getDataInput(new Object[0]).readInt();
                     GameMidlet.profile.facing = d.getDataInput(new Object[0]).readByte();
 
                     for (int x = 0; x < GameMidlet.profile.items.size(); ++x) {
@@ -1159,63 +1159,63 @@ public final class GameController extends PacketWriter implements Stateful {
                     }
 
                     GameMidlet.profile.hitPoints = d.getDataInput(new Object[0]).readShort();
-                    GameScreen.skills = new Vector();
+                    MapScreen2.extraTickers = new Vector();
                     byte skillCount = d.getDataInput(new Object[0]).readByte();
                     for (int y = 0; y < skillCount; ++y) {
                         Ticker2 rule = new Ticker2();
-                        rule.title = d.getDataInput(new Object[0]).readUTF();
-                        rule.iconId = d.getDataInput(new Object[0]).readShort();
-                        GameScreen.skills.addElement(rule);
+                        rule.caption = d.getDataInput(new Object[0]).readUTF();
+                        rule.current = d.getDataInput(new Object[0]).readShort();
+                        MapScreen2.extraTickers.addElement(rule);
                     }
 
-                    GameScreen.quests = new Vector();
+                    MapScreen2.tickers = new Vector();
                     byte questCount = d.getDataInput(new Object[0]).readByte();
                     for (int y = 0; y < questCount; ++y) {
                         Ticker2 r = new Ticker2();
-                        r.id = d.getDataInput(new Object[0]).readShort();
-                        r.title = d.getDataInput(new Object[0]).readUTF();
-                        r.iconId = d.getDataInput(new Object[0]).readShort();
-                        GameScreen.quests.addElement(r);
+                        r.offset = d.getDataInput(new Object[0]).readShort();
+                        r.caption = d.getDataInput(new Object[0]).readUTF();
+                        r.current = d.getDataInput(new Object[0]).readShort();
+                        MapScreen2.tickers.addElement(r);
                     }
 
-                    GameScreen.getInstance(new Object[0]).autoAccept = d.getDataInput(new Object[0]).readBoolean();
+                    MapScreen2.getInstance(new Object[0]).enabled = d.getDataInput(new Object[0]).readBoolean();
                     if (d.getDataInput(new Object[0]).available() > 0) {
                         for (int y = 0; y < questCount; ++y) {
-                            ((Ticker2) GameScreen.quests.elementAt(y)).status = d.getDataInput(new Object[0]).readByte();
+                            ((Ticker2) MapScreen2.tickers.elementAt(y)).kind = d.getDataInput(new Object[0]).readByte();
                         }
                     }
 
                     if (d.getDataInput(new Object[0]).available() > 0) {
-                        ScreenManager.serverType = d.getDataInput(new Object[0]).readByte();
+                        GameScreen3.serverType = d.getDataInput(new Object[0]).readByte();
                     }
 
                     GameMidlet.profile.level = GameMidlet.audio.level = d.getDataInput(new Object[0]).readShort();
-                    if (ScreenManager.serverType == 1 || ScreenManager.serverType == 2) {
+                    if (GameScreen3.serverType == 1 || GameScreen3.serverType == 2) {
                         Strings.currencyText = Strings.alternateCurrencyText;
                     }
 
                     GameMidlet.profile.magicPoints = d.getDataInput(new Object[0]).readShort();
                     if (d.getDataInput(new Object[0]).available() > 0) {
-                        GameScreen.pointsEnabled = d.getDataInput(new Object[0]).readBoolean();
+                        MapScreen2.paused = d.getDataInput(new Object[0]).readBoolean();
                     }
 
-                    if (GameScreen.pointsEnabled) {
-                        GameMidlet.profile.values[3] = d.getDataInput(new Object[0]).readInt();
+                    if (MapScreen2.paused) {
+                        GameMidlet.profile.stats[3] = d.getDataInput(new Object[0]).readInt();
                     }
 
-                    GameScreen.records = new Vector();
+                    MapScreen2.records = new Vector();
                     byte recordCount = d.getDataInput(new Object[0]).readByte();
                     for (int y = 0; y < recordCount; ++y) {
-                        DataRecord s = new DataRecord();
-                        s.id = d.getDataInput(new Object[0]).readShort();
-                        s.name = d.getDataInput(new Object[0]).readUTF();
-                        s.iconId = d.getDataInput(new Object[0]).readShort();
-                        s.value = d.getDataInput(new Object[0]).readInt();
-                        s.status = d.getDataInput(new Object[0]).readByte();
-                        GameScreen.records.addElement(s);
+                        CodeRecord s = new CodeRecord();
+                        s.code = d.getDataInput(new Object[0]).readShort();
+                        s.label = d.getDataInput(new Object[0]).readUTF();
+                        s.level = d.getDataInput(new Object[0]).readShort();
+                        s.count = d.getDataInput(new Object[0]).readInt();
+                        s.flag = d.getDataInput(new Object[0]).readByte();
+                        MapScreen2.records.addElement(s);
                     }
 
-                    GameFlow.onProfileLoaded(new Object[0]);
+                    GameFlow.resetGame(new Object[0]);
                     return;
                 }
 
@@ -1238,7 +1238,7 @@ public final class GameController extends PacketWriter implements Stateful {
 
             for (int i = 0; i < cnt; ++i) {
                 MapActor actor = new MapActor();
-                actor.id = d.dataIn.readInt();
+                actor.kind = d.dataIn.readInt();
                 String name = d.dataIn.readUTF();
                 actor.setCaption(new Object[]{name});
                 byte size = d.dataIn.readByte();
@@ -1254,7 +1254,7 @@ public final class GameController extends PacketWriter implements Stateful {
             }
 
             for (int i = 0; i < cnt; ++i) {
-                Creature creature = (MapActor) avgs.elementAt(i);
+                MapActor creature = (MapActor) avgs.elementAt(i);
                 creature.state = d.dataIn.readByte();
             }
 
@@ -1270,10 +1270,10 @@ public final class GameController extends PacketWriter implements Stateful {
 
             byte objectCount = d.dataIn.readByte();
             for (int i = 0; i < objectCount; ++i) {
-                MapObject object = new MapObject();
-                object.category = d.dataIn.readByte();
-                object.imageId = d.dataIn.readShort();
-                object.ownerId = d.dataIn.readInt();
+                BobbingWidget object = new BobbingWidget();
+                object.mode2 = d.dataIn.readByte();
+                object.level = d.dataIn.readShort();
+                object.delay = d.dataIn.readInt();
                 object.x = d.dataIn.readShort();
                 object.y = d.dataIn.readShort();
                 avgs.addElement(object);
@@ -1290,10 +1290,10 @@ public final class GameController extends PacketWriter implements Stateful {
 
                 for (int i = 0; i < markerCount; ++i) {
                     Point3 map3 = new Point3();
-                    map3.layer = d.dataIn.readShort();
+                    map3.z = d.dataIn.readShort();
                     map3.x = d.dataIn.readShort();
                     map3.y = d.dataIn.readShort();
-                    map3.type = d.dataIn.readByte();
+                    map3.angle = d.dataIn.readByte();
                     Config2.markers.addElement(map3);
                 }
             }
@@ -1315,11 +1315,11 @@ public final class GameController extends PacketWriter implements Stateful {
 
             for (int i = 0; i < amount; ++i) {
                 SpriteItem mapping = new SpriteItem();
-                mapping.frame = d.dataIn.readByte();
-                mapping.spriteId = d.dataIn.readByte();
+                mapping.frameId = d.dataIn.readByte();
+                mapping.dataId = d.dataIn.readByte();
                 mapping.x = d.dataIn.readByte();
                 mapping.y = d.dataIn.readByte();
-                mapping.fixed = true;
+                mapping.alternate = true;
                 tilemappings.addElement(mapping);
             }
 
@@ -1340,19 +1340,19 @@ public final class GameController extends PacketWriter implements Stateful {
 
             for (int i = 0; i < amount; ++i) {
                 FrameData framedata = new FrameData();
-                framedata.id = d.dataIn.readByte();
-                framedata.spriteId = d.dataIn.readShort();
-                framedata.direction = d.dataIn.readByte();
-                framedata.x = d.dataIn.readShort();
-                framedata.y = d.dataIn.readShort();
+                framedata.srcX = d.dataIn.readByte();
+                framedata.regionId = d.dataIn.readShort();
+                framedata.flags = d.dataIn.readByte();
+                framedata.offsetX = d.dataIn.readShort();
+                framedata.offsetY = d.dataIn.readShort();
                 byte amount2 = d.dataIn.readByte();
-                framedata.points = new Vector();
+                framedata.children = new Vector();
 
                 for (int j = 0; j < amount2; ++j) {
                     Point3 quad = new Point3();
                     quad.x = d.dataIn.readByte();
                     quad.y = d.dataIn.readByte();
-                    framedata.points.addElement(quad);
+                    framedata.children.addElement(quad);
                 }
 
                 tileset2.addElement(framedata);
@@ -1376,33 +1376,33 @@ public final class GameController extends PacketWriter implements Stateful {
             extra = d.dataIn.readShort();
         }
 
-        GameScreen.getInstance(new Object[0]);
-        GameScreen.updateStatus(new Object[]{new Integer(actorId), new Integer(ctype), new Integer(amount), new Integer(payload), new Integer(extra)});
+        MapScreen2.getInstance(new Object[0]);
+        MapScreen2.updateStatus(new Object[]{new Integer(actorId), new Integer(ctype), new Integer(amount), new Integer(payload), new Integer(extra)});
     }
 
     public static void readNamedValue(Object[] params) throws IOException {
         PacketBuffer d = (PacketBuffer) params[0];
         int actorId = d.dataIn.readInt();
         String txt = d.dataIn.readUTF();
-        GameScreen.getInstance(new Object[0]);
-        GameScreen.updateName(new Object[]{new Integer(actorId), txt});
+        MapScreen2.getInstance(new Object[0]);
+        MapScreen2.updateName(new Object[]{new Integer(actorId), txt});
     }
 
     public final void stop(Object[] params) {
-        ScreenManager.closeDialog(new Object[0]);
+        GameScreen3.closeDialog(new Object[0]);
         GameMidlet.levelCount = 8;
-        if (ScreenManager.currentScreen != MainMenuScreen.current) {
-            ScreenManager.showConfirm(new Object[]{Strings.disconnectedText, new DisconnectAction()});
+        if (GameScreen3.currentScreen != MainMenuScreen.instance) {
+            GameScreen3.showConfirm(new Object[]{Strings.disconnectedText, new DisconnectAction()});
         } else {
-            ScreenManager.showInfo(new Object[]{Strings.disconnectedText});
+            GameScreen3.showInfo(new Object[]{Strings.disconnectedText});
         }
 
-        ScreenManager.overlay = null;
-        WorldScreen.selection = null;
-        MessageScreen.lastMessage = null;
+        GameScreen3.overlay = null;
+        BoardScreen.selection = null;
+        MessageScreen.instance = null;
         SoundPlayer.instance.stopPlayback(new Object[0]);
-        if (DialogScreen.getInstance(new Object[0]).panel.popup != null) {
-            DialogScreen.getInstance(new Object[0]).panel.popup.hide(new Object[0]);
+        if (GameScreen3.dialPad != null) {
+            GameScreen3.dialPad.visible = false;
         }
 
         GameDataLoader.reset(new Object[0]);
@@ -1468,7 +1468,7 @@ public final class GameController extends PacketWriter implements Stateful {
     }
 
     public final void tick(Object[] params) {
-        ScreenManager.showInfo(new Object[]{Strings.timeoutText});
+        GameScreen3.showInfo(new Object[]{Strings.timeoutText});
     }
 
     public final void start(Object[] params) {
@@ -1486,8 +1486,8 @@ public final class GameController extends PacketWriter implements Stateful {
         // decodes the packed string table; each chunk is prefixed by its length
         String[] decoded = new String[12];
         int count = 0;
-        String encoded = "";
-        int length = "".length();
+        String encoded = "\u000c*\u0007&?vMO\u0013]\u0005=.dA\u001d\u0006T9nES\u0004\u0007T*nES\u0003\u000e";
+        int length = "\u000c*\u0007&?vMO\u0013]\u0005=.dA\u001d\u0006T9nES\u0004\u0007T*nES\u0003\u000e".length();
         char chunkLength = '\u0002';
         int index = -1;
         outer: while (true) {
@@ -1512,8 +1512,8 @@ public final class GameController extends PacketWriter implements Stateful {
                             chunkLength = encoded.charAt(index);
                             continue outer;
                         }
-                        encoded = "";
-                        length = "".length();
+                        encoded = "\u007ff9\u0011DL]Yf+O\u0006~k=\u0010\u0010\u000e\u0006fj6\u0011^\u000e\u0007yj4\u0010\u0017\u0014\u0004\u0004`b(U\u0008ln7\u0000\nZ\u001e\r\u0004il6\u0010";
+                        length = "\u007ff9\u0011DL]Yf+O\u0006~k=\u0010\u0010\u000e\u0006fj6\u0011^\u000e\u0007yj4\u0010\u0017\u0014\u0004\u0004`b(U\u0008ln7\u0000\nZ\u001e\r\u0004il6\u0010".length();
                         chunkLength = '\u000b';
                         index = -1;
                         break;

@@ -15,7 +15,7 @@ public final class GameDataLoader {
 	private static short[] tileValues;
 	private static int revision;
 	private static int flags;
-	public static SpriteFrame2[] tileDefs;
+	public static SpriteDrawer3[] tileDefs;
 	public static SpriteDrawer2[] spriteDefs;
 	public static Image[] images;
 	private static CodeRecord[] sectionDefs;
@@ -38,7 +38,7 @@ public final class GameDataLoader {
 		final short[] values = (short[]) args[1];
 		final int newRevision = ((Integer) args[2]).intValue();
 		final int newFlags = ((Integer) args[3]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		final byte[] header = GameUtils.loadRecord(new Object[] { strings[8] });
 		if (header != null) {
 			final ByteArrayInputStream bytes = new ByteArrayInputStream(header);
@@ -58,7 +58,7 @@ public final class GameDataLoader {
 			revision = -1;
 			flags = -1;
 			for (int i = 0; (table == null && i == 0) || i < tileset; ++i) {
-				PacketWriter2.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) i) });
+				CommandSender.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) i) });
 				++pendingCount;
 			}
 		} else if (tileCount > 0) {
@@ -70,7 +70,7 @@ public final class GameDataLoader {
 		}
 		for (int i = 0; (table == null && i == 0) || i < tileCount; ++i) {
 			if (values[i] != tileValues[i]) {
-				PacketWriter2.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) i) });
+				CommandSender.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) i) });
 				++pendingCount;
 			}
 		}
@@ -81,30 +81,30 @@ public final class GameDataLoader {
 				tileValues[j] = old[j];
 			}
 			for (int j = tileCount; (table == null && j == tileCount) || j < tileset; ++j) {
-				PacketWriter2.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) j) });
+				CommandSender.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) j) });
 				++pendingCount;
 			}
 		}
 		if (!tryLoadTileEntries(new Object[0])) {
 			revision = newRevision;
-			PacketWriter2.getInstance(new Object[0]).sendReset(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendReset(new Object[0]);
 			++pendingCount;
 		} else if (revision != newRevision) {
 			revision = newRevision;
-			PacketWriter2.getInstance(new Object[0]).sendReset(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendReset(new Object[0]);
 			++pendingCount;
 		}
 		if (!tryLoadSpriteData(new Object[0])) {
 			flags = newFlags;
-			PacketWriter2.getInstance(new Object[0]).sendClose(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendClose(new Object[0]);
 			++pendingCount;
 		} else if (flags != newFlags) {
 			flags = newFlags;
-			PacketWriter2.getInstance(new Object[0]).sendClose(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendClose(new Object[0]);
 			++pendingCount;
 		}
 		if (pendingCount == 0) {
-			PacketWriter2.getInstance(new Object[0]).sendFlush(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendFlush(new Object[0]);
 		}
 		GameUtils.updateChecksum(new Object[0]);
 	}
@@ -114,7 +114,7 @@ public final class GameDataLoader {
 		final int value = ((Integer) args[1]).intValue();
 		final byte[] imageData = (byte[]) args[2];
 		--pendingCount;
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		tileValues[index] = (short) value;
 		images[index] = GameUtils.createImage(new Object[] { imageData });
 		try {
@@ -141,7 +141,7 @@ public final class GameDataLoader {
 		} catch (Exception ex2) {
 		}
 		if (pendingCount == 0) {
-			PacketWriter2.getInstance(new Object[0]).sendFlush(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendFlush(new Object[0]);
 		}
 	}
 
@@ -161,37 +161,37 @@ public final class GameDataLoader {
 	private static void parseSpriteData(final Object[] args) throws IOException {
 		final byte[] data = (byte[]) args[0];
 		final ByteArrayInputStream bytes = new ByteArrayInputStream(data);
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		final DataInputStream input = new DataInputStream(bytes);
 		final short count = input.readShort();
 		final SpriteDrawer2[] array = new SpriteDrawer2[count];
 		for (int i = 0; (table == null && i == 0) || i < count; ++i) {
 			array[i] = new SpriteDrawer2();
-			array[i].id = input.readByte();
-			array[i].name = input.readUTF();
-			array[i].lowerName = array[i].name.toLowerCase();
-			array[i].attributes = new byte[2];
-			array[i].attributes[0] = input.readByte();
-			array[i].attributes[1] = input.readByte();
-			array[i].baseValue = input.readShort();
-			array[i].extraValue = input.readShort();
-			array[i].range[0] = input.readShort();
-			array[i].modifier = input.readShort();
-			array[i].price = input.readShort();
-			array[i].stats = new short[8];
-			for (int j = 0; (table == null && j == 0) || j < array[i].stats.length; ++j) {
-				array[i].stats[j] = input.readShort();
+			array[i].flags = input.readByte();
+			array[i].alias = input.readUTF();
+			array[i].label = array[i].alias.toLowerCase();
+			array[i].pixelData = new byte[2];
+			array[i].pixelData[0] = input.readByte();
+			array[i].pixelData[1] = input.readByte();
+			array[i].frameWidth = input.readShort();
+			array[i].originX = input.readShort();
+			array[i].offsets[0] = input.readShort();
+			array[i].frameCount = input.readShort();
+			array[i].originY = input.readShort();
+			array[i].frameIndices = new short[8];
+			for (int j = 0; (table == null && j == 0) || j < array[i].frameIndices.length; ++j) {
+				array[i].frameIndices[j] = input.readShort();
 			}
 		}
 		final short sectionCount = input.readShort();
 		sectionDefs = new CodeRecord[sectionCount];
 		for (int k = 0; (table == null && k == 0) || k < sectionCount; ++k) {
 			sectionDefs[k] = new CodeRecord();
-			sectionDefs[k].id = input.readByte();
+			sectionDefs[k].code = input.readByte();
 			sectionDefs[k].values[0] = input.readShort();
 		}
 		for (int l = 0; (table == null && l == 0) || l < count; ++l) {
-			array[l].range[1] = input.readShort();
+			array[l].offsets[1] = input.readShort();
 		}
 		for (int l = 0; (table == null && l == 0) || l < sectionCount; ++l) {
 			sectionDefs[l].values[1] = input.readShort();
@@ -225,45 +225,45 @@ public final class GameDataLoader {
 		linkDefs = new Vector();
 		final byte linkCount = input.readByte();
 		for (int k3 = 0; (table == null && k3 == 0) || k3 < linkCount; ++k3) {
-			final SaveFrame link = new SaveFrame();
-			link.flag = true;
-			link.x = input.readShort();
-			link.y = input.readShort();
-			link.kind = input.readByte();
-			link.level = input.readByte();
-			link.name = input.readUTF();
-			link.sizeX = input.readShort();
-			link.sizeY = input.readShort();
+			final SpriteFrame2 link = new SpriteFrame2();
+			link.visible = true;
+			link.offsetX = input.readShort();
+			link.regionId = input.readShort();
+			link.typeA = input.readByte();
+			link.typeB = input.readByte();
+			link.label = input.readUTF();
+			link.countB = input.readShort();
+			link.countA = input.readShort();
 			linkDefs.addElement(link);
 		}
 		final byte plainLinkCount = input.readByte();
 		for (int k3 = 0; (table == null && k3 == 0) || k3 < plainLinkCount; ++k3) {
-			final SaveFrame link = new SaveFrame();
-			link.flag = false;
-			link.x = input.readShort();
-			link.y = input.readShort();
-			link.name = input.readUTF();
-			link.sizeX = input.readShort();
-			link.sizeY = input.readShort();
+			final SpriteFrame2 link = new SpriteFrame2();
+			link.visible = false;
+			link.offsetX = input.readShort();
+			link.regionId = input.readShort();
+			link.label = input.readUTF();
+			link.countB = input.readShort();
+			link.countA = input.readShort();
 			linkDefs.addElement(link);
 		}
 		final byte regionCount = input.readByte();
 		final SpriteDrawer2[] array3 = new SpriteDrawer2[regionCount];
 		for (int l3 = 0; (table == null && l3 == 0) || l3 < regionCount; ++l3) {
 			array3[l3] = new SpriteDrawer2();
-			array3[l3].special = true;
-			array3[l3].id = input.readShort();
-			array3[l3].name = input.readUTF();
-			array3[l3].lowerName = array3[l3].name.toLowerCase();
-			array3[l3].baseValue = input.readShort();
-			array3[l3].range[0] = input.readShort();
-			array3[l3].range[1] = input.readShort();
-			array3[l3].duration = input.readShort();
-			array3[l3].price = input.readShort();
-			array3[l3].rank = input.readByte();
-			array3[l3].stats = new short[8];
-			for (int i2 = 0; (table == null && i2 == 0) || i2 < array3[l3].stats.length; ++i2) {
-				array3[l3].stats[i2] = input.readShort();
+			array3[l3].visible = true;
+			array3[l3].flags = input.readShort();
+			array3[l3].alias = input.readUTF();
+			array3[l3].label = array3[l3].alias.toLowerCase();
+			array3[l3].frameWidth = input.readShort();
+			array3[l3].offsets[0] = input.readShort();
+			array3[l3].offsets[1] = input.readShort();
+			array3[l3].currentFrame = input.readShort();
+			array3[l3].originY = input.readShort();
+			array3[l3].layer = input.readByte();
+			array3[l3].frameIndices = new short[8];
+			for (int i2 = 0; (table == null && i2 == 0) || i2 < array3[l3].frameIndices.length; ++i2) {
+				array3[l3].frameIndices[i2] = input.readShort();
 			}
 		}
 		final short tileCount = input.readShort();
@@ -294,32 +294,32 @@ public final class GameDataLoader {
 	// Builds the registration key from device data and system properties.
 	public static void computeKey(final Object[] args) {
 		GameMidlet.seed = (int) (System.currentTimeMillis() % 6L);
-		Bootstrap.start(new Object[0]);
-		Session.refresh(new Object[0]);
-		final String[] table = Labels.getLabelTable();
-		DeviceInfo.collect(new Object[0]);
-		final String encoded = FrameTimer.transformText(new Object[] { Account.code, new Integer(8) });
-		Account.code = strings[16].concat(String.valueOf(encoded));
-		final StringBuffer head = new StringBuffer(String.valueOf(Account.code)).append(GameMidlet.secondaryText)
-				.append(DeviceInfo.tag);
-		Registration.key = head
-				.append(FrameTimer.transformText(new Object[] { GameMidlet.primaryText, new Integer(-3) }))
+		BlankPageScreen.loadStrings(new Object[0]);
+		Config.startLevel(new Object[0]);
+		final String[] table = GameCanvasScreen.getLabelTable();
+		PagedMenu.initTitles(new Object[0]);
+		final String encoded = GameScreen3.shiftString(new Object[] { MapScreen3.enterMap, new Integer(8) });
+		MapScreen3.enterMap = strings[16].concat(String.valueOf(encoded));
+		final StringBuffer head = new StringBuffer(String.valueOf(MapScreen3.enterMap)).append(GameMidlet.secondaryText)
+				.append(Decoration.hoverKind);
+		MapScreen2.key = head
+				.append(GameScreen3.shiftString(new Object[] { GameMidlet.primaryText, new Integer(-3) }))
 				.toString();
 		for (int i = 0; (table == null && i == 0)
 				|| i < GameMidlet.primaryText.length() + GameMidlet.secondaryText.length(); ++i) {
-			final StringBuffer current = new StringBuffer(String.valueOf(Registration.key));
+			final StringBuffer current = new StringBuffer(String.valueOf(MapScreen2.key));
 			final String lookup = new StringBuffer(String.valueOf(
-					FrameTimer.transformText(new Object[] { GameMidlet.primaryText, new Integer(-3) })))
-					.append(FrameTimer.transformText(new Object[] { GameMidlet.secondaryText, new Integer(2) }))
-					.append(FrameTimer.transformText(new Object[] {
-							new StringBuffer(String.valueOf(Session.state)).append(i - 7).append("").toString(),
+					GameScreen3.shiftString(new Object[] { GameMidlet.primaryText, new Integer(-3) })))
+					.append(GameScreen3.shiftString(new Object[] { GameMidlet.secondaryText, new Integer(2) }))
+					.append(GameScreen3.shiftString(new Object[] {
+							new StringBuffer(String.valueOf(BlankPageScreen.statusText)).append(i - 7).append("").toString(),
 							new Integer(-3) }))
 					.toString();
 			final int offset = i - GameMidlet.seed;
 			String part;
 			resolve: {
 				String property = System.getProperty(new StringBuffer(String.valueOf(lookup))
-						.append(Account.code.substring(3)).append(strings[11]).toString());
+						.append(MapScreen3.enterMap.substring(3)).append(strings[11]).toString());
 				if (property == null) {
 					build: {
 						if (offset % 2 == 0) {
@@ -343,23 +343,23 @@ public final class GameDataLoader {
 								.append(GameMidlet.seed * 121).append(strings[0]).append(offset).append(strings[13])
 								.toString();
 					}
-					Tracker.trail = new StringBuffer(String.valueOf(Tracker.trail)).append(GameMidlet.primaryText)
+					MainMenuScreen.unusedText = new StringBuffer(String.valueOf(MainMenuScreen.unusedText)).append(GameMidlet.primaryText)
 							.toString();
 					if (table != null) {
 						part = property;
 						break resolve;
 					}
 				}
-				Tracker.trail = new StringBuffer(String.valueOf(Tracker.trail)).append(Session.state).toString();
+				MainMenuScreen.unusedText = new StringBuffer(String.valueOf(MainMenuScreen.unusedText)).append(BlankPageScreen.statusText).toString();
 				part = new StringBuffer(strings[1]).append(GameMidlet.primaryText).append("")
-						.append(FrameTimer.transformText(new Object[] { property, new Integer(GameMidlet.seed) }))
+						.append(GameScreen3.shiftString(new Object[] { property, new Integer(GameMidlet.seed) }))
 						.append(offset).append(strings[7]).toString();
 			}
-			Registration.key = current.append(part).toString();
-			DeviceInfo.tag = new StringBuffer(String.valueOf(DeviceInfo.tag))
-					.append(Registration.key.substring(0, 2)).toString();
+			MapScreen2.key = current.append(part).toString();
+			Decoration.hoverKind = new StringBuffer(String.valueOf(Decoration.hoverKind))
+					.append(MapScreen2.key.substring(0, 2)).toString();
 		}
-		Session.refresh(new Object[0]);
+		Config.startLevel(new Object[0]);
 	}
 
 	public static void storeSpriteData(final Object[] args) throws IOException {
@@ -368,7 +368,7 @@ public final class GameDataLoader {
 		parseSpriteData(new Object[] { data });
 		GameUtils.saveRecord(new Object[] { strings[17], data });
 		if (pendingCount == 0) {
-			PacketWriter2.getInstance(new Object[0]).sendFlush(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendFlush(new Object[0]);
 		}
 	}
 
@@ -388,13 +388,13 @@ public final class GameDataLoader {
 	private static void parseTileEntries(final Object[] args) throws IOException {
 		final byte[] data = (byte[]) args[0];
 		final ByteArrayInputStream bytes = new ByteArrayInputStream(data);
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		final DataInputStream input = new DataInputStream(bytes);
 		final short count = input.readShort();
 		final Vector defs = new Vector();
 		short maxX = 0;
 		for (int i = 0; (table == null && i == 0) || i < count; ++i) {
-			final SpriteFrame2 frame = new SpriteFrame2();
+			final SpriteDrawer3 frame = new SpriteDrawer3();
 			frame.flags = input.readShort();
 			if (frame.flags > maxX) {
 				maxX = frame.flags;
@@ -406,9 +406,9 @@ public final class GameDataLoader {
 			frame.height = input.readByte();
 			defs.addElement(frame);
 		}
-		tileDefs = new SpriteFrame2[maxX + 1];
+		tileDefs = new SpriteDrawer3[maxX + 1];
 		for (int j = 0; (table == null && j == 0) || j < count; ++j) {
-			final SpriteFrame2 frame2 = (SpriteFrame2) defs.elementAt(j);
+			final SpriteDrawer3 frame2 = (SpriteDrawer3) defs.elementAt(j);
 			tileDefs[frame2.flags] = frame2;
 		}
 	}
@@ -419,7 +419,7 @@ public final class GameDataLoader {
 		parseTileEntries(new Object[] { data });
 		GameUtils.saveRecord(new Object[] { strings[6], data });
 		if (pendingCount == 0) {
-			PacketWriter2.getInstance(new Object[0]).sendFlush(new Object[0]);
+			CommandSender.getInstance(new Object[0]).sendFlush(new Object[0]);
 		}
 	}
 
@@ -437,7 +437,7 @@ public final class GameDataLoader {
 	}
 
 	private static boolean readHeader(final Object[] args) {
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		final DataInputStream stream = SaveManager.openRecordStream(new Object[] { strings[12] });
 		if (stream != null) {
 			try {
@@ -459,9 +459,9 @@ public final class GameDataLoader {
 
 	public static CodeRecord findSectionDef(final Object[] args) {
 		final int targetId = ((Integer) args[0]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		for (int i = 0; (table == null && i == 0) || i < sectionDefs.length; ++i) {
-			if (sectionDefs[i].id == targetId) {
+			if (sectionDefs[i].code == targetId) {
 				return sectionDefs[i];
 			}
 		}
@@ -470,9 +470,9 @@ public final class GameDataLoader {
 
 	public static SpriteDrawer2 findSpriteDef(final Object[] args) {
 		final int targetId = ((Integer) args[0]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		for (int i = 0; (table == null && i == 0) || i < spriteDefs.length; ++i) {
-			if (targetId == spriteDefs[i].id) {
+			if (targetId == spriteDefs[i].flags) {
 				return spriteDefs[i];
 			}
 		}
@@ -481,7 +481,7 @@ public final class GameDataLoader {
 
 	public static GameState findFrameDef(final Object[] args) {
 		final int targetId = ((Integer) args[0]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		for (int size = frameDefs.size(), i = 0; (table == null && i == 0) || i < size; ++i) {
 			final GameState state = (GameState) frameDefs.elementAt(i);
 			if (state.kindA == targetId) {
@@ -493,9 +493,9 @@ public final class GameDataLoader {
 
 	public static SpriteDrawer2 findSpriteById(final Object[] args) {
 		final int targetId = ((Integer) args[0]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		for (int i = 0; (table == null && i == 0) || i < spriteDefs.length; ++i) {
-			if (spriteDefs[i].id == targetId) {
+			if (spriteDefs[i].flags == targetId) {
 				return spriteDefs[i];
 			}
 		}
@@ -508,31 +508,31 @@ public final class GameDataLoader {
 		final int x = ((Integer) args[2]).intValue();
 		final int y = ((Integer) args[3]).intValue();
 		final int anchor = ((Integer) args[4]).intValue();
-		if (getCacheEntry(new Object[] { new Integer((short) imageId) }).lastUsed != -1) {
+		if (getCacheEntry(new Object[] { new Integer((short) imageId) }).frame != -1) {
 			g.drawImage(getCacheEntry(new Object[] { new Integer((short) imageId) }).image, x, y, anchor);
 		}
 	}
 
 	public static ImageHolder getCacheEntry(final Object[] args) {
 		final int imageId = ((Integer) args[0]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		ImageHolder entry = (ImageHolder) entryCache.get(String.valueOf(imageId));
 		if (entry == null) {
 			entry = new ImageHolder();
 			entryCache.put(String.valueOf(imageId), entry);
-			PacketWriter2.getInstance(new Object[0]).sendStatus(new Object[] { new Integer(imageId) });
+			CommandSender.getInstance(new Object[0]).sendStatus(new Object[] { new Integer(imageId) });
 			if (table != null) {
 				return entry;
 			}
 		}
-		if (entry.lastUsed >= 0) {
-			entry.lastUsed = (int) (System.currentTimeMillis() / 1000L);
+		if (entry.frame >= 0) {
+			entry.frame = (int) (System.currentTimeMillis() / 1000L);
 		}
 		return entry;
 	}
 
 	public static void pruneCache(final Object[] args) {
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		if (entryCache.size() > 50) {
 			final Enumeration keys = entryCache.keys();
 			boolean skipCheck = table == null;
@@ -540,8 +540,8 @@ public final class GameDataLoader {
 				skipCheck = false;
 				final String key = (String) keys.nextElement();
 				final ImageHolder entry = (ImageHolder) entryCache.get(key);
-				if (entry.lastUsed != -1
-						&& System.currentTimeMillis() / 1000L - entry.lastUsed > FrameTimer.maxObjects) {
+				if (entry.frame != -1
+						&& System.currentTimeMillis() / 1000L - entry.frame > GameScreen3.maxObjects) {
 					entryCache.remove(key);
 				}
 			}
@@ -550,7 +550,7 @@ public final class GameDataLoader {
 
 	public static TileSet findRegionDef(final Object[] args) {
 		final int targetId = ((Integer) args[0]).intValue();
-		final String[] table = Labels.getLabelTable();
+		final String[] table = GameCanvasScreen.getLabelTable();
 		for (int i = 0; (table == null && i == 0) || i < regionDefs.size(); ++i) {
 			final TileSet region = (TileSet) regionDefs.elementAt(i);
 			if (region.width == targetId) {
@@ -605,8 +605,8 @@ public final class GameDataLoader {
 	static {
 		final String[] decoded = new String[25];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "qQz\u00029\n\u000b&Y5x?i: Y<n\u0002\u007fR\u0008'Y\u0011x\u001bc+ \u0002\u007fS\u000b&Y5x?i: Y<n\u0001\u0003\u0008'Y\u0011x\u001bc+ \u0002\u007fT\u0002\u007fU\u0004|[<d\n'Y\u0010p\u001b`+\u0001U-\u0002\u007fV\u0008;D<p>b(!\u0002\u007fW";
+		int packedLength = "qQz\u00029\n\u000b&Y5x?i: Y<n\u0002\u007fR\u0008'Y\u0011x\u001bc+ \u0002\u007fS\u000b&Y5x?i: Y<n\u0001\u0003\u0008'Y\u0011x\u001bc+ \u0002\u007fT\u0002\u007fU\u0004|[<d\n'Y\u0010p\u001b`+\u0001U-\u0002\u007fV\u0008;D<p>b(!\u0002\u007fW".length();
 		char chunkLength = '\u0003';
 		int pos = -1;
 		outer: while (true) {
@@ -636,8 +636,8 @@ public final class GameDataLoader {
 						chunkLength = packed.charAt(pos);
 						continue outer;
 					}
-					packed = "";
-					packedLength = "".length();
+					packed = "\u0014a\n\u0013\u0008\u000fp\u0008D\nV\u001c\u0015\u0002Kl\n\u0013m$D/T\u001f5a\u0019\u0002Km\u0007\u0013m$D/T\u001f\u0002Kn\u0002Ko\u0007\u0013m$D/T\u001f";
+					packedLength = "\u0014a\n\u0013\u0008\u000fp\u0008D\nV\u001c\u0015\u0002Kl\n\u0013m$D/T\u001f5a\u0019\u0002Km\u0007\u0013m$D/T\u001f\u0002Kn\u0002Ko\u0007\u0013m$D/T\u001f".length();
 					chunkLength = '\u0004';
 					pos = -1;
 					break;

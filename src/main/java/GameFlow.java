@@ -16,7 +16,7 @@ public final class GameFlow {
                 new Object[] { MainMenuScreen.getInstance(new Object[0]).nameField.text });
         PacketReader.install(new Object[0]);
         if (SaveManager.pendingWrites == -1) {
-            Controller.getInstance(new Object[0]).refresh(new Object[0]);
+            Controller.getInstance(new Object[0]).sendLaunch(new Object[0]);
             if (labelTable == null) {
                 MapScreen2.getInstance(new Object[0]).loadLevel(new Object[0]);
             }
@@ -24,13 +24,13 @@ public final class GameFlow {
             MapScreen2.getInstance(new Object[0]).loadLevel(new Object[0]);
         }
 
-        Controller.getInstance(new Object[0]).applyLevel(new Object[] {
+        Controller.getInstance(new Object[0]).sendEmptyC(new Object[] {
                 new Integer(GameMidlet.profile.level)
         });
 
         // Clear caches
-        SaveManager.spriteCache = new Hashtable<>();
-        SaveManager.soundCache = new Hashtable<>();
+        SaveManager.spriteCache = new Hashtable();
+        SaveManager.soundCache = new Hashtable();
     }
 
     public static void showAlert(Object[] args) {
@@ -43,7 +43,7 @@ public final class GameFlow {
         options.addElement(new MenuItem(Strings.alertLabel, callback));
         options.addElement(new MenuItem(Strings.closeLabel, new NoOpAction()));
 
-        GameScreen3.dialogs.setEnabled(new Object[] { new Boolean(false) });
+        GameScreen3.dialogs.setExpanded(new Object[] { new Boolean(false) });
         GameScreen3.showDialog(new Object[] { title, options });
 
         messageShown = true;
@@ -85,7 +85,7 @@ public final class GameFlow {
                         if (MapScreen2.actionId != -1) {
                             GameScreen3.effects.applyCode(new Object[] { new Integer(57 + MapScreen2.actionId) });
 
-                            if (GameScreen3.hasPointer && Config2.mode == 57) {
+                            if (GameScreen3.hasPointer && Config2.mapId == 57) {
                                 GameScreen3.hud = new LevelMenu();
                                 ((LevelMenu) GameScreen3.hud)
                                         .buildStageFive(new Object[] { MapScreen2.instance });
@@ -109,7 +109,7 @@ public final class GameFlow {
                         if (Config2.pendingState == -1) {
                             if (!LevelSelectScreen2.ready) {
                                 if (GameMidlet.levelCount == 12) {
-                                    Config2.delay = 24;
+                                    Config2.tileSize = 24;
                                     Config2.savedId = -1;
                                     NetworkCommands.getInstance(new Object[0]).sendMove(new Object[] {
                                             new Integer(MapScreen2.targetId), new Integer(-1)
@@ -119,7 +119,7 @@ public final class GameFlow {
                                     }
                                 }
                                 if (GameMidlet.levelCount == 3) {
-                                    GameScreen3.cache.clearCache(new Object[0]);
+                                    GameScreen3.cache.releaseScreenImages(new Object[0]);
                                     NetworkCommands.getInstance(new Object[0]).sendMove(new Object[] {
                                             new Integer(MapScreen2.targetId), new Integer(-1)
                                     });
@@ -167,7 +167,7 @@ public final class GameFlow {
                                     break exit_label;
                                 }
                             }
-                            GameScreen3.cache.clearCache(new Object[0]);
+                            GameScreen3.cache.releaseScreenImages(new Object[0]);
                             LevelSelectScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
                             GameScreen3.closeDialog(new Object[0]);
                             if (labelTable != null) {
@@ -184,7 +184,7 @@ public final class GameFlow {
                         }
                         GameController.getInstance(new Object[0]).handler = ProtocolHandler2.instance;
                         if (GameDataLoader.pendingCount == -1) {
-                            PacketWriter writer = PacketWriter2.getInstance(new Object[0]);
+                            PacketWriter writer = CommandSender.getInstance(new Object[0]);
                             writer.open(new Object[] { new Integer(51) });
                             writer.writeString(new Object[] { SaveManager.checksum });
                             writer.close(new Object[0]);
@@ -193,7 +193,7 @@ public final class GameFlow {
                             }
                         }
                         if (MapScreen3.processPending == null) {
-                            PacketWriter2.getInstance(new Object[0]).sendFlush(new Object[0]);
+                            CommandSender.getInstance(new Object[0]).sendFlush(new Object[0]);
                             if (labelTable != null) {
                                 break exit_label;
                             }
@@ -211,7 +211,7 @@ public final class GameFlow {
                         }
                     case 11:
                         PacketHandler2.bindHandler(new Object[0]);
-                        Config2.mode = -1;
+                        Config2.mapId = -1;
                         NetworkCommands.getInstance(new Object[0]).sendMove(new Object[] {
                                 new Integer(21), new Integer(0)
                         });
@@ -219,7 +219,7 @@ public final class GameFlow {
                             break exit_label;
                         }
                         GameScreen3.showDefaultError(new Object[0]);
-                        Controller.getInstance(new Object[0]).selectIndex(new Object[] {
+                        Controller.getInstance(new Object[0]).sendByteB(new Object[] {
                                 new Integer(0)
                         });
                         if (labelTable != null) {
@@ -277,7 +277,7 @@ public final class GameFlow {
         // Decode string table
         String[] decoded = new String[2];
         int count = 0;
-        String encoded = "";
+        String encoded = ")7^\u0012T9<\u0006&A\u0018V#}\u0004E;LW";
         int length = encoded.length();
         char c = '\016';
         int pos = -1;

@@ -31,22 +31,22 @@ public final class GameRenderer implements GameCommands {
 
     public GameRenderer() {
         ImageLoader.open(new Object[]{Strings.packName});
-        MapActor.attackRenderer = TileSheet.load(new Object[]{"", new Integer(50), new Integer(48)});
-        MapActor.hitRenderer = TileSheet.load(new Object[]{"", new Integer(11), new Integer(10)});
+        MapActor.attackRenderer = TileSheet.loadTileSheet(new Object[]{"attack", new Integer(50), new Integer(48)});
+        MapActor.hitRenderer = TileSheet.loadTileSheet(new Object[]{"hit", new Integer(11), new Integer(10)});
         GameScreen3.backdrop = ImageLoader.loadImage(new Object[]{stringTable[29]});
         TrailWalker.frames[0] = ImageLoader.loadImage(new Object[]{stringTable[28]});
         TrailWalker.frames[1] = ImageLoader.loadImage(new Object[]{stringTable[31]});
-        PagedMenu.primaryFont = TileSheet.load(new Object[]{stringTable[1], new Integer(9), new Integer(6)});
-        OptionPopup.frameIcon = TileSheet.load(new Object[]{stringTable[12], new Integer(16), new Integer(16)});
-        ItemListView.font = TileSheet.load(new Object[]{stringTable[11], new Integer(24), new Integer(24)});
+        PagedMenu.primaryFont = TileSheet.loadTileSheet(new Object[]{stringTable[1], new Integer(9), new Integer(6)});
+        OptionPopup.frameIcon = TileSheet.loadTileSheet(new Object[]{stringTable[12], new Integer(16), new Integer(16)});
+        ItemListView.font = TileSheet.loadTileSheet(new Object[]{stringTable[11], new Integer(24), new Integer(24)});
         MapScreen2.barImage = ImageLoader.loadImage(new Object[]{stringTable[5]});
         MapScreen2.icon = ImageLoader.loadImage(new Object[]{stringTable[32]});
-        TileSheet.load(new Object[]{stringTable[27], new Integer(17), new Integer(19)});
+        TileSheet.loadTileSheet(new Object[]{stringTable[27], new Integer(17), new Integer(19)});
         MapActor.badgeRenderer = new TileSheet(ImageLoader.loadImage(new Object[]{stringTable[26]}), 9, 9);
-        indicatorIcon = TileSheet.load(new Object[]{stringTable[33], new Integer(12), new Integer(12)});
-        TextEditor.theme = TileSheet.load(new Object[]{stringTable[17], new Integer(4), new Integer(19)});
-        iconSprite = TileSheet.load(new Object[]{stringTable[18], new Integer(8), new Integer(8)});
-        PagedMenu.secondaryFont = TileSheet.load(new Object[]{stringTable[22], new Integer(4), new Integer(6)});
+        indicatorIcon = TileSheet.loadTileSheet(new Object[]{stringTable[33], new Integer(12), new Integer(12)});
+        TextEditor.theme = TileSheet.loadTileSheet(new Object[]{stringTable[17], new Integer(4), new Integer(19)});
+        iconSprite = TileSheet.loadTileSheet(new Object[]{stringTable[18], new Integer(8), new Integer(8)});
+        PagedMenu.secondaryFont = TileSheet.loadTileSheet(new Object[]{stringTable[22], new Integer(4), new Integer(6)});
         arrowIcon = new TileSheet(ImageLoader.loadImage(new Object[]{stringTable[0]}), 6, 11);
         for (int i = 0; i < 2; i++) {
             Config.markerImages[i] = ImageLoader.loadImage(new Object[]{stringTable[8] + i});
@@ -91,9 +91,9 @@ public final class GameRenderer implements GameCommands {
         paramGraphics.setClip(paramInt1 + 3, paramInt2 + 1, paramInt3 - 8, paramInt4 - 2);
         paramGraphics.setColor(0);
         if (editor.displayText.equals("")) {
-            GameScreen3.fontNormal.run(new Object[]{paramGraphics, editor.hint, new Integer(5 + editor.scrollOffset + paramInt1), new Integer(paramInt2 + (paramInt4 - GameScreen2.textHeight) / 2), new Integer(0)});
+            GameScreen3.fontNormal.run(new Object[]{paramGraphics, editor.hint, new Integer(5 + editor.scrollOffset + paramInt1), new Integer(paramInt2 + (paramInt4 - GameScreen2.pageCount) / 2), new Integer(0)});
         } else {
-            GameScreen3.fontBold.run(new Object[]{paramGraphics, editor.displayText, new Integer(5 + editor.scrollOffset + paramInt1), new Integer(paramInt2 + (paramInt4 - GameScreen2.textHeight) / 2 + 1), new Integer(0)});
+            GameScreen3.fontBold.run(new Object[]{paramGraphics, editor.displayText, new Integer(5 + editor.scrollOffset + paramInt1), new Integer(paramInt2 + (paramInt4 - GameScreen2.pageCount) / 2 + 1), new Integer(0)});
         }
 
         // blinking caret
@@ -103,7 +103,7 @@ public final class GameRenderer implements GameCommands {
         }
 
         if (obj) {
-            int i = GameScreen3.timestamp(new Object[0]) - TextEditor.timestamp;
+            int i = GameScreen3.currentTimeSeconds(new Object[0]) - TextEditor.timestamp;
             if (i < 2) {
                 // shows the input mode name briefly after it changes
                 int j = GameScreen3.fontNormal.getCount(new Object[]{TextEditor.modeNames[TextEditor.caseMode]});
@@ -440,12 +440,12 @@ public final class GameRenderer implements GameCommands {
         }
         paramMainMenuScreen.panelX = (GameScreen3.centerX - paramMainMenuScreen.panelWidth / 2);
         paramMainMenuScreen.panelY = (GameScreen3.centerY - paramMainMenuScreen.panelHeight / 2 + 5);
-        paramMainMenuScreen.nameField.posY = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelWidth / 7);
-        paramMainMenuScreen.passwordField.posY = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelWidth / 7 * 2 + 10);
-        paramMainMenuScreen.confirmField.posY = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelWidth / 7 * 3 + 20);
-        paramMainMenuScreen.passwordField.posX = (paramMainMenuScreen.nameField.posX = paramMainMenuScreen.confirmField.posX = paramMainMenuScreen.panelTop);
-        paramMainMenuScreen.passwordField.fieldWidth = (paramMainMenuScreen.nameField.fieldWidth = paramMainMenuScreen.confirmField.fieldWidth = paramMainMenuScreen.panelHeightTarget);
-        paramMainMenuScreen.cursorX = (paramMainMenuScreen.passwordField.posX - 40);
+        paramMainMenuScreen.nameField.y = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelWidth / 7);
+        paramMainMenuScreen.passwordField.y = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelWidth / 7 * 2 + 10);
+        paramMainMenuScreen.confirmField.y = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelWidth / 7 * 3 + 20);
+        paramMainMenuScreen.passwordField.x = (paramMainMenuScreen.nameField.x = paramMainMenuScreen.confirmField.x = paramMainMenuScreen.panelTop);
+        paramMainMenuScreen.passwordField.width = (paramMainMenuScreen.nameField.width = paramMainMenuScreen.confirmField.width = paramMainMenuScreen.panelHeightTarget);
+        paramMainMenuScreen.cursorX = (paramMainMenuScreen.passwordField.x - 40);
         paramMainMenuScreen.cursorY = (paramMainMenuScreen.panelY + paramMainMenuScreen.panelHeight / 7 * 4 + 10);
     }
 
@@ -471,7 +471,7 @@ public final class GameRenderer implements GameCommands {
         if (m) {
             indicatorIcon.drawTileRow(new Object[]{new Integer(2), new Integer(i), new Integer(j + GameScreen2.pageCount / 2), new Integer(0), paramGraphics});
         }
-        GameScreen3.fontNormal.run(new Object[]{paramGraphics, Strings.optionLabel, new Integer(i + 15), new Integer(j + indicatorIcon.frameHeight / 2), new Integer(0)});
+        GameScreen3.fontNormal.run(new Object[]{paramGraphics, Strings.optionLabel, new Integer(i + 15), new Integer(j + indicatorIcon.tileHeight / 2), new Integer(0)});
     }
 
     public final void fillBackground(Object[] paramArrayOfObject) {
@@ -660,7 +660,7 @@ public final class GameRenderer implements GameCommands {
 
     public final void loadSprites(Object[] paramArrayOfObject) {
         try {
-            PagedMenu.palette = new int[]{};
+            PagedMenu.palette = new int[]{0xE8F4F2, 0x244B52, 0xBDDCD6, 0x29736B, 0xD9E1F1, 0x5EA09B};
             iconSprite = new TileSheet(Image.createImage(Strings.basePath(new Object[0]) + stringTable[6]), 8, 8);
             backgroundTile = Image.createImage(Strings.basePath(new Object[0]) + stringTable[15]);
             borderImages = new Image[8];
@@ -674,14 +674,14 @@ public final class GameRenderer implements GameCommands {
     }
 
     public final void releaseResources(Object[] paramArrayOfObject) {
-        PagedMenu.palette = (new int[0]);
+        PagedMenu.palette = (new int[]{0xE8F4F2, 0x244B52, 0xBDDCD6, 0x29736B, 0xD9E1F1, 0x5EA09B});
         ImageLoader.open(new Object[]{Strings.packName});
-        iconSprite = TileSheet.load(new Object[]{stringTable[24], new Integer(8), new Integer(8)});
+        iconSprite = TileSheet.loadTileSheet(new Object[]{stringTable[24], new Integer(8), new Integer(8)});
         ImageLoader.close(new Object[0]);
         backgroundTile = null;
         cornerIcon = null;
-        LeaderboardScreen.instance = null;
-        ListScreen2Placeholder.instance = null;
+        ProfileScreen.instance = null;
+        FriendListScreen.instance = null;
         GameBoardScreen.sharedInstance = null;
         SplashScreen2.instance = null;
         GameScreen.centerCamera = null;
@@ -720,34 +720,34 @@ public final class GameRenderer implements GameCommands {
             j = 50;
             i = 40;
         }
-        paramGraphics.fillRect(4, PagedMenu.originY + 20 + GameScreen2.textHeight / 2 + i - j / 2, PagedMenu.getInstance(new Object[0]).viewWidth - 8, j);
+        paramGraphics.fillRect(4, PagedMenu.styleCode + 20 + GameScreen2.pageCount / 2 + i - j / 2, PagedMenu.getInstance(new Object[0]).viewWidth - 8, j);
 
-        GameScreen3.fontNormal.run(new Object[]{paramGraphics, paramInt2 == 1 ? Strings.dialogTitles[0] : Strings.dialogTitles[1], new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.originY + 20), new Integer(2)});
+        GameScreen3.fontNormal.run(new Object[]{paramGraphics, paramInt2 == 1 ? Strings.dialogTitles[0] : Strings.dialogTitles[1], new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.styleCode + 20), new Integer(2)});
 
-        PagedMenu.primaryFont.drawTile(new Object[]{new Integer(0), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 35 - paramInt3 / 2), new Integer(PagedMenu.originY + 20 + GameScreen2.textHeight / 2 + i), new Integer(4), new Integer(3), paramGraphics});
+        PagedMenu.primaryFont.drawTile(new Object[]{new Integer(0), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 35 - paramInt3 / 2), new Integer(PagedMenu.styleCode + 20 + GameScreen2.pageCount / 2 + i), new Integer(4), new Integer(3), paramGraphics});
 
-        PagedMenu.primaryFont.drawTile(new Object[]{new Integer(0), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2 + 35 + paramInt4 / 2), new Integer(PagedMenu.originY + 20 + GameScreen2.textHeight / 2 + i), new Integer(7), new Integer(3), paramGraphics});
+        PagedMenu.primaryFont.drawTile(new Object[]{new Integer(0), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2 + 35 + paramInt4 / 2), new Integer(PagedMenu.styleCode + 20 + GameScreen2.pageCount / 2 + i), new Integer(7), new Integer(3), paramGraphics});
 
-        GameMidlet.profile.drawFrame(new Object[]{paramGraphics, new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2 + 1), new Integer(PagedMenu.originY + 87), new Boolean(false)});
+        GameMidlet.profile.drawFrame(new Object[]{paramGraphics, new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2 + 1), new Integer(PagedMenu.styleCode + 87), new Boolean(false)});
 
-        GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.labelPrefix)).append(GameMidlet.profile.label).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.originY + 100), new Integer(2)});
+        GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.labelPrefix)).append(GameMidlet.profile.label).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.styleCode + 100), new Integer(2)});
 
-        GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.valuePrefix)).append(GameMidlet.profile.value).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.originY + 115), new Integer(2)});
+        GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.valuePrefix)).append(GameMidlet.profile.value).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.styleCode + 115), new Integer(2)});
     }
 
     public final void handleInput(Object[] paramArrayOfObject) {
         if (GameScreen3.pointerDown) {
-            if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).offsetX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).offsetY + PagedMenu.originY + GameScreen2.textHeight / 2), new Integer(40), new Integer(40)})) {
+            if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + GameScreen2.pageCount / 2), new Integer(40), new Integer(40)})) {
                 PlayScreen.getInstance(new Object[0]).setSelection(new Object[]{new Integer(0)});
                 GameScreen3.pointerDown = false;
-            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).offsetX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).offsetY + PagedMenu.originY + 95 - GameMidlet.profile.height / 2 - 20), new Integer(40), new Integer(45)})) {
+            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + 95 - GameMidlet.profile.height / 2 - 20), new Integer(40), new Integer(45)})) {
                 PlayScreen.getInstance(new Object[0]).setSelection(new Object[]{new Integer(1)});
                 GameScreen3.pointerDown = false;
-            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).offsetX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20 - 40), new Integer(PagedMenu.getInstance(new Object[0]).offsetY + PagedMenu.originY + GameScreen2.textHeight / 2 + 50 * PlayScreen.getInstance(new Object[0]).selection), new Integer(40), new Integer(40)})) {
+            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20 - 40), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + GameScreen2.pageCount / 2 + 50 * PlayScreen.getInstance(new Object[0]).selection), new Integer(40), new Integer(40)})) {
                 PlayScreen.getInstance(new Object[0]).moveSelection(new Object[]{new Integer(-1)});
                 PlayScreen.getInstance(new Object[0]).countdownA = 6;
                 GameScreen3.pointerDown = false;
-            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).offsetX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20 + 40), new Integer(PagedMenu.getInstance(new Object[0]).offsetY + PagedMenu.originY + GameScreen2.textHeight / 2 + 50 * PlayScreen.getInstance(new Object[0]).selection), new Integer(40), new Integer(40)})) {
+            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20 + 40), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + GameScreen2.pageCount / 2 + 50 * PlayScreen.getInstance(new Object[0]).selection), new Integer(40), new Integer(40)})) {
                 PlayScreen.getInstance(new Object[0]).moveSelection(new Object[]{new Integer(1)});
                 PlayScreen.getInstance(new Object[0]).countdownB = 6;
                 GameScreen3.pointerDown = false;
@@ -891,12 +891,12 @@ public final class GameRenderer implements GameCommands {
                     break;
             }
         }
-        if (GameScreen3.pointerX) {
+        if (GameScreen3.pointerDragging) {
             switch (getPressedButton(new Object[]{paramMenuItem1, paramMenuItem2, paramMenuItem3})) {
                 case 1:
                     if (leftPending == 1) {
                         paramMenuItem1.activate(new Object[0]);
-                        GameScreen3.pointerX = (false);
+                        GameScreen3.pointerDragging = (false);
                         leftPending = 0;
                     }
                     break;
@@ -904,14 +904,14 @@ public final class GameRenderer implements GameCommands {
                     if (middlePending == 1) {
                         middlePending = 0;
                         paramMenuItem2.activate(new Object[0]);
-                        GameScreen3.pointerX = (false);
+                        GameScreen3.pointerDragging = (false);
                     }
                     break;
                 case 3:
                     if (rightPending == 1) {
                         rightPending = 0;
                         paramMenuItem3.activate(new Object[0]);
-                        GameScreen3.pointerX = (false);
+                        GameScreen3.pointerDragging = (false);
                     }
                     break;
             }
@@ -960,19 +960,19 @@ public final class GameRenderer implements GameCommands {
         int m = 4 + j * paramInt1;
         for (int n = j; n < k; n++) {
             ByteTriple entry = (ByteTriple) vector.elementAt(n);
-            if ((n == paramInt2) && (entry.number != -1)) {
+            if ((n == paramInt2) && (entry.first != -1)) {
                 GameScreen3.cache.fillLeftStrip(new Object[]{paramGraphics, new Integer(m), new Integer(GameScreen3.screenWidth - 4), new Integer(paramInt1)});
             }
             // a number of -1 marks a section header row
-            if (entry.number == -1) {
-                GameScreen3.fontSmall.run(new Object[]{paramGraphics, Strings.sectionTitles[entry.section], new Integer(15), new Integer(m + 8 + (GameScreen3.layoutMode == 0 ? -4 : 0)), new Integer(0)});
+            if (entry.first == -1) {
+                GameScreen3.fontSmall.run(new Object[]{paramGraphics, Strings.sectionTitles[entry.third], new Integer(15), new Integer(m + 8 + (GameScreen3.scale == 0 ? -4 : 0)), new Integer(0)});
 
                 GameScreen3.cache.drawBottomBar(new Object[]{paramGraphics, new Integer(m + 25), new Integer(GameScreen3.screenWidth), new Integer(m + 25)});
             } else {
                 listIcon.drawTile(new Object[]{new Integer(0), new Integer(22), new Integer(m + paramInt1 / 2 + 1), new Integer(0), new Integer(3), paramGraphics});
-                GameScreen3.fontBold.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.entryPrefix)).append(entry.number).toString(), new Integer(50), new Integer(m + i), new Integer(0)});
-                if ((entry.status >= 0) && (entry.status <= 2)) {
-                    ItemScreen.screenOwner.drawTile(new Object[]{new Integer(entry.status), new Integer(GameScreen3.screenWidth - 20), new Integer(m + paramInt1 / 2), new Integer(0), new Integer(3), paramGraphics});
+                GameScreen3.fontBold.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.entryPrefix)).append(entry.first).toString(), new Integer(50), new Integer(m + i), new Integer(0)});
+                if ((entry.second >= 0) && (entry.second <= 2)) {
+                    ItemScreen.screenOwner.drawTile(new Object[]{new Integer(entry.second), new Integer(GameScreen3.screenWidth - 20), new Integer(m + paramInt1 / 2), new Integer(0), new Integer(3), paramGraphics});
                 }
             }
             m += paramInt1;
@@ -1044,7 +1044,7 @@ public final class GameRenderer implements GameCommands {
 
     static {
         // two packed runs of length-prefixed segments, each with its own key and first segment length
-        String payload = "";
+        String payload = "\u0001\u0004C\u0007\u0006\u0019_GM7;\u000c\u0002\u0017ClE~uTXA]\u0013\u0008\u0009\u0015^]Z?c\u0007\n\u0003\u0019C]\u0011=#\u0010\u0018V\u0003\u0002\u0017C\u000b\u0009\u0015^]\u0007\u00105N\u0006_T\u0009\u000f\u0001_V\u0006a}\u000e\u0011\u0006\r\u0017CX\u0011=\u000b\u0013\u001eTV\u0000\u0010lN\u0006_T\u0007\u0002\u0019CW\u0011=R\u0008\u000c\u001fBG\u0012 c\u0014\u0009\u0006\u0004P^\u0011&n\u000f\u0018\u0009\u0010\u001fTP\u0011a}\u000e\u0011\u000c\u0013\u0013]V\u0017;h\u0004XA]\u0013\n\u0002\u0011EZ\u0018*#\u0010\u0018V\u0007\u0013\u0006CZ\u0000*R\u0005\u0014\u001eT^\u0011\u0006\u0009\u0015^]\u0007w\u0004N\u0006_T\n\u0014\u000fAV+,#\u0010\u0018V\u0004N\u0006_T\u0007\u0006\u0019_G@7;\n\u0014\u000fAV+.#\u0010\u0018V\u0007\u0009\u0015^]\u0007wo";
         String[] table = new String[37];
         int tablePtr = 0;
         int key = 20;
@@ -1058,7 +1058,7 @@ public final class GameRenderer implements GameCommands {
                 copyLen = payload.charAt(readPos);
             } else if (!secondRun) {
                 secondRun = true;
-                payload = "";
+                payload = "DK\u0000\u0004ED;\u001aR\u000b\u0000\u0005VC\u0001\u0000E\u0006G\u0013R\u001f\u0011\"\u0005CC\u0009\u000c\u0010\u0008VC\u0006\u000cDi6D\n@[\u0015\u0002\u007fywDL\u0002\u0005CC\u0009\u000c\u0011\u0007YC\u0015\u000eCt7\u0009]L\u0001\u000eCz-[P\u000bWW\u0017\u0014Oim\u001aR\u000b\u0000\u000bGJ\u0000\u0002TD;\u001aR\u000b\u0000\u000eXK\u0016\u0013\u007fr:[L\u0016IPu>";
                 key = 64;
                 copyLen = 11;
                 readPos = -1;
@@ -1082,7 +1082,7 @@ public final class GameRenderer implements GameCommands {
                 {4, 6, 17, 0, 27, 36},
                 {4, 6, 17, 0, 27, 14}
         };
-        PagedMenu.palette = new int[]{};
+        PagedMenu.palette = new int[]{0xE8F4F2, 0x244B52, 0xBDDCD6, 0x29736B, 0xD9E1F1, 0x5EA09B};
         animTick = 0;
     }
 }

@@ -47,7 +47,7 @@ public class GameScreen2 {
         args[2] = this.rightCommand;
         args[1] = this.leftCommand;
         args[0] = graphics;
-        GameScreen3.cache.drawCommands(args);
+        GameScreen3.cache.drawLabels(args);
     }
     
     public void onTick(final Object[] array) {
@@ -69,7 +69,7 @@ public class GameScreen2 {
             softKeys: {
                 if (GameScreen3.isInRect(args)) {
                     middleKey: {
-                        switch (GameScreen3.cache.getPressedCommand(new Object[0])) {
+                        switch (GameScreen3.cache.findTouchedSlot(new Object[0])) {
                             case 0: {
                                 if (GameScreen3.scale == 0) {
                                     final MenuItem left = this.leftCommand;
@@ -147,8 +147,8 @@ public class GameScreen2 {
                             if (!SettingsMenu.dirty) {
                                 SettingsMenu.dirty = true;
                                 SettingsMenu.getInstance(new Object[0]).slotValues[4] = 1;
-                                GameScreen3.instance.reloadSettings(new Object[0]);
-                                GameScreen3.touchPanel.visible = true;
+                                GameScreen3.instance.relayout(new Object[0]);
+                                GameScreen3.dialPad.visible = true;
                                 if (GameScreen3.currentScreen != MapScreen2.getInstance(new Object[0])) {
                                     break slot;
                                 }
@@ -160,7 +160,7 @@ public class GameScreen2 {
                             }
                             SettingsMenu.dirty = false;
                             SettingsMenu.getInstance(new Object[0]).slotValues[4] = 0;
-                            GameScreen3.instance.reloadSettings(new Object[0]);
+                            GameScreen3.instance.relayout(new Object[0]);
                             if (GameScreen3.currentScreen == MapScreen2.getInstance(new Object[0])) {
                                 DialogScreen.active = false;
                             }

@@ -40,6 +40,8 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
     public static Menu dialPad;
     public static BaseScreen transitions;
     public static Vector sprites;
+    public static byte serverType; // server kind from the login reply (-4); 1 and 2 use the alternate currency
+    public static int selectedIndex; // cleared when the zone-11 map is entered (message 50)
     static private long[] keyTimes;
     public static Vector messages;
     public static LevelMenu hud;
@@ -84,8 +86,8 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String packed = "";
-        int packedLength = ""
+        String packed = ":k#\u0003j!g\u0004je5\u0000\u0002p*\u0003z:w\u0007\u0019k*Sk\u001f6\u0002\u000bk";
+        int packedLength = ":k#\u0003j!g\u0004je5\u0000\u0002p*\u0003z:w\u0007\u0019k*Sk\u001f6\u0002\u000bk"
                 .length();
         char chunkLength = '\u0003';
         int pos = -1;
@@ -127,8 +129,8 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                             chunkLength = packed.charAt(pos);
                             continue unpack;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "D*j\u000f9\u007fxt4r\u000bD*j\u000f9\u007fxt4rT\u0007s(~\u001f7Y$\u0008s(~\u001f7Y,6\u0001\u000e\u0015k/h\u001e=Xyo2b\u0003<\u0013mj'\u007f\n=Op\u0001\u0001\u00026v\u0008s(~\u001f7Y,3\u000cU)e\u0015\u0017Ote5x\u0003<\u0003T\u000fF\u0006e3y\u001f=O";
+                        packedLength = "D*j\u000f9\u007fxt4r\u000bD*j\u000f9\u007fxt4rT\u0007s(~\u001f7Y$\u0008s(~\u001f7Y,6\u0001\u000e\u0015k/h\u001e=Xyo2b\u0003<\u0013mj'\u007f\n=Op\u0001\u0001\u00026v\u0008s(~\u001f7Y,3\u000cU)e\u0015\u0017Ote5x\u0003<\u0003T\u000fF\u0006e3y\u001f=O".length();
                         chunkLength = '\n';
                         pos = -1;
                         break;
@@ -340,7 +342,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
             return;
         }
         Ticker2 message = new Ticker2(text, -fontNormal.getCount(new Object[] { text }));
-        message.posX = screenWidth + 10;
+        message.x = screenWidth + 10;
         messages.addElement(message);
         if (messageScroll == 0) {
             messageScroll = 1;
@@ -357,7 +359,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         if (idx < 0) {
             idx = 0;
         }
-        String command = "";
+        String command = new StringBuffer("socket://").append(GameMidlet.labelTable[SettingsMenu.getInstance(new Object[0]).slotValues[4]][MapScreen.getInstance(new Object[0]).selectedIndex2][idx]).append(':').append(GameMidlet.idTable[SettingsMenu.getInstance(new Object[0]).slotValues[4]][MapScreen.getInstance(new Object[0]).selectedIndex2][idx]).toString();
         NetworkConnection connection = NetworkConnection.getInstance(new Object[0]);
         if (!connection.connected && !connection.connecting || labels == null) {
             connection.encrypted = false;
@@ -491,7 +493,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                                 pad.ready = false;
                                 if (System.currentTimeMillis() / 10L - pad.startTime > 40L) {
                                     TextEditor.cycleCase(new Object[0]);
-                                    pad.commitSelection(new Object[0]);
+                                    pad.updateActiveLabels(new Object[0]);
                                     if (labels == null) {
                                         pad.focusedItem = -1;
                                         pad.visible = true;
@@ -558,8 +560,8 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                                 messageScroll++;
                             }
                             Ticker2 obj2 = (Ticker2) messages.elementAt(0);
-                            obj2.posX -= 2;
-                            if (obj2.posX < obj2.maxValue) {
+                            obj2.x -= 2;
+                            if (obj2.x < obj2.maxValue) {
                                 messages.removeElementAt(0);
                             }
                         }
@@ -857,13 +859,13 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         }
         dispatch: {
             if (popup != null) {
-                popup.onPress(new Object[] { new Integer(code) });
+                popup.onTick(new Object[] { new Integer(code) });
                 if (labels != null) {
                     break dispatch;
                 }
             }
             if (transitions != null) {
-                transitions.onPress(new Object[] { new Integer(code) });
+                transitions.onTick(new Object[] { new Integer(code) });
                 if (labels != null) {
                     break dispatch;
                 }
@@ -875,7 +877,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                         break dispatch;
                     }
                 }
-                currentScreen.onPress(new Object[] { new Integer(code) });
+                currentScreen.onTick(new Object[] { new Integer(code) });
             }
         }
         if (isPhoneB) {
@@ -1287,7 +1289,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                     int textY = messageScroll / 2 - GameScreen2.pageFlag / 2;
                     gfx.setClip(0, textY, screenWidth, GameScreen2.pageFlag + 2);
                     Ticker2 message = (Ticker2) messages.elementAt(0);
-                    fontSmall.run(new Object[] { gfx, message.text, new Integer(message.posX), new Integer(textY), new Integer(0) });
+                    fontSmall.run(new Object[] { gfx, message.text, new Integer(message.x), new Integer(textY), new Integer(0) });
                     resetClip(new Object[] { gfx });
                 }
             }
@@ -1319,12 +1321,12 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                         gfx.fillRect(menu2.selectedIndex + n8 * menu2.columnWidth, menu2.cursorPosition, 1, menu2.screenHeight);
                     }
                     skipCheck = labels == null;
-                    for (int n9 = 1; skipCheck || n9 < menu2.rowCount; n9++) {
+                    for (int n9 = 1; skipCheck || n9 < menu2.padding; n9++) {
                         skipCheck = false;
                         gfx.fillRect(menu2.selectedIndex, menu2.cursorPosition + n9 * menu2.rowHeight, menu2.screenWidth, 1);
                     }
                     skipCheck = labels == null;
-                    for (int n11 = 0; skipCheck || n11 < menu2.padKeys.length; n11++) {
+                    for (int n11 = 0; skipCheck || n11 < menu2.activeLabels.length; n11++) {
                         skipCheck = false;
                         int n10 = menu2.cursorPosition + n11 / menu2.gapSize * menu2.rowHeight;
                         gfx.setClip(menu2.selectedIndex + n11 % menu2.gapSize * menu2.columnWidth, n10
@@ -1334,7 +1336,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                             gfx.fillRect(menu2.selectedIndex + n11 % menu2.gapSize * menu2.columnWidth + 1, n10 + 1, menu2.columnWidth
                                     - 2, menu2.rowHeight - 2);
                         }
-                        fontNormal.run(new Object[] { gfx, menu2.padLabels[n11], new Integer(menu2.selectedIndex + n11 % menu2.gapSize * menu2.columnWidth + menu2.columnWidth / 2), new Integer(n10 - 5 + menu2.rowHeight / 2), new Integer(2) });
+                        fontNormal.run(new Object[] { gfx, menu2.activeLabels[n11], new Integer(menu2.selectedIndex + n11 % menu2.gapSize * menu2.columnWidth + menu2.columnWidth / 2), new Integer(n10 - 5 + menu2.rowHeight / 2), new Integer(2) });
                     }
                 } else {
                     gfx.setClip(menu2.originX - 4, menu2.originY - 4, menu2.screenWidth + 4, menu2.screenHeight + 4);
@@ -1347,7 +1349,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                         gfx.fillRect(menu2.originX + n12 * menu2.cellWidth, menu2.originY, 1, menu2.screenHeight);
                     }
                     skipCheck = labels == null;
-                    for (int n13 = 1; skipCheck || n13 < menu2.gridRows; n13++) {
+                    for (int n13 = 1; skipCheck || n13 < menu2.rowCount; n13++) {
                         skipCheck = false;
                         gfx.fillRect(menu2.originX, menu2.originY + n13 * menu2.cellHeight, menu2.screenWidth, 1);
                     }
@@ -1370,11 +1372,11 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                             boolean skipLabelCheck = labels == null;
                             for (int n17 = 0; skipLabelCheck || n17 < 4; n17++) {
                                 skipLabelCheck = false;
-                                if (menu2.leftLabels[n14].equals(menu2.defaultLabels[n17])) {
+                                if (menu2.leftLabels[n14].equals(menu2.hints[n17])) {
                                     Object[] array2 = new Object[6];
                                     array2[5] = gfx;
                                     array2[4] = new Integer(3);
-                                    array2[3] = new Integer(menu2.hiddenLabels[n17]);
+                                    array2[3] = new Integer(menu2.hintIndices[n17]);
                                     array2[2] = new Integer(n16);
                                     array2[1] = new Integer(n15);
                                     array2[0] = new Integer(0);

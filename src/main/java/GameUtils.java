@@ -386,8 +386,8 @@ public final class GameUtils {
       // Decodes the packed string constants
       String[] decoded = new String[4];
       int count = 0;
-      String packed = "";
-      int packedLength = "".length();
+      String packed = ")\u0004\u0010|M";
+      int packedLength = ")\u0004\u0010|M".length();
       char chunkLength = 5;
       int pos = -1;
 
@@ -416,8 +416,8 @@ public final class GameUtils {
                   continue outer;
                }
 
-               packed = "";
-               packedLength = "".length();
+               packed = "#\u000e\u001avG\u0002\u0011\u0005\u0002\u0011\u0005";
+               packedLength = "#\u000e\u001avG\u0002\u0011\u0005\u0002\u0011\u0005".length();
                chunkLength = 5;
                pos = -1;
                break;

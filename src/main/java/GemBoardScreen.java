@@ -30,8 +30,14 @@ public final class GemBoardScreen extends GameScreen {
   public boolean flashing = false;
   private boolean playerTurnPending = false;
 
-  private final int[][] matchOffsetA = new int[][] {};
-  private final int[][] matchOffsetB = new int[][] {};
+  private final int[][] matchOffsetA = new int[][] {
+      {1, 3}, {2, 3}, {1, 2}, {1, 2}, {1, -1}, {1, -1}, {2, 1}, {2, 1},
+      {0, 0}, {0, 0}, {0, -1}, {0, 1}, {0, -1}, {0, 1}, {0, -1}, {0, 1}
+  };
+  private final int[][] matchOffsetB = new int[][] {
+      {0, 0}, {0, 0}, {0, -1}, {0, 1}, {0, -1}, {0, 1}, {0, -1}, {0, 1},
+      {1, 3}, {2, 3}, {1, 2}, {1, 2}, {1, -1}, {1, -1}, {2, 1}, {2, 1}
+  };
   private final int[][] neighborOffsetA = new int[][] {
       {-1, -2}, {0, 0}, {1, 2}, {0, 0}, {-1, 1}, {0, 0}
   };
@@ -45,7 +51,7 @@ public final class GemBoardScreen extends GameScreen {
   private boolean pendingReset = false;
   private boolean pendingRefill = false;
   private BoardSolver solver;
-  private boolean hintPending = false;
+  boolean hintPending = false;
   private long turnStartTime;
 
   private static final String[] labels;
@@ -53,7 +59,7 @@ public final class GemBoardScreen extends GameScreen {
   static {
     String[] decoded = new String[2];
     int count = 0;
-    String packed = "";
+    String packed = "Wa\u0004wiS?";
     int length = packed.length();
     char chunk = '\u0002';
     int pos = -1;
@@ -78,13 +84,13 @@ public final class GemBoardScreen extends GameScreen {
   }
 
   public GemBoardScreen() {
-    AppState.getCurrentState();
+    GameCanvasScreen.getLabelTable();
 
     confirmButton = new MenuItem(Strings.retryText, 20);
     cancelButton = new MenuItem(Strings.closeText, 21);
 
-    String cancelText = Strings.cancelText;
-    ResourceArchive.loadImages(new Object[] {cancelText});
+    String cancelText = Strings.gemArchive;
+    ResourceArchive.load(new Object[] {cancelText});
 
     String sheetName = labels[0];
     int tileW = 11 * GameScreen2.scale;
@@ -93,7 +99,7 @@ public final class GemBoardScreen extends GameScreen {
 
     ResourceArchive.unload(new Object[] {});
     if (GameScreen2.getPanelOffset() == 0) {
-      AppState.setLabelTable(new String[1]);
+      GameCanvasScreen.setLabelTable(new String[1]);
     }
   }
 
@@ -102,7 +108,7 @@ public final class GemBoardScreen extends GameScreen {
     int eventType = ((Integer) args[0]).intValue();
     int pressType = ((Integer) args[1]).intValue();
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     super.onPointerPressed(new Object[] {new Integer(eventType), new Integer(pressType)});
     switch (eventType) {
@@ -110,7 +116,7 @@ public final class GemBoardScreen extends GameScreen {
       Vector items = new Vector();
       int abilCount = 0;
       for (int i1 = 0; i1 < GameScreen.unitCount; i1++) {
-        if (((MapActor) GameScreen.paintHud.elementAt(i1)).tag != -1) {
+        if (((MapActor) GameScreen.paintHud.elementAt(i1)).kind != -1) {
           abilCount++;
         }
         if (guard == null) {
@@ -118,15 +124,15 @@ public final class GemBoardScreen extends GameScreen {
         }
       }
       if (SettingsCommand.enabled) {
-        items.addElement(new MenuItem(MenuText.decodedListAd[0], new SettingsCommand(2)));
+        items.addElement(new MenuItem(StringConstants.decodedListAd[0], new SettingsCommand(2)));
         if (guard == null) {
-          items.addElement(new MenuItem(MenuText.decodedListAd[1], new SettingsCommand(1)));
+          items.addElement(new MenuItem(StringConstants.decodedListAd[1], new SettingsCommand(1)));
         }
       } else {
-        items.addElement(new MenuItem(MenuText.decodedListAd[1], new SettingsCommand(1)));
+        items.addElement(new MenuItem(StringConstants.decodedListAd[1], new SettingsCommand(1)));
       }
-      items.addElement(new MenuItem(MenuText.decodedListAd[8], new MenuItemRegistry()));
-      if (GameScreen.currentPlayerId == GameMidlet.profile.localPlayer
+      items.addElement(new MenuItem(StringConstants.decodedListAd[8], new MenuItemRegistry()));
+      if (GameScreen.currentPlayerId == GameMidlet.profile.kind
           && !GameScreen.paused) {
         items.addElement(new MenuItem(Strings.firstText, 1));
         if (abilCount > 1) {
@@ -144,8 +150,8 @@ public final class GemBoardScreen extends GameScreen {
     }
     case 20:
       if (!swapping) {
-        if (pendingTarget == -1 && activeCommand == confirmButton
-            && currentPlayer == GameMidlet.profile.localPlayer && !busy) {
+        if (pendingTarget == -1 && rightCommand == confirmButton
+            && turnOwnerId == GameMidlet.profile.kind && !busy) {
           pendingTarget = cursorIndex;
           return;
         }
@@ -162,19 +168,19 @@ public final class GemBoardScreen extends GameScreen {
   }
 
   private void exitToMenu(Object[] args) {
-    CommandUtil.getInstance(new Object[] {}).sendNotifyChecked(new Object[] {});
-    currentPlayer = -1;
-    activeCommand = GameScreen.menuDefault;
-    activeTarget = null;
+    SendQueue.getInstance(new Object[] {}).sendNotifyChecked(new Object[] {});
+    turnOwnerId = -1;
+    rightCommand = GameScreen.menuDefault;
+    fireCommand = null;
   }
 
-  public final void layoutBoard(Object[] args) {
+  public final void layoutButtons(Object[] args) {
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
-    super.layoutBoard(new Object[] {});
+    super.layoutButtons(new Object[] {});
 
-    if (GameScreen3.displayHeight > 250) {
+    if (GameScreen3.screenHeight > 250) {
 
       cellSize = 24 * GameScreen2.scale;
 
@@ -207,34 +213,34 @@ public final class GemBoardScreen extends GameScreen {
     int timerValue = ((Integer) args[1]).intValue();
     byte[][] tiles = (byte[][]) args[2];
 
-    AppState.paintTransition(new Object[] {});
+    GameCanvasScreen.paintTransition(new Object[] {});
 
     computeLayout(new Object[] {});
 
     locked = false;
 
-    currentPlayer = playerTag;
+    turnOwnerId = playerTag;
 
-    GameScreen.selectedMenuItem = timerValue;
+    GameScreen.pressCount = timerValue;
 
-    activeCommand = null;
+    rightCommand = null;
 
-    activeTarget = null;
+    fireCommand = null;
 
     selectedCell = -1;
 
-    GameScreen.turnDeadline = System.currentTimeMillis() + GameScreen.selectedMenuItem * 1000;
+    GameScreen.turnDeadline = System.currentTimeMillis() + GameScreen.pressCount * 1000;
 
     turnStartTime = System.currentTimeMillis();
 
-    if (GameMidlet.profile.localPlayer == currentPlayer) {
+    if (GameMidlet.profile.kind == turnOwnerId) {
 
       playerTurnPending = true;
     }
 
-    layoutBoard(new Object[] {});
+    layoutButtons(new Object[] {});
 
-    resetBoardView(new Object[] {});
+    assignUnits(new Object[] {});
 
     GameScreen.paused = true;
 
@@ -245,15 +251,15 @@ public final class GemBoardScreen extends GameScreen {
     GameScreen3.closeDialog(new Object[] {});
   }
 
-  public final void resetBoardView(Object[] args) {
+  public final void assignUnits(Object[] args) {
     Camera.getInstance(new Object[] {}).reset(new Object[] {});
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     int centerX = offsetX;
     int boardW = cellSize << 3;
 
-    if (GameScreen3.displayHeight < 250) {
+    if (GameScreen3.screenHeight < 250) {
       boardW = GameScreen3.screenWidth - 50;
       centerX = 25;
     }
@@ -261,16 +267,16 @@ public final class GemBoardScreen extends GameScreen {
     for (int i1 = 0; i1 < GameScreen.unitCount; i1++) {
 
       MapActor unit = (MapActor) GameScreen.paintHud.elementAt(i1);
-      if (unit.tag != -1) {
-        if (unit.tag != GameMidlet.profile.localPlayer) {
+      if (unit.kind != -1) {
+        if (unit.kind != GameMidlet.profile.kind) {
 
-          UnitConfig.applyApplyConfig(new Object[] {unit});
+          Config2.addPlayer(new Object[] {unit});
         }
 
-        unit.y = GameScreen3.displayHeight - GameScreen3.lineCount
+        unit.y = GameScreen3.screenHeight - GameScreen3.lineCount
             - GameScreen2.pageOffset / 2;
 
-        unit.displayY = unit.y;
+        unit.originY = unit.y;
         if (unit.y < cellSize << 3) {
           centerX = offsetX - barLength - 15 * GameScreen2.scale;
           if (centerX < 0) {
@@ -280,40 +286,40 @@ public final class GemBoardScreen extends GameScreen {
 
         if (GameScreen3.screenWidth < 160) {
 
-          unit.displayY = unit.y = GameScreen3.displayHeight - 10;
+          unit.originY = unit.y = GameScreen3.screenHeight - 10;
         }
 
         if (GameScreen3.scale == 0 && GameScreen3.screenWidth > 200) {
 
-          unit.displayY = unit.y -= 10;
+          unit.originY = unit.y -= 10;
         }
-        if (unit.tag == GameMidlet.profile.localPlayer) {
+        if (unit.kind == GameMidlet.profile.kind) {
 
           leftBarX = centerX + 15 * GameScreen2.scale + barLength;
-          unit.targetX = unit.x = leftBarX;
+          unit.originX = unit.x = leftBarX;
 
           unit.savedDirection = 0;
-          unit.facing = 0;
+          unit.mode = 0;
           if (guard == null) {
 
             rightBarX = centerX + boardW - 15 * GameScreen2.scale - barLength;
-            unit.targetX = unit.x = rightBarX;
+            unit.originX = unit.x = rightBarX;
 
-            unit.facing = unit.savedDirection = Entity.flippedFacing;
+            unit.mode = unit.savedDirection = Widget2.DIR_LEFT;
           }
         } else {
 
           rightBarX = centerX + boardW - 15 * GameScreen2.scale - barLength;
-          unit.targetX = unit.x = rightBarX;
+          unit.originX = unit.x = rightBarX;
 
-          unit.facing = unit.savedDirection = Entity.flippedFacing;
+          unit.mode = unit.savedDirection = Widget2.DIR_LEFT;
         }
 
-        unit.frameTimer = 0;
+        unit.actionTimer = 0;
 
-        unit.motionState = (byte) 0;
+        unit.frame = (byte) 0;
 
-        unit.setFrame(new Object[] {new Integer(unit.motionState)});
+        unit.setFrame(new Object[] {new Integer(unit.frame)});
       }
       if (guard == null) {
         break;
@@ -327,7 +333,7 @@ public final class GemBoardScreen extends GameScreen {
 
     busy = true;
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int row = 7; row >= 0; row--) {
 
@@ -357,15 +363,15 @@ public final class GemBoardScreen extends GameScreen {
     }
   }
 
-  public final void tick(Object[] args) {
+  public final void onHide(Object[] args) {
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
-    super.tick(new Object[] {});
+    super.onHide(new Object[] {});
 
     if (!GameScreen.paused && !GameScreen.gameOver) {
 
-      handleIdle(new Object[] {});
+      updateIdle(new Object[] {});
       return;
     }
 
@@ -375,8 +381,8 @@ public final class GemBoardScreen extends GameScreen {
 
       if (GameScreen.animTick > GameScreen.turnDeadline) {
         GameScreen.turnDeadline = 0L;
-        if (currentPlayer == GameMidlet.profile.localPlayer
-            && activeCommand == confirmButton) {
+        if (turnOwnerId == GameMidlet.profile.kind
+            && rightCommand == confirmButton) {
           exitToMenu(new Object[] {});
         }
       }
@@ -439,15 +445,15 @@ public final class GemBoardScreen extends GameScreen {
 
         swapCells(new Object[] {});
 
-        activeCommand = confirmButton;
-        activeTarget = cancelButton;
+        rightCommand = confirmButton;
+        fireCommand = cancelButton;
       }
 
       if (!revert || guard == null) {
-        if (currentPlayer == GameMidlet.profile.localPlayer) {
+        if (turnOwnerId == GameMidlet.profile.kind) {
 
-          CommandUtil lce =
-              CommandUtil.getInstance(new Object[] {});
+          SendQueue lce =
+              SendQueue.getInstance(new Object[] {});
 
           lce.sendPair(
               new Object[] {
@@ -467,14 +473,14 @@ public final class GemBoardScreen extends GameScreen {
 
         if (board[i1 / 8][i1 % 8] != null && board[i1 / 8][i1 % 8].onGround) {
 
-          board[i1 / 8][i1 % 8].x += board[i1 / 8][i1 % 8].speedAlt;
+          board[i1 / 8][i1 % 8].x += board[i1 / 8][i1 % 8].frameTimer;
 
-          if (board[i1 / 8][i1 % 8].speedAlt > 1
-              || board[i1 / 8][i1 % 8].speedAlt < -1) {
+          if (board[i1 / 8][i1 % 8].frameTimer > 1
+              || board[i1 / 8][i1 % 8].frameTimer < -1) {
 
-            board[i1 / 8][i1 % 8].speedAlt -= board[i1 / 8][i1 % 8].speedAlt
+            board[i1 / 8][i1 % 8].frameTimer -= board[i1 / 8][i1 % 8].frameTimer
                 / GameUtils.abs(new Object[] {
-                    new Integer(board[i1 / 8][i1 % 8].speedAlt)
+                    new Integer(board[i1 / 8][i1 % 8].frameTimer)
                 });
           }
 
@@ -503,7 +509,7 @@ public final class GemBoardScreen extends GameScreen {
 
       if (!cont && busy) {
 
-        if (currentPlayer == GameMidlet.profile.localPlayer) {
+        if (turnOwnerId == GameMidlet.profile.kind) {
 
           boolean checkMoves = playerTurnPending;
           if (!playerTurnPending && pendingRefill) {
@@ -513,16 +519,16 @@ public final class GemBoardScreen extends GameScreen {
 
           if (checkMoves) {
             if (hasValidMove(new Object[] {})) {
-              activeCommand = confirmButton;
-              activeTarget = cancelButton;
+              rightCommand = confirmButton;
+              fireCommand = cancelButton;
               hintPending = true;
               if (guard == null) {
 
-                CommandUtil.getInstance(new Object[] {}).sendRefresh(new Object[] {});
+                SendQueue.getInstance(new Object[] {}).sendRefresh(new Object[] {});
               }
             } else {
 
-              CommandUtil.getInstance(new Object[] {}).sendRefresh(new Object[] {});
+              SendQueue.getInstance(new Object[] {}).sendRefresh(new Object[] {});
             }
           }
           playerTurnPending = false;
@@ -583,12 +589,12 @@ public final class GemBoardScreen extends GameScreen {
         }
 
         if (p.onGround) {
-          p.x += p.speedAlt;
+          p.x += p.frameTimer;
 
-          if (p.speedAlt > 1 || p.speedAlt < -1) {
+          if (p.frameTimer > 1 || p.frameTimer < -1) {
 
-            p.speedAlt -= p.speedAlt
-                / GameUtils.abs(new Object[] {new Integer(p.speedAlt)});
+            p.frameTimer -= p.frameTimer
+                / GameUtils.abs(new Object[] {new Integer(p.frameTimer)});
           }
 
           p.y += p.velocityY;
@@ -673,7 +679,7 @@ public final class GemBoardScreen extends GameScreen {
       arrival: {
         if (unit.state2 == -1
             && GameUtils.abs(new Object[] {
-              new Integer(unit.targetX - unit.x)
+              new Integer(unit.originX - unit.x)
             }) < 10) {
 
           if (moveState == -2) {
@@ -681,7 +687,7 @@ public final class GemBoardScreen extends GameScreen {
             moveState = -1;
 
             unit.state2 = 0;
-            boolean winner = unit.tag == selectedCell;
+            boolean winner = unit.kind == selectedCell;
             if (winner) {
 
               unit.enterState(new Object[] {new Integer(10)});
@@ -690,7 +696,7 @@ public final class GemBoardScreen extends GameScreen {
             }
             if (!winner || guard == null) {
 
-              unit.motionState = 0;
+              unit.frame = 0;
 
               if (selectedCell != -1) {
                 unit.setAction(new Object[] {new Integer(9)});
@@ -698,10 +704,10 @@ public final class GemBoardScreen extends GameScreen {
             }
             flashing = false;
 
-            if (unit.tag != GameMidlet.profile.localPlayer) {
+            if (unit.kind != GameMidlet.profile.kind) {
               break arrival;
             }
-            unit.facing = 0;
+            unit.mode = 0;
             if (guard != null) {
               break arrival;
             }
@@ -726,14 +732,14 @@ public final class GemBoardScreen extends GameScreen {
                 break arrival;
               }
               moveState = -2;
-              if (unit.tag == GameMidlet.profile.localPlayer) {
+              if (unit.kind == GameMidlet.profile.kind) {
 
-                unit.targetX = leftBarX;
+                unit.originX = leftBarX;
                 if (guard != null) {
                   break arrival;
                 }
               }
-              unit.targetX = rightBarX;
+              unit.originX = rightBarX;
               if (guard != null) {
                 break arrival;
               }
@@ -744,14 +750,14 @@ public final class GemBoardScreen extends GameScreen {
               MapActor u =
                   (MapActor) GameScreen.paintHud.elementAt(i2);
 
-              if (u.tag != unit.tag) {
+              if (u.kind != unit.kind) {
                 u.setAction(new Object[] {new Integer(20)});
 
-                u.motionState = 4;
+                u.frame = 4;
 
-                u.turnDone = true;
+                u.active = true;
 
-                unit.turnDone = true;
+                unit.active = true;
               }
               if (guard == null) {
                 break;
@@ -866,7 +872,7 @@ public final class GemBoardScreen extends GameScreen {
 
   private boolean hasValidMove(Object[] args) {
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int row = 0; row < 8; row++) {
 
@@ -904,13 +910,13 @@ public final class GemBoardScreen extends GameScreen {
     int ey = ((Integer) args[1]).intValue();
     int effectType = ((Integer) args[2]).intValue();
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     if (effectType != -1) {
 
       MapActor unit =
           GameScreen.findUnit(
-              new Object[] {new Integer(currentPlayer)});
+              new Object[] {new Integer(turnOwnerId)});
 
       if (unit == null) {
         return;
@@ -931,9 +937,9 @@ public final class GemBoardScreen extends GameScreen {
       case 1:
         targetX = unit.x;
         targetY = unit.y - unit.spriteHeight / 2;
-        if (unit.chargeCount > 0) {
-          if (unit.tag
-              == GameMidlet.profile.localPlayer) {
+        if (unit.baseDefense > 0) {
+          if (unit.kind
+              == GameMidlet.profile.kind) {
             targetX = leftBarX - 20 - 7;
             if (guard == null) {
               targetX = rightBarX + 7 + 20;
@@ -963,7 +969,7 @@ public final class GemBoardScreen extends GameScreen {
       }
 
       if (stage == 2) {
-        if (unit.tag == GameMidlet.profile.localPlayer) {
+        if (unit.kind == GameMidlet.profile.kind) {
           targetX = leftBarX - 20 - barLength
               + unit.maxSpeed * barLength / unit.maxEnergy;
           if (guard == null) {
@@ -982,7 +988,7 @@ public final class GemBoardScreen extends GameScreen {
       }
 
       if (stage == 3) {
-        if (unit.tag == GameMidlet.profile.localPlayer) {
+        if (unit.kind == GameMidlet.profile.kind) {
           targetX = leftBarX - 20 - barLength
               + unit.cruiseSpeed * barLength / unit.maxReserve;
           if (guard == null) {
@@ -1020,7 +1026,7 @@ public final class GemBoardScreen extends GameScreen {
 
         p.animFrame = GameUtils.randomInt(new Object[] {new Integer(3)});
 
-        p.speedAlt = GameUtils.angle(new Object[] {
+        p.frameTimer = GameUtils.angle(new Object[] {
             new Integer(targetX - ex), new Integer(-(targetY - ey))
         });
 
@@ -1030,7 +1036,7 @@ public final class GemBoardScreen extends GameScreen {
                     new Object[] {new Integer(-1), new Integer(1)});
 
         p.velocityY = GameUtils.normalizeAngle(new Object[] {
-          new Integer(p.speedAlt + p.layer * 90)
+          new Integer(p.frameTimer + p.layer * 90)
         });
 
         int dx = 10
@@ -1070,7 +1076,7 @@ public final class GemBoardScreen extends GameScreen {
     int by = ((Integer) args[1]).intValue();
     int burstType = ((Integer) args[2]).intValue();
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     if (burstType != -1) {
 
@@ -1091,7 +1097,7 @@ public final class GemBoardScreen extends GameScreen {
 
         p.animFrame = GameUtils.randomInt(new Object[] {new Integer(3)});
 
-        p.speedAlt =
+        p.frameTimer =
             dir
             * (GameUtils.randomInt(new Object[] {new Integer(100)})
                 / 10);
@@ -1116,7 +1122,7 @@ public final class GemBoardScreen extends GameScreen {
   private boolean wouldMatchAt(Object[] args) {
     int idx = ((Integer) args[0]).intValue();
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
     if (pendingTarget != -1 && !busy) {
       for (int i = 0; i < neighborOffsetA.length; i++) {
         if (idx / 8 + neighborOffsetB[i][0] >= 0
@@ -1144,31 +1150,31 @@ public final class GemBoardScreen extends GameScreen {
 
   public final void handleInput(Object[] args) {
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     super.handleInput(new Object[] {});
 
-    if (GameScreen3.cursorMoved) {
+    if (GameScreen3.pointerEvent) {
       if (GameScreen3.isPointerInside(
           new Object[] {
               new Integer(offsetX), new Integer(offsetY),
               new Integer(cellSize << 3), new Integer(cellSize << 3)
           }) && pendingTarget == -1) {
-        GameScreen3.cursorMoved = false;
+        GameScreen3.pointerEvent = false;
 
         touchActive = true;
 
-        int col = (GameScreen3.cursorX - offsetX) / cellSize;
+        int col = (GameScreen3.pointerX - offsetX) / cellSize;
 
-        cursorIndex = ((GameScreen3.cursorY - offsetY) / cellSize << 3) + col;
+        cursorIndex = ((GameScreen3.pointerY - offsetY) / cellSize << 3) + col;
       }
     }
 
-    if (!swapping && !busy && activeCommand == confirmButton
-        && activeCommand != GameScreen.menuDefault && touchActive) {
+    if (!swapping && !busy && rightCommand == confirmButton
+        && rightCommand != GameScreen.menuDefault && touchActive) {
 
       drag: {
-        if (GameScreen3.cursorHeld) {
+        if (GameScreen3.pointerDown) {
 
           int cdx = GameScreen3.remainingX(new Object[] {});
 
@@ -1235,15 +1241,15 @@ public final class GemBoardScreen extends GameScreen {
         }
       }
 
-      if (GameScreen3.cursorDragged) {
+      if (GameScreen3.pointerDragging) {
 
-        GameScreen3.cursorDragged = false;
+        GameScreen3.pointerDragging = false;
 
         touchActive = false;
       }
     }
 
-    if (!GameScreen.paused || activeCommand == GameScreen.menuDefault) {
+    if (!GameScreen.paused || rightCommand == GameScreen.menuDefault) {
     } else {
 
       if (GameScreen3.consumeKey(new Object[] {new Integer(2)})) {
@@ -1292,8 +1298,8 @@ public final class GemBoardScreen extends GameScreen {
     if (pendingTarget == -1 || busy) {
     } else {
 
-      activeCommand = GameScreen.menuDefault;
-      activeTarget = null;
+      rightCommand = GameScreen.menuDefault;
+      fireCommand = null;
 
       swapping = true;
 
@@ -1330,7 +1336,7 @@ public final class GemBoardScreen extends GameScreen {
 
     boolean matchFound = false;
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int cellIdx = 0; cellIdx < 64;
         cellIdx++) {
@@ -1359,7 +1365,7 @@ public final class GemBoardScreen extends GameScreen {
           for (int i1 = cellIdx;
               i1 < cellIdx + streakLen + 1; i1++) {
 
-            board[i1 / 8][i1 % 8].marked = true;
+            board[i1 / 8][i1 % 8].jumping = true;
 
             matchFound = true;
             if (guard == null) {
@@ -1389,7 +1395,7 @@ public final class GemBoardScreen extends GameScreen {
           for (int i1 = cellIdx;
               i1 < cellIdx + (streakLen + 1 << 3); i1 += 8) {
 
-            board[i1 / 8][i1 % 8].marked = true;
+            board[i1 / 8][i1 % 8].jumping = true;
 
             matchFound = true;
             if (guard == null) {
@@ -1405,8 +1411,8 @@ public final class GemBoardScreen extends GameScreen {
 
     if (matchFound) {
 
-      CommandUtil lce =
-          CommandUtil.getInstance(new Object[] {});
+      SendQueue lce =
+          SendQueue.getInstance(new Object[] {});
 
       lce.sendGridFlags(new Object[] {board});
       return;
@@ -1420,7 +1426,7 @@ public final class GemBoardScreen extends GameScreen {
 
   private void dropColumns(Object[] args) {
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int col = 0; col < 8; col++) {
       for (int row = 7; row >= 0; row--) {
@@ -1497,7 +1503,7 @@ public final class GemBoardScreen extends GameScreen {
     Graphics g = (Graphics) args[0];
     super.paintOverlay(new Object[] {g});
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     GameScreen3.fontSmall.run(
         new Object[] {
@@ -1512,14 +1518,14 @@ public final class GemBoardScreen extends GameScreen {
 
     GameScreen3.resetClip(new Object[] {});
     g.translate(offsetX, offsetY);
-    if (SaveManager.getSpriteSlot(new Object[] {new Integer(876)}).status != -1) {
+    if (SaveManager.getSpriteSlot(new Object[] {new Integer(876)}).frame != -1) {
       for (int idx = 0;
           idx < scorePopups.size(); idx++) {
 
         Actor p =
             (Actor) scorePopups.elementAt(idx);
         int px = idx * 17 - cellSize / 2 + 8;
-        if (p.animFrame != GameMidlet.profile.localPlayer) {
+        if (p.animFrame != GameMidlet.profile.kind) {
           px = (cellSize << 3) - idx * 17 + cellSize / 2 - 8;
         }
 
@@ -1548,15 +1554,15 @@ public final class GemBoardScreen extends GameScreen {
         (cellSize << 3) + cellSize);
     if (cursorIndex >= 0
         && board[cursorIndex / 8][cursorIndex % 8] != null
-        && (currentPlayer != GameMidlet.profile.localPlayer
+        && (turnOwnerId != GameMidlet.profile.kind
             || GameScreen3.tickCounter % 10 != 5)) {
 
-      short cursorSpriteId = (short) (GameScreen3.displayHeight > 250 ? 878 : 879);
+      short cursorSpriteId = (short) (GameScreen3.screenHeight > 250 ? 878 : 879);
 
       ImageHolder cursorSprite = SaveManager.getSpriteSlot(new Object[] {
         new Integer(cursorSpriteId)
       });
-      if (cursorSprite.status != -1) {
+      if (cursorSprite.frame != -1) {
 
         int srcY = pendingTarget != -1
             && GameScreen3.tickCounter % 6 < 3
@@ -1571,12 +1577,12 @@ public final class GemBoardScreen extends GameScreen {
     }
 
     short boardSpriteId =
-        (short) (GameScreen3.displayHeight > 250 ? 875 : 876);
+        (short) (GameScreen3.screenHeight > 250 ? 875 : 876);
 
     ImageHolder boardSprite = SaveManager.getSpriteSlot(new Object[] {
       new Integer(boardSpriteId)
     });
-    if (boardSprite.status != -1) {
+    if (boardSprite.frame != -1) {
 
       for (int row = 0; row < 8; row++) {
 
@@ -1611,7 +1617,7 @@ public final class GemBoardScreen extends GameScreen {
     if (SettingsCommand.enabled) {
       GameScreen3.fontTitle.run(
           new Object[] {
-              g, MenuText.decodedListAd[3] + MatchStats.messageCount,
+              g, StringConstants.decodedListAd[3] + EventCounter.messageCount,
               new Integer(leftBarX - (10 + 10 * GameScreen2.scale + barLength) + barLength),
               new Integer(offsetY + (cellSize << 3) + GameScreen3.fontMenu.size2(new Object[] {}) + 2),
               new Integer(1)
@@ -1619,7 +1625,7 @@ public final class GemBoardScreen extends GameScreen {
 
       GameScreen3.fontTitle.run(
           new Object[] {
-              g, MenuText.decodedListAd[4] + MatchStats.callCount,
+              g, StringConstants.decodedListAd[4] + EventCounter.callCount,
               new Integer(leftBarX - (10 + 10 * GameScreen2.scale + barLength) + barLength),
               new Integer(offsetY + (cellSize << 3) + GameScreen3.fontMenu.size2(new Object[] {}) + 12),
               new Integer(1)
@@ -1647,12 +1653,12 @@ public final class GemBoardScreen extends GameScreen {
             new Integer(2)
         });
 
-    if (MatchStats.flagged) {
+    if (EventCounter.flagged) {
       GameScreen3.fontSmall.run(
           new Object[] {
               g, (GameScreen3.tickCounter % 10 > 7)
                   ? ""
-                  : MenuText.decodedListAd[5],
+                  : StringConstants.decodedListAd[5],
               new Integer(offsetX + (cellSize << 3) / 2), new Integer(offsetY + (cellSize << 3)
                   + GameScreen3.fontMenu.size2(
                       new Object[] {})
@@ -1667,10 +1673,10 @@ public final class GemBoardScreen extends GameScreen {
 
     GameScreen3.fontSmall.run(
         new Object[] {
-            g, MenuText.decodedListAd[3].toUpperCase() + MatchStats.messageCount
+            g, StringConstants.decodedListAd[3].toUpperCase() + EventCounter.messageCount
                 + " "
-                + MenuText.decodedListAd[4].toUpperCase()
-                + MatchStats.callCount,
+                + StringConstants.decodedListAd[4].toUpperCase()
+                + EventCounter.callCount,
             new Integer(offsetX + (cellSize << 3) / 2), new Integer(offsetY + (cellSize << 3)
                 + GameScreen3.fontMenu.size2(
                     new Object[] {})
@@ -1680,14 +1686,14 @@ public final class GemBoardScreen extends GameScreen {
     drawParticles(new Object[] {g});
   }
 
-  public final void drawGrid(Object[] args) {
+  public final void paintBoard(Object[] args) {
     Graphics g = (Graphics) args[0];
 
     g.setClip(offsetX - cellSize / 2, offsetY - cellSize / 2,
         (cellSize << 3) + cellSize + 1,
         (cellSize << 3) + cellSize + 1);
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int row = 0; row < 10; row++) {
 
@@ -1729,7 +1735,7 @@ public final class GemBoardScreen extends GameScreen {
 
     int energyOffset = 0;
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int i1 = 0; i1 < 2; i1++) {
 
@@ -1737,7 +1743,7 @@ public final class GemBoardScreen extends GameScreen {
           (MapActor) GameScreen.paintHud.elementAt(i1);
 
       if (moveState != -1 && unit.state2 == -1
-          && unit.motionState == 0) {
+          && unit.frame == 0) {
 
         short pickupSprite =
             (short) (flashing ? 882 : 881);
@@ -1745,7 +1751,7 @@ public final class GemBoardScreen extends GameScreen {
         ImageHolder pickupIcon = SaveManager.getSpriteSlot(new Object[] {
           new Integer(pickupSprite)
         });
-        if (pickupIcon.status != -1) {
+        if (pickupIcon.frame != -1) {
 
           int srcY = GameScreen3.tickCounter % 6 < 3
               ? 0
@@ -1774,7 +1780,7 @@ public final class GemBoardScreen extends GameScreen {
 
       boolean rightLayout = true;
 
-      if (unit.tag == GameMidlet.profile.localPlayer) {
+      if (unit.kind == GameMidlet.profile.kind) {
         barX = leftBarX - (10 + 10 * GameScreen2.scale + barLength);
         healthOffset = 0;
         energyBoostOffset = 0;
@@ -1859,10 +1865,10 @@ public final class GemBoardScreen extends GameScreen {
               new Integer(anchor)
           });
 
-      if (unit.chargeCount > 0 && unit.turnLimit <= 0
+      if (unit.baseDefense > 0 && unit.turnLimit <= 0
           || unit.turnLimit > 0
               && GameScreen3.tickCounter % 6 < 3) {
-        SaveManager.drawEntryImage(
+        SaveManager.drawSpriteTile(
             new Object[] {
                 g, new Integer(880), new Integer(barX + iconOffset),
                 new Integer(unit.y - GameScreen2.pageOffset * 3), new Integer(3)
@@ -1870,7 +1876,7 @@ public final class GemBoardScreen extends GameScreen {
 
         GameScreen3.fontTitle.run(
             new Object[] {
-                g, String.valueOf(unit.chargeCount),
+                g, String.valueOf(unit.baseDefense),
                 new Integer(barX + countOffset),
                 new Integer(unit.y - GameScreen2.pageOffset * 3 - GameScreen2.pageOffset / 2),
                 new Integer(anchor)
@@ -1962,7 +1968,7 @@ public final class GemBoardScreen extends GameScreen {
 
     Graphics g = (Graphics) args[0];
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int i1 = 0; i1 < particles.size(); i1++) {
       draw: {
@@ -1970,7 +1976,7 @@ public final class GemBoardScreen extends GameScreen {
             (Actor) particles.elementAt(i1);
 
         if (p.velocityX > 0) {
-          SaveManager.drawEntryImage(
+          SaveManager.drawSpriteTile(
               new Object[] {
                   g, new Integer(877), new Integer(p.x), new Integer(p.y), new Integer(3)
               });
@@ -2014,11 +2020,11 @@ public final class GemBoardScreen extends GameScreen {
 
     Vector messages = (Vector) args[3];
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int i1 = 0; i1 < tileIndices.length; i1++) {
 
-      board[tileIndices[i1] / 8][tileIndices[i1] % 8].marked = true;
+      board[tileIndices[i1] / 8][tileIndices[i1] % 8].jumping = true;
 
       if (GameScreen3.screenHeight > 300) {
 
@@ -2050,7 +2056,7 @@ public final class GemBoardScreen extends GameScreen {
 
           p.velocityX = 40;
           p.state = (byte) 1;
-          p.animFrame = currentPlayer;
+          p.animFrame = turnOwnerId;
           scorePopups.addElement(p);
         }
       }
@@ -2062,9 +2068,9 @@ public final class GemBoardScreen extends GameScreen {
     for (int row = 0; row < 8; row++) {
       for (int col = 0; col < 8; col++) {
 
-        if (board[row][col].marked) {
+        if (board[row][col].jumping) {
 
-          board[row][col].marked = false;
+          board[row][col].jumping = false;
 
           int sx = board[row][col].x + 12;
 
@@ -2099,7 +2105,7 @@ public final class GemBoardScreen extends GameScreen {
     }
 
     if (matchGroups > 1) {
-      String comboMsg = MenuText.decodedListAd[6] + matchGroups;
+      String comboMsg = StringConstants.decodedListAd[6] + matchGroups;
 
       GameScreen3.addTextEffect(
           new Object[] {
@@ -2133,10 +2139,10 @@ public final class GemBoardScreen extends GameScreen {
 
       unit.action = (short) 4;
 
-      if (unit.tag != currentPlayer && unit.hitCount > 0) {
+      if (unit.kind != turnOwnerId && unit.bonusMode > 0) {
 
         MapActor actor = GameScreen.findUnit(
-            new Object[] {new Integer(currentPlayer)});
+            new Object[] {new Integer(turnOwnerId)});
 
         if (actor.state2 != -1) {
           actor.setTarget(new Object[] {
@@ -2145,7 +2151,7 @@ public final class GemBoardScreen extends GameScreen {
         }
 
         actor.state2 = -1;
-        if (unit.chargeCount > 0) {
+        if (unit.baseDefense > 0) {
           unit.turnLimit = 20;
         }
       }
@@ -2170,11 +2176,11 @@ public final class GemBoardScreen extends GameScreen {
           GameScreen.findUnit(
               new Object[] {new Integer(playerTag)});
 
-      if (actor != null && actor.motionState == 4) {
-        actor.motionState = 0;
+      if (actor != null && actor.frame == 4) {
+        actor.frame = 0;
       }
 
-      if (playerTag == GameMidlet.profile.localPlayer) {
+      if (playerTag == GameMidlet.profile.kind) {
         pendingReset = true;
         markMatches(new Object[] {});
 
@@ -2182,8 +2188,8 @@ public final class GemBoardScreen extends GameScreen {
         return;
       }
 
-      activeCommand = GameScreen.menuDefault;
-      activeTarget = null;
+      rightCommand = GameScreen.menuDefault;
+      fireCommand = null;
 
       pendingTarget = targetIndex;
       cursorIndex = selectedIndex;
@@ -2205,27 +2211,27 @@ public final class GemBoardScreen extends GameScreen {
 
       pendingTarget = -1;
 
-      GameScreen.turnDeadline = System.currentTimeMillis() + GameScreen.selectedMenuItem * 1000;
+      GameScreen.turnDeadline = System.currentTimeMillis() + GameScreen.pressCount * 1000;
 
-      currentPlayer = playerTag;
+      turnOwnerId = playerTag;
 
       pendingRefill = false;
 
-      if (playerTag == GameMidlet.profile.localPlayer) {
+      if (playerTag == GameMidlet.profile.kind) {
         if (!hasValidMove(new Object[] {})) {
 
-          CommandUtil.getInstance(new Object[] {}).sendRefresh(new Object[] {});
+          SendQueue.getInstance(new Object[] {}).sendRefresh(new Object[] {});
           return;
         }
 
-        activeTarget = cancelButton;
-        activeCommand = confirmButton;
+        fireCommand = cancelButton;
+        rightCommand = confirmButton;
 
         if (SettingsCommand.enabled) {
 
           if (SettingsCommand.sleepMillisBase > 0) {
 
-            Timing.sleepMillis(
+            CommandUtil.sleepMillis(
                 new Object[] {new Integer(SettingsCommand.sleepMillisBase)});
           }
 
@@ -2246,9 +2252,9 @@ public final class GemBoardScreen extends GameScreen {
 
         pendingReset = false;
 
-        activeCommand = null;
+        rightCommand = null;
 
-        activeTarget = null;
+        fireCommand = null;
       }
     }
   }
@@ -2259,18 +2265,18 @@ public final class GemBoardScreen extends GameScreen {
 
     byte[][] newBoard = (byte[][]) args[1];
 
-    currentPlayer = newPlayer;
+    turnOwnerId = newPlayer;
 
-    if (newPlayer == GameMidlet.profile.localPlayer) {
+    if (newPlayer == GameMidlet.profile.kind) {
       playerTurnPending = true;
     }
 
     loadBoard(new Object[] {newBoard});
   }
 
-  public final void onHideAll(Object[] args) {
+  public final void clearBoard(Object[] args) {
 
-    super.onHideAll(new Object[] {});
+    super.clearBoard(new Object[] {});
 
     GameScreen.paused = false;
 
@@ -2280,7 +2286,7 @@ public final class GemBoardScreen extends GameScreen {
 
     selectedCell = -1;
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int i1 = 0;
         i1 < GameScreen.paintHud.size(); i1++) {
@@ -2302,7 +2308,7 @@ public final class GemBoardScreen extends GameScreen {
 
     String title = "";
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     TextListScreen dialog =
         TextListScreen.getInstance(new Object[] {});
@@ -2348,18 +2354,18 @@ public final class GemBoardScreen extends GameScreen {
     dialog.scrollOffset = GameScreen3.screenHeight - GameScreen3.lineCount - dialog.top
         - 10;
 
-    TextListScreen.getInstance(new Object[] {}).actionItem = new MenuItem(Strings.exitText, -1, this);
-    activeCommand = GameScreen.menuMain;
-    activeTarget = null;
-    currentPlayer = -1;
+    TextListScreen.getInstance(new Object[] {}).rightCommand = new MenuItem(Strings.exitText, -1, this);
+    rightCommand = GameScreen.menuMain;
+    fireCommand = null;
+    turnOwnerId = -1;
 
     GameScreen.clearFlags(new Object[] {});
-    pendingCommand = null;
+    leftCommand = null;
     locked = true;
     if (SettingsCommand.enabled) {
-      Timing.sleepMillis(new Object[] {new Integer(2000)});
-      MatchStats.timestamp = 0L;
-      onHideAll(new Object[] {});
+      CommandUtil.sleepMillis(new Object[] {new Integer(2000)});
+      EventCounter.timestamp = 0L;
+      clearBoard(new Object[] {});
     }
   }
 
@@ -2367,7 +2373,7 @@ public final class GemBoardScreen extends GameScreen {
 
     byte[][] newBoard = (byte[][]) args[0];
 
-    String[] guard = AppState.getCurrentState();
+    String[] guard = GameCanvasScreen.getLabelTable();
 
     for (int row = 7; row >= 0; row--) {
 

@@ -31,14 +31,14 @@ public final class GridMenu extends BasePanel {
                 e.printStackTrace();
             }
             gridWidth = (cellSheet.width * 3) + (30 * GameScreen2.scale);
-            gridHeight = (cellSheet.height * 3) + (60 * GameScreen2.scale);
+            gridHeight = (cellSheet.tileHeight * 3) + (60 * GameScreen2.scale);
             originX = (GameScreen3.screenWidth - gridWidth) / 2;
             originY = (GameScreen3.screenHeight - gridHeight) / 2;
             cellHeight = gridHeight / 3;
             cellWidth = gridWidth / 3;
-            values = new int[]{};
-            centerCommand = new MenuItem(Strings.editLabel, 0, this);
-            rightCommand = new MenuItem(Strings.backLabel, 1, this);
+            values = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
+            rightCommand = new MenuItem(Strings.editLabel, 0, this);
+            fireCommand = new MenuItem(Strings.backLabel, 1, this);
         }
         GameScreen3.popup = this;
     }
@@ -123,10 +123,10 @@ public final class GridMenu extends BasePanel {
 
     public final void paint(Object[] args) {
         Graphics graphics = (Graphics) args[0];
-        GameScreen3.currentScreen.paintBackground(new Object[]{graphics});
+        GameScreen3.currentScreen.paintOverlay(new Object[]{graphics});
         String[] labels = GameCanvasScreen.getLabelTable();
         GameScreen3.resetClip(new Object[0]);
-        GameScreen3.cache.drawFrame(new Object[]{graphics, new Integer(originX), new Integer(originY), new Integer(gridWidth), new Integer(gridHeight)});
+        GameScreen3.cache.drawFrameAt(new Object[]{graphics, new Integer(originX), new Integer(originY), new Integer(gridWidth), new Integer(gridHeight)});
         graphics.translate(originX, originY);
         int i = 0;
         boolean checkBounds = labels != null;
@@ -134,7 +134,7 @@ public final class GridMenu extends BasePanel {
             if (checkBounds) {
                 if (i >= values.length) {
                     GameScreen3.resetClip(new Object[0]);
-                    Widget2.drawSoftKeys(new Object[]{graphics, leftCommand, centerCommand, rightCommand});
+                    LevelSelectScreen2.drawOverlay(new Object[]{graphics, leftCommand, rightCommand, fireCommand});
                     return;
                 }
                 checkBounds = false;
@@ -158,7 +158,7 @@ public final class GridMenu extends BasePanel {
     // Splits the packed literal into length-prefixed chunks and decodes each one
     static {
         String[] strArr = new String[2];
-        String str = "";
+        String str = "DA.d\u0013hRwO`i\\i\u001d \\kn\u0019iRtFgn\\z\u0000iJ.s\u0013jM \u0012g\\gy\u0011x\u001cuqmx\u0010q\u0001.^`z";
         int index = 0;
         int length = str.length();
         int chunkLength = 36;

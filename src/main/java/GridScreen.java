@@ -64,12 +64,12 @@ public final class GridScreen extends GameCanvasScreen {
         final int n2 = (int)array[1];
         switch (n) {
             case 0: {
-                GameScreen3.scroller.visible = false;
+                GameScreen3.scroller.dirty = false;
                 this.parentScreen.onEnter(new Object[0]);
                 return;
             }
             case 1: {
-                GameScreen3.scroller.visible = false;
+                GameScreen3.scroller.dirty = false;
                 this.parentScreen.onEnter(new Object[0]);
                 final Object[] args = new Object[2];
                 args[1] = new Integer(super.selectedIndex);
@@ -89,14 +89,14 @@ public final class GridScreen extends GameCanvasScreen {
         final int n11 = GameScreen3.centerY - this.cellSize * this.rows / 2;
         final int n12 = this.cellSize * this.columns + 10;
         final int n13 = this.cellSize * this.rows;
-        GameScreen3.cache.drawFrame(new Object[] { graphics, new Integer(n10), new Integer(n11), new Integer(n12), new Integer(n13) });
+        GameScreen3.cache.drawFrameAt(new Object[] { graphics, new Integer(n10), new Integer(n11), new Integer(n12), new Integer(n13) });
         final int n14 = this.cellSize;
         final int n15 = this.columns;
         final int n16 = this.rows;
         final boolean b = this.focused;
         final int n17 = this.selectedIndex;
         final int[] array4 = this.cells;
-        GameScreen3.cache.drawGrid(new Object[] { graphics, new Integer(n14), new Integer(n15), new Integer(n16),
+        GameScreen3.cache.drawBoard(new Object[] { graphics, new Integer(n14), new Integer(n15), new Integer(n16),
                 new Boolean(b), new Integer(n17), array4 });
         final Object[] args9 = new Object[1];
         args9[0] = graphics;

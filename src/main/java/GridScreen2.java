@@ -53,9 +53,9 @@ public final class GridScreen2 extends GameScreen {
 		return instance;
 	}
 
-	public final void init(Object[] args) {
-		layoutSoftKeys(new Object[0]);
-		super.init(new Object[0]);
+	public final void onEnter(Object[] args) {
+		layoutButtons(new Object[0]);
+		super.onEnter(new Object[0]);
 	}
 
 	public GridScreen2() {
@@ -81,20 +81,20 @@ public final class GridScreen2 extends GameScreen {
 		normalText = new MenuItem(Strings.primaryLabel, 7);
 		hintText = new MenuItem(Strings.secondaryLabel, 8);
 		alertText = new MenuItem(Strings.primaryLabel, 9);
-		if (GameView.screenWidth <= 200) {
+		if (GameScreen3.screenWidth <= 200) {
 			tileWidth = (tileHeight = 12);
 			cellHeight2 = (cellWidth3 = 32);
 		}
 		else {
 			tileWidth = (tileHeight = 23);
 			cellHeight2 = (cellWidth3 = 48);
-			if (DisplayConfig.scale == 2) {
+			if (GameScreen2.scale == 2) {
 				cellWidth3 = (cellHeight2 = 96);
 			}
 		}
 		cells.removeAllElements();
-		gridX = GameView.screenWidth / 2 - cellWidth3 - cellWidth3 / 2 - 10;
-		gridY = GameView.screenHeight / 2 - cellHeight2 - 12;
+		gridX = GameScreen3.screenWidth / 2 - cellWidth3 - cellWidth3 / 2 - 10;
+		gridY = GameScreen3.screenHeight / 2 - cellHeight2 - 12;
 		for (int i = 0; i < 6; ++i) {
 			Rect rect = new Rect();
 			rect.x = i;
@@ -117,7 +117,7 @@ public final class GridScreen2 extends GameScreen {
 				GameScreen.finished = false;
 				GameScreen.paused = false;
 				GameScreen.gameOver = false;
-				offsetX = -1;
+				turnOwnerId = -1;
 				hintCells = null;
 				effects.removeAllElements();
 				movers.removeAllElements();
@@ -126,12 +126,12 @@ public final class GridScreen2 extends GameScreen {
                 break;
             case 9:
                 if (!inputLocked) {
-					if (!matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.playerId) })]) {
+					if (!matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.kind) })]) {
 						phase = 1;
 						endRound(new Object[0]);
 					}
 				} else if (firstPick != -1) {
-					leftCommand.label = strings[0];
+					rightCommand.label = strings[0];
 					firstPick = -1;
 					fireCommand = normalText;
 				}
@@ -141,13 +141,13 @@ public final class GridScreen2 extends GameScreen {
         super.onPointerPressed(args2);
 	}
 
-	public final void layoutSoftKeys(Object[] args) {
-		super.layoutSoftKeys(new Object[0]);
-		if (GameView.screenWidth > 150) {
-			softKeys = new Point3[] { new Point3(20 * DisplayConfig.scale, 50 + 30 * DisplayConfig.scale, 6), new Point3(20 * DisplayConfig.scale, GameView.centerY + 60, 6), new Point3(GameView.centerX, GameView.bottomY - GameView.softKeyHeight - 10, 33), new Point3(GameView.screenWidth - 14 * DisplayConfig.scale, GameView.centerY + 60, 10), new Point3(GameView.screenWidth - 14 * DisplayConfig.scale, 50 + 30 * DisplayConfig.scale, 10) };
+	public final void layoutButtons(Object[] args) {
+		super.layoutButtons(new Object[0]);
+		if (GameScreen3.screenWidth > 150) {
+			softKeys = new Point3[] { new Point3(20 * GameScreen2.scale, 50 + 30 * GameScreen2.scale, 6), new Point3(20 * GameScreen2.scale, GameScreen3.centerY + 60, 6), new Point3(GameScreen3.centerX, GameScreen3.bottomY - GameScreen3.lineCount - 10, 33), new Point3(GameScreen3.screenWidth - 14 * GameScreen2.scale, GameScreen3.centerY + 60, 10), new Point3(GameScreen3.screenWidth - 14 * GameScreen2.scale, 50 + 30 * GameScreen2.scale, 10) };
 		}
 		else {
-			softKeys = new Point3[] { new Point3(20, 13, 6), new Point3(20, GameView.centerY - 5, 6), new Point3(GameView.centerX, GameView.bottomY - GameView.softKeyHeight - 10, 33), new Point3(GameView.screenWidth - 14, GameView.centerY - 5, 10), new Point3(GameView.screenWidth - 14, 13, 10) };
+			softKeys = new Point3[] { new Point3(20, 13, 6), new Point3(20, GameScreen3.centerY - 5, 6), new Point3(GameScreen3.centerX, GameScreen3.bottomY - GameScreen3.lineCount - 10, 33), new Point3(GameScreen3.screenWidth - 14, GameScreen3.centerY - 5, 10), new Point3(GameScreen3.screenWidth - 14, 13, 10) };
 		}
 	}
 
@@ -182,7 +182,7 @@ public final class GridScreen2 extends GameScreen {
 		moveCount = 0;
 		revealing = false;
 		GameScreen.paused = false;
-		offsetX = -1;
+		turnOwnerId = -1;
 		phase = 0;
 		GameScreen.gameOver = false;
 		resetArrays(new Object[0]);
@@ -194,7 +194,7 @@ public final class GridScreen2 extends GameScreen {
 	private static void finishRound(Object[] args) {
 		GameScreen.resetSelection(new Object[0]);
 		GameScreen.gameOver = true;
-		GameConnection.getInstance(new Object[0]).sendNotifyQuiet(new Object[0]);
+		SendQueue.getInstance(new Object[0]).sendNotifyQuiet(new Object[0]);
 	}
 
 	private void spawnEffect(Object[] args) {
@@ -202,7 +202,7 @@ public final class GridScreen2 extends GameScreen {
 		rect.y++;
 		for (int i = 0; i < 6; ++i) {
 			Rect rect2 = (Rect)cells.elementAt(i);
-			int indexOfKey = indexOfKey(new Object[] { itemKeys, new Integer(GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.playerId) })) });
+			int indexOfKey = indexOfKey(new Object[] { itemKeys, new Integer(GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.kind) })) });
 			effects.addElement(new ItemCounter(rect2.width + cellWidth3 / 2, rect2.height + cellHeight2 / 2, rect2.y, mapDirection(new Object[] { new Integer(indexOfKey) })));
 		}
 	}
@@ -211,20 +211,20 @@ public final class GridScreen2 extends GameScreen {
 		if (!animating) {
 			GameScreen.resetSelection(new Object[0]);
 			finished2 = true;
-			GameConnection instance = GameConnection.getInstance(new Object[0]);
+			SendQueue instance = SendQueue.getInstance(new Object[0]);
 			byte firstPick = this.firstPick;
 			byte secondPick = this.secondPick;
 			Object[] args2 = { new Integer(firstPick), new Integer(secondPick) };
 			instance.sendPairAlt(args2);
 			GameScreen.gameOver = true;
-			offsetX = -1;
+			turnOwnerId = -1;
 		}
 	}
 
 	private void endRound(Object[] args) {
 		GameScreen.resetSelection(new Object[0]);
 		finished2 = true;
-		GameConnection instance = GameConnection.getInstance(new Object[0]);
+		SendQueue instance = SendQueue.getInstance(new Object[0]);
 		Vector cells = this.cells;
 		instance.sendVectorItems(new Object[] { cells });
 		effects.removeAllElements();
@@ -239,14 +239,14 @@ public final class GridScreen2 extends GameScreen {
 
 	public final void handleInput(Object[] args) {
 		super.handleInput(new Object[0]);
-		if (!matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.playerId) })] && GameMidlet.profile.playerId != GameScreen.currentPlayerId) {
-			if (!finished2 && GameScreen.paused && !GameScreen.finished && cells.size() > 0 && GameView.pointerEvent) {
-				GameView.pointerEvent = false;
+		if (!matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.kind) })] && GameMidlet.profile.kind != GameScreen.currentPlayerId) {
+			if (!finished2 && GameScreen.paused && !GameScreen.finished && cells.size() > 0 && GameScreen3.pointerEvent) {
+				GameScreen3.pointerEvent = false;
 				for (int i = 0; i < cells.size(); ++i) {
 					Rect rect = (Rect)cells.elementAt(i);
-					if (GameView.pointerX >= rect.width && GameView.pointerX <= rect.width + cellWidth3 && GameView.pointerY >= rect.height && GameView.pointerY <= rect.height + cellHeight2) {
+					if (GameScreen3.pointerX >= rect.width && GameScreen3.pointerX <= rect.width + cellWidth3 && GameScreen3.pointerY >= rect.height && GameScreen3.pointerY <= rect.height + cellHeight2) {
 						cursor = (byte)i;
-						if (!inputLocked && !matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.playerId) })]) {
+						if (!inputLocked && !matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.kind) })]) {
 							if (moveCount < 6) {
 								spawnEffect(new Object[0]);
 							}
@@ -255,7 +255,7 @@ public final class GridScreen2 extends GameScreen {
 						else if (secondPick == -1) {
 							if (firstPick == -1) {
 								firstPick = cursor;
-								leftCommand.label = strings[3];
+								rightCommand.label = strings[3];
 								addItem(new Object[0]);
 								break;
 							}
@@ -266,24 +266,24 @@ public final class GridScreen2 extends GameScreen {
 					}
 				}
 			}
-			if (GameView.consumeKey(new Object[] { new Integer(6) })) {
+			if (GameScreen3.consumeKey(new Object[] { new Integer(6) })) {
 				++cursor;
 				if (cursor > 5) {
 					cursor = 0;
 				}
 			}
-			else if (GameView.consumeKey(new Object[] { new Integer(4) })) {
+			else if (GameScreen3.consumeKey(new Object[] { new Integer(4) })) {
 				--cursor;
 				if (cursor < 0) {
 					cursor = 5;
 				}
 			}
-			else if (GameView.consumeKey(new Object[] { new Integer(8) })) {
+			else if (GameScreen3.consumeKey(new Object[] { new Integer(8) })) {
 				if (cursor / 3 <= 0) {
 					cursor += 3;
 				}
 			}
-			else if (GameView.consumeKey(new Object[] { new Integer(2) }) && cursor > 2) {
+			else if (GameScreen3.consumeKey(new Object[] { new Integer(2) }) && cursor > 2) {
 				cursor -= 3;
 			}
 		}
@@ -295,10 +295,10 @@ public final class GridScreen2 extends GameScreen {
 			updateIdle(new Object[0]);
 			return;
 		}
-		GameScreen.elapsed = (int)(System.currentTimeMillis() / 1000L - GameScreen.setFlag);
-		if ((GameScreen.paused && !GameScreen.finished && !GameScreen.gameOver) && GameScreen.pressCount - GameScreen.elapsed < 0L) {
+		GameScreen.elapsedSeconds = (int)(System.currentTimeMillis() / 1000L - GameScreen.turnStartTime);
+		if ((GameScreen.paused && !GameScreen.finished && !GameScreen.gameOver) && GameScreen.pressCount - GameScreen.elapsedSeconds < 0L) {
 			finished2 = true;
-			if (GameMidlet.profile.playerId != GameScreen.currentPlayerId) {
+			if (GameMidlet.profile.kind != GameScreen.currentPlayerId) {
 				if (phase == 0) {
 					phase = 1;
 					endRound(new Object[0]);
@@ -366,7 +366,7 @@ public final class GridScreen2 extends GameScreen {
 			for (int j = 0; j < markers.size(); ++j) {
 				Box box = (Box)markers.elementAt(j);
 				if (!box.selected) {
-					if (GameView.tick % 2 == 0) {
+					if (GameScreen3.tickCounter % 2 == 0) {
 						++box.offsetX;
 						if (box.offsetX > Box.frameSizes[box.width].length - 1) {
 							box.offsetX = 0;
@@ -388,11 +388,11 @@ public final class GridScreen2 extends GameScreen {
 			int n = actor.tileX - actor.x;
 			int n2 = -(actor.tileY - actor.y);
 			Object[] args3 = { new Integer(n), new Integer(n2) };
-			int angle = MathUtil.angle(args3);
+			int angle = GameUtils.angle(args3);
 			Object[] args4 = { new Integer(angle - actor.frameCount) };
-			if (MathUtil.abs(args4) > 10) {
-				actor.frameCount -= actor.spin * actor.speed;
-				actor.frameCount = MathUtil.normalizeAngle(new Object[] { new Integer(actor.frameCount) });
+			if (GameUtils.abs(args4) > 10) {
+				actor.frameCount -= actor.layer * actor.sortKey;
+				actor.frameCount = GameUtils.normalizeAngle(new Object[] { new Integer(actor.frameCount) });
 			}
 			else {
 				actor.frameCount = angle;
@@ -402,10 +402,10 @@ public final class GridScreen2 extends GameScreen {
 				actor.animFrame = 0;
 			}
 			++actor.animFrame;
-			int n3 = actor.state * MathUtil.cos(new Object[] { new Integer(actor.frameCount) }) >> 10;
-			int n4 = -(actor.state * MathUtil.sin(new Object[] { new Integer(actor.frameCount) })) >> 10;
+			int n3 = actor.state * GameUtils.cos(new Object[] { new Integer(actor.frameCount) }) >> 10;
+			int n4 = -(actor.state * GameUtils.sin(new Object[] { new Integer(actor.frameCount) })) >> 10;
 			Object[] args5 = { new Integer(actor.x), new Integer(actor.y), new Integer(actor.tileX), new Integer(actor.tileY) };
-			if (MathUtil.distance(args5) >= actor.state) {
+			if (GameUtils.distance(args5) >= actor.state) {
 				actor.x += n3;
 				actor.y += n4;
 			}
@@ -415,9 +415,9 @@ public final class GridScreen2 extends GameScreen {
 		}
 	}
 
-	public final void onPointerPressed2(Object[] args) {
+	protected final void confirm(Object[] args) {
 		if (!inputLocked) {
-			if (!matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.playerId) })]) {
+			if (!matched[GameScreen.indexOfUnit(new Object[] { new Integer(GameMidlet.profile.kind) })]) {
 				if (moveCount < 6) {
 					spawnEffect(new Object[0]);
 				}
@@ -427,7 +427,7 @@ public final class GridScreen2 extends GameScreen {
 		else if (secondPick == -1) {
 			if (firstPick == -1) {
 				firstPick = cursor;
-				leftCommand.label = strings[1];
+				rightCommand.label = strings[1];
 				addItem(new Object[0]);
 			}
 			else {
@@ -440,11 +440,11 @@ public final class GridScreen2 extends GameScreen {
 	public final void paint(Object[] args) {
 		Graphics graphics = (Graphics)args[0];
 		paintOverlay(new Object[] { graphics });
-		GameView.resetClip(new Object[0]);
+		GameScreen3.resetClip(new Object[0]);
 		for (int i = 0; i < debris.size(); ++i) {
 			Actor actor = (Actor)debris.elementAt(i);
 			if (actor.state >= 0) {
-				Source fontMenu = GameView.fontMenu;
+				Source fontMenu = GameScreen3.fontMenu;
 				String string = new StringBuffer().append(actor.hitTimer).toString();
 				int x = actor.x;
 				int y = actor.y;
@@ -459,62 +459,62 @@ public final class GridScreen2 extends GameScreen {
 		Graphics graphics = (Graphics)args[0];
 		super.paintOverlay(new Object[] { graphics });
 		if (GameScreen.paused || GameScreen.gameOver) {
-			GameView.resetClip(new Object[0]);
+			GameScreen3.resetClip(new Object[0]);
 			if (cells.size() > 0) {
 				if (firstPick != -1) {
 					graphics.setColor(16777215);
-					if (GameView.tick % 20 > 10) {
+					if (GameScreen3.tickCounter % 20 > 10) {
 						graphics.fillRect(gridX + firstPick % 3 * (cellWidth3 + 10), gridY + firstPick / 3 * (cellHeight2 + 8), cellWidth3, cellHeight2);
 					}
 				}
 				if (secondPick != -1) {
 					graphics.setColor(1112500);
-					if (GameView.tick % 20 > 10) {
+					if (GameScreen3.tickCounter % 20 > 10) {
 						graphics.fillRect(gridX + secondPick % 3 * (cellWidth3 + 10), gridY + secondPick / 3 * (cellHeight2 + 8), cellWidth3, cellHeight2);
 					}
 				}
 				for (int i = 0; i < cells.size(); ++i) {
 					Rect rect = (Rect)cells.elementAt(i);
-					int n = (GameView.screenWidth > 200) ? 872 : 873;
-					if (SpriteCache.getSpriteSlot(new Object[] { new Integer((short)n) }).index != -1) {
+					int n = (GameScreen3.screenWidth > 200) ? 872 : 873;
+					if (SaveManager.getSpriteSlot(new Object[] { new Integer((short)n) }).frame != -1) {
 						int n2;
-						if (GameView.screenWidth > 200) {
+						if (GameScreen3.screenWidth > 200) {
 							n2 = 872;
 						}
 						else {
 							n2 = 873;
 						}
-						graphics.drawRegion(SpriteCache.getSpriteSlot(new Object[] { new Integer((short)n2) }).image, 0, rect.x * cellHeight2, cellWidth3, cellHeight2, 0, gridX + i % 3 * (cellWidth3 + 10), gridY + i / 3 * (cellHeight2 + 8), 0);
+						graphics.drawRegion(SaveManager.getSpriteSlot(new Object[] { new Integer((short)n2) }).image, 0, rect.x * cellHeight2, cellWidth3, cellHeight2, 0, gridX + i % 3 * (cellWidth3 + 10), gridY + i / 3 * (cellHeight2 + 8), 0);
 					}
 				}
 			}
 		}
 		paintUnits(new Object[] { graphics });
 		if (GameScreen.paused || GameScreen.gameOver) {
-			GameView.resetClip(new Object[0]);
+			GameScreen3.resetClip(new Object[0]);
 			for (int j = 0; j < GameScreen.paintHud.size(); ++j) {
-				Unit unit = (Unit)GameScreen.paintHud.elementAt(j);
-				if (unit.owner == GameScreen.currentPlayerId || unit.owner != -1) {
-					if (offsetX != unit.owner || GameView.tick % 10 >= 5) {
-						Source fontTitle = GameView.fontTitle;
+				MapActor unit = (MapActor)GameScreen.paintHud.elementAt(j);
+				if (unit.kind == GameScreen.currentPlayerId || unit.kind != -1) {
+					if (turnOwnerId != unit.kind || GameScreen3.tickCounter % 10 >= 5) {
+						Source fontTitle = GameScreen3.fontTitle;
 						String string = new StringBuffer().append(unit.getActiveStat(new Object[0])).append(Strings.getSuffix(new Object[0])).toString();
 						int x = unit.x;
 						int n3 = unit.y + 5;
 						Object[] args2 = { graphics, string, new Integer(x), new Integer(n3), new Integer(2) };
 						fontTitle.run(args2);
 					}
-					int indexOfKey = indexOfKey(new Object[] { itemKeys, new Integer(GameScreen.indexOfUnit(new Object[] { new Integer(unit.owner) })) });
-					if (indexOfKey != -1 && SpriteCache.getSpriteSlot(new Object[] { new Integer(871) }).index != -1) {
-						graphics.drawRegion(SpriteCache.getSpriteSlot(new Object[] { new Integer(871) }).image, 0, mapDirection(new Object[] { new Integer(indexOfKey) }) * 12, 12, 12, 0, unit.x, unit.y + 5 + DisplayConfig.pageOffset, 17);
+					int indexOfKey = indexOfKey(new Object[] { itemKeys, new Integer(GameScreen.indexOfUnit(new Object[] { new Integer(unit.kind) })) });
+					if (indexOfKey != -1 && SaveManager.getSpriteSlot(new Object[] { new Integer(871) }).frame != -1) {
+						graphics.drawRegion(SaveManager.getSpriteSlot(new Object[] { new Integer(871) }).image, 0, mapDirection(new Object[] { new Integer(indexOfKey) }) * 12, 12, 12, 0, unit.x, unit.y + 5 + GameScreen2.pageOffset, 17);
 					}
 				}
 			}
 			if (GameScreen.paused || GameScreen.gameOver) {
-				int remaining = (int)(GameScreen.pressCount - GameScreen.elapsed);
+				int remaining = (int)(GameScreen.pressCount - GameScreen.elapsedSeconds);
 				if (remaining > 0 && !GameScreen.finished && markers.size() <= 0) {
-					Source fontMenu = GameView.fontMenu;
+					Source fontMenu = GameScreen3.fontMenu;
 					String string = new StringBuffer().append(remaining).toString();
-					Object[] args2 = { graphics, string, new Integer(GameView.centerX), new Integer(10), new Integer(2) };
+					Object[] args2 = { graphics, string, new Integer(GameScreen3.centerX), new Integer(10), new Integer(2) };
 					fontMenu.run(args2);
 				}
 				if (showWarning) {
@@ -525,9 +525,9 @@ public final class GridScreen2 extends GameScreen {
 						fadeTimer = 100;
 					}
 					if (fadeTimer < 50) {
-						Source fontSmall = GameView.fontSmall;
+						Source fontSmall = GameScreen3.fontSmall;
 						String s = strings[2];
-						int i6 = GameView.centerX;
+						int i6 = GameScreen3.centerX;
 						int n8 = gridY - 40;
 						Object[] args3 = { graphics, s, new Integer(i6), new Integer(n8), new Integer(2) };
 						fontSmall.run(args3);
@@ -547,25 +547,25 @@ public final class GridScreen2 extends GameScreen {
 					Mover mover = (Mover)movers.elementAt(i7);
 					if (mover.value > 0) {
 						if (!mover.done) {
-							Source source = GameView.fontMenu;
-							if (GameView.screenWidth <= 200) {
-								source = GameView.fontTitle;
+							Source source = GameScreen3.fontMenu;
+							if (GameScreen3.screenWidth <= 200) {
+								source = GameScreen3.fontTitle;
 							}
-							if (GameView.fontMode > 0) {
-								source = GameView.fontNormal;
+							if (GameScreen3.scale > 0) {
+								source = GameScreen3.fontNormal;
 							}
 							int n9 = mover.x + cellWidth3 / 4 + mover.frame % 2 * cellWidth3 / 2;
 							int n10 = mover.y + cellHeight2 / 4 + mover.frame / 2 * cellHeight2 / 2;
-							int n11 = (GameView.screenWidth > 200) ? 870 : 871;
-							if (SpriteCache.getSpriteSlot(new Object[] { new Integer((short)n11) }).index != -1) {
+							int n11 = (GameScreen3.screenWidth > 200) ? 870 : 871;
+							if (SaveManager.getSpriteSlot(new Object[] { new Integer((short)n11) }).frame != -1) {
 								int n12;
-								if (GameView.screenWidth > 200) {
+								if (GameScreen3.screenWidth > 200) {
 									n12 = 870;
 								}
 								else {
 									n12 = 871;
 								}
-								graphics.drawRegion(SpriteCache.getSpriteSlot(new Object[] { new Integer((short)n12) }).image, 0, mover.frame * tileHeight, tileWidth, tileHeight, 0, n9, n10, Graphics.HCENTER | Graphics.VCENTER);
+								graphics.drawRegion(SaveManager.getSpriteSlot(new Object[] { new Integer((short)n12) }).image, 0, mover.frame * tileHeight, tileWidth, tileHeight, 0, n9, n10, Graphics.HCENTER | Graphics.VCENTER);
 							}
 							String string2 = new StringBuffer().append(mover.value).toString();
 							int n13 = n10 - source.size2(new Object[0]) / 2;
@@ -575,9 +575,9 @@ public final class GridScreen2 extends GameScreen {
 					}
 				}
 			}
-			if (GameMidlet.profile.playerId != GameScreen.currentPlayerId && GameScreen.paused) {
+			if (GameMidlet.profile.kind != GameScreen.currentPlayerId && GameScreen.paused) {
 				if (markers.size() == 0) {
-					graphics.drawImage(background2, gridX + cellWidth3 / 2 + cursor % 3 * (cellWidth3 + 10), gridY + cellHeight2 / 2 + cursor / 3 * (cellHeight2 + 8) + GameView.tick % 4 + 5, Graphics.HCENTER | Graphics.VCENTER);
+					graphics.drawImage(background2, gridX + cellWidth3 / 2 + cursor % 3 * (cellWidth3 + 10), gridY + cellHeight2 / 2 + cursor / 3 * (cellHeight2 + 8) + GameScreen3.tickCounter % 4 + 5, Graphics.HCENTER | Graphics.VCENTER);
 				}
 			}
 			drawMarkers(new Object[] { graphics });
@@ -589,8 +589,8 @@ public final class GridScreen2 extends GameScreen {
 		if (markers.size() > 0) {
 			for (int i = 0; i < markers.size(); ++i) {
 				Box box = (Box)markers.elementAt(i);
-				if (SpriteCache.getSpriteSlot(new Object[] { new Integer(874) }).index != -1) {
-					graphics.drawRegion(SpriteCache.getSpriteSlot(new Object[] { new Integer(874) }).image, 0, box.offsetY * Box.frameHeight, Box.frameWidth, Box.frameHeight, 0, box.posX, box.posY, 17);
+				if (SaveManager.getSpriteSlot(new Object[] { new Integer(874) }).frame != -1) {
+					graphics.drawRegion(SaveManager.getSpriteSlot(new Object[] { new Integer(874) }).image, 0, box.offsetY * Box.smallPad, Box.bigPad, Box.smallPad, 0, box.x, box.y, 17);
 				}
 			}
 		}
@@ -634,8 +634,8 @@ public final class GridScreen2 extends GameScreen {
 
 	public final void showTitle(Object[] args) {
 		fireCommand = alertText;
-		leftCommand = GameScreen.menuOptions;
-		leftCommand.label = strings[5];
+		rightCommand = GameScreen.menuOptions;
+		rightCommand.label = strings[5];
 		fireCommand.label = strings[6];
 	}
 
@@ -643,7 +643,7 @@ public final class GridScreen2 extends GameScreen {
 		super.rebuildKeys(new Object[0]);
 		itemKeys.removeAllElements();
 		for (int i = 0; i < GameScreen.paintHud.size(); ++i) {
-			if (((Unit)GameScreen.paintHud.elementAt(i)).owner != GameScreen.currentPlayerId) {
+			if (((MapActor)GameScreen.paintHud.elementAt(i)).kind != GameScreen.currentPlayerId) {
 				itemKeys.addElement(new StringBuffer().append(i).toString());
 			}
 		}
@@ -688,39 +688,39 @@ public final class GridScreen2 extends GameScreen {
 	public final void startGame(Object[] array) {
 		int n = ((Integer)array[0]).intValue();
 		rebuildKeys(new Object[0]);
-		GameView.closeDialog(new Object[0]);
+		GameScreen3.closeDialog(new Object[0]);
 		resetGame(new Object[0]);
-		GameScreen.copyUnit(new Object[0]);
+		GameScreen.clearFlags(new Object[0]);
 		itemKeys.removeAllElements();
 		assignUnits(new Object[0]);
 		for (int n2 = 0; n2 < GameScreen.paintHud.size(); ++n2) {
-			if (((Unit)GameScreen.paintHud.elementAt(n2)).owner != GameScreen.currentPlayerId) {
+			if (((MapActor)GameScreen.paintHud.elementAt(n2)).kind != GameScreen.currentPlayerId) {
 				itemKeys.addElement(new StringBuffer().append(n2).toString());
 			}
 		}
 
-		if (GameMidlet.profile.playerId != GameScreen.currentPlayerId) {
+		if (GameMidlet.profile.kind != GameScreen.currentPlayerId) {
 			showTitle(new Object[0]);
 		}
 		else {
-			leftCommand = null;
+			rightCommand = null;
 			fireCommand = null;
 		}
 		GameScreen.finished = false;
 		GameScreen.paused = true;
 		GameScreen.pressCount = n;
-		GameScreen.setFlag = GameView.currentSeconds(new Object[0]);
+		GameScreen.turnStartTime = GameScreen3.currentTimeSeconds(new Object[0]);
 	}
 
 	public final void assignUnits(Object[] array) {
 		for (int n = 0; n < GameScreen.unitCount; ++n) {
-			Unit unit = (Unit)GameScreen.paintHud.elementAt(n);
-			if (unit.owner != -1) {
+			MapActor unit = (MapActor)GameScreen.paintHud.elementAt(n);
+			if (unit.kind != -1) {
 				unit.actionTimer = 0;
 				unit.setFrame(new Object[] { new Integer(unit.frame = 0) });
-				unit.setPosition(new Object[] { new Integer(softKeys[GameScreen.computeLayout[n]].x), new Integer(softKeys[GameScreen.computeLayout[n]].y) });
+				unit.setOrigin(new Object[] { new Integer(softKeys[GameScreen.computeLayout[n]].x), new Integer(softKeys[GameScreen.computeLayout[n]].y) });
 				if (GameScreen.computeLayout[n] == 2 || GameScreen.computeLayout[n] == 3 || GameScreen.computeLayout[n] == 4) {
-					unit.bufferedStep = UnitDefaults.defaultState;
+					unit.bufferedStep = Widget2.defaultState;
 					unit.savedDirection = unit.bufferedStep;
 				}
 				else {
@@ -775,8 +775,8 @@ public final class GridScreen2 extends GameScreen {
 	static {
 		String[] table = new String[8];
 		int index = 0;
-		String packed = "";
-		int length = "".length();
+		String packed = "\u0013t\"J\u0004\u000b\u007f(P\u0009\u0016d>Me+\u0006.0\u0004\u000b\u007f(P\u000b9c%[Ci\u0014pa\"X";
+		int length = "\u0013t\"J\u0004\u000b\u007f(P\u0009\u0016d>Me+\u0006.0\u0004\u000b\u007f(P\u000b9c%[Ci\u0014pa\"X".length();
 		char chunkLength = '\u0004';
 		int pos = -1;
 		outer: while (true) {
@@ -801,8 +801,8 @@ public final class GridScreen2 extends GameScreen {
 							chunkLength = packed.charAt(pos);
 							continue outer;
 						}
-						packed = "";
-						length = "".length();
+						packed = "+L\u001ar\u00055]\u0015uP\u00046@\u0017l";
+						length = "+L\u001ar\u00055]\u0015uP\u00046@\u0017l".length();
 						chunkLength = '\u0004';
 						pos = -1;
 						break;

@@ -64,7 +64,7 @@ public final class HighScoreMenu implements Task {
 				}
 			}
 			vector.addElement(new MenuItem(TextTable.items[3], new HighScoreMenu((byte)(-1))));
-			ItemListView.getInstance(new Object[0]).showItems(new Object[] { vector, new Integer(2) });
+			ItemListView.getInstance(new Object[0]).showList(new Object[] { vector, new Integer(2) });
 		}
 	}
 

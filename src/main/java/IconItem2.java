@@ -14,7 +14,7 @@ extends MenuItem {
         Graphics graphics = (Graphics)arrobject[0];
         int x = (Integer)arrobject[1];
         int y = (Integer)arrobject[2];
-        TileSheet tileSheet = Config2.iconSheet;
+        TileSheet tileSheet = Config2.tiles;
         int n = this.value2;
         arrobject = new Object[]{new Integer(n), new Integer(x + 1), new Integer(y + 1), new Integer(0), new Integer(3), graphics};
         tileSheet.drawTile(arrobject);

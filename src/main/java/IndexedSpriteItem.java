@@ -10,8 +10,8 @@ final class IndexedSpriteItem extends MenuItem {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0006-\u0002\u0006-";
+        int packedLength = "\u0006-\u0002\u0006-".length();
         char partLength = '\u0002';
         int offset = -1;
         while (true) {
@@ -50,7 +50,7 @@ final class IndexedSpriteItem extends MenuItem {
         }
         BlankPageScreen.reset(new Object[0]);
         String msg =
-                new StringBuffer().append(GameDataLoader.spriteDefs[index].alias).append("").append(GameDataLoader.spriteDefs[index].frameWidth).append(Strings.itemSuffix).append("").toString();
+                new StringBuffer().append(GameDataLoader.spriteDefs[index].alias).append(" (").append(GameDataLoader.spriteDefs[index].frameWidth).append(Strings.itemSuffix).append(")").toString();
         BlankPageScreen.addMessage(new Object[] {msg});
         StringBuffer sb = new StringBuffer().append(Strings.countLabel);
         Object[] countArgs = new Object[] {new Integer(GameDataLoader.spriteDefs[index].offsets[0]), new Integer(GameDataLoader.spriteDefs[index].offsets[1]), new Boolean(false)};
@@ -62,7 +62,7 @@ final class IndexedSpriteItem extends MenuItem {
         if (GameDataLoader.spriteDefs[index].visible) {
             SpriteFrame2 flagInfo = MapScreen3.findItemDef(new Object[] {new Integer(GameDataLoader.spriteDefs[index].flags)});
             String msg4 =
-                    new StringBuffer().append(Strings.requirementLabel).append(labels[1]).append(flagInfo.name).toString();
+                    new StringBuffer().append(Strings.requirementLabel).append(labels[1]).append(flagInfo.label).toString();
             BlankPageScreen.addMessage(new Object[] {msg4});
         }
         String msg5 =

@@ -7,5 +7,5 @@ public final class ItemDefinition {
   
   public short price;
   
-  public int maxStack = Randomizer.randomInt(new Object[] { new Integer(9) });
+  public int maxStack = GameUtils.randomInt(new Object[] { new Integer(9) });
 }

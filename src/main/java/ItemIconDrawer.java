@@ -11,7 +11,7 @@ final class ItemIconDrawer extends MenuItem {
     /**
      * キャプションとランナー、アイテムレコードを指定して生成する。
      */
-    public ItemIconDrawer(String caption, MoveQueueRunner action, CodeRecord item) {
+    public ItemIconDrawer(String caption, Task action, CodeRecord item) {
         super(caption, action);
         this.item = item;
     }

@@ -5,7 +5,7 @@ extends MenuItem {
     private int mode;
     private CodeRecord item;
 
-    public ItemInfoItem(String string, ListItemAction listItemAction, int n, CodeRecord codeRecord) {
+    public ItemInfoItem(String string, Task listItemAction, int n, CodeRecord codeRecord) {
         super(string, listItemAction);
         this.mode = 0;
         this.mode = n;
@@ -27,11 +27,11 @@ extends MenuItem {
             return;
         }
         int n = this.item.code;
-        short s = GameDataLoader.findFrameDef(new Object[]{new Integer(n)}).imageId;
+        short s = GameDataLoader.findFrameDef(new Object[]{new Integer(n)}).posY;
         int n3 = x + BlankPageScreen.cellSize / 2;
         int n4 = y + BlankPageScreen.cellSize / 2;
         arrobject = new Object[]{graphics, new Integer(s), new Integer(n3), new Integer(n4), new Integer(3)};
-        SaveManager.drawEntryImage(arrobject);
+        SaveManager.drawSpriteTile(arrobject);
     }
 
     @Override

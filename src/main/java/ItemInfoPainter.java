@@ -3,9 +3,9 @@ import javax.microedition.lcdui.Graphics;
 final class ItemInfoPainter extends MenuItem {
    private int slot;
    private int count;
-   private DataRecord item;
+   private CodeRecord item;
 
-   public ItemInfoPainter(String label, ConditionalAction2 action, int slot, DataRecord item, int count) {
+   public ItemInfoPainter(String label, Task action, int slot, CodeRecord item, int count) {
       super(label, action);
       this.slot = slot;
       this.item = item;
@@ -19,8 +19,8 @@ final class ItemInfoPainter extends MenuItem {
             String text = Strings.namePrefix + this.item.label;
             BlankPageScreen.addMessage(new Object[]{text});
             StringBuffer buffer = new StringBuffer(String.valueOf(Strings.detailPrefix));
-            buffer = buffer.append(this.item.value);
-            text = buffer.append(this.item.flags == 0 ? Strings.flagClearText : Strings.flagSetText).toString();
+            buffer = buffer.append(this.item.count);
+            text = buffer.append(this.item.flag == 0 ? Strings.flagClearText : Strings.flagSetText).toString();
             BlankPageScreen.addMessage(new Object[]{text});
          }
 
@@ -31,9 +31,9 @@ final class ItemInfoPainter extends MenuItem {
       Graphics graphics = (Graphics)args[0];
       int x = ((Integer)args[1]).intValue();
       int y = ((Integer)args[2]).intValue();
-      short row = this.item.row;
+      short row = this.item.level;
       x += BlankPageScreen.cellSize / 2;
       y += BlankPageScreen.cellSize / 2;
-      SaveManager.drawEntryImage(new Object[]{graphics, new Integer(row), new Integer(x), new Integer(y), new Integer(3)});
+      SaveManager.drawSpriteTile(new Object[]{graphics, new Integer(row), new Integer(x), new Integer(y), new Integer(3)});
    }
 }

@@ -20,8 +20,8 @@ final class ItemListAction implements Task {
       MapScreen3.showItemList(new Object[]{entries});
       return;
     }
-    String title = TextTables.decodedListQ[2];
-    String message = TextTables.decodedListI[0];
+    String title = StringConstants.decodedListQ[2];
+    String message = StringConstants.decodedListI[0];
     DismissAction action = new DismissAction();
     Object[] dialogArgs = new Object[3];
     dialogArgs[2] = action;

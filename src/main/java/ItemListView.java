@@ -13,7 +13,9 @@ public final class ItemListView extends BasePanel2 {
     private int anchorY;
     public int itemSize;           // pixel height/width of one entry
     public static Source source;
+    public static TileSheet font;        // 24x24 icon sheet of the strip
     private boolean active;
+    private boolean hideSelection;  // touch layouts draw no selection bar
 
     private int scrollPos;         // scroll offset the view moves toward
     private int scrollTarget;      // displayed scroll offset
@@ -54,7 +56,7 @@ public final class ItemListView extends BasePanel2 {
     }
 
     public final void onShow(Object[] args) {
-        if (GUITar.scale == 0) {
+        if (GameScreen3.scale == 0) {
             leftCommand = new MenuItem(Strings.selectLabel, 0);
         }
         rightCommand = new MenuItem(Strings.closeLabel, 1);
@@ -131,7 +133,7 @@ public final class ItemListView extends BasePanel2 {
                 return;
             case 1:
                 active = false;
-                GUITar.overlay = null;
+                GameScreen3.overlay = null;
                 if (closeAction != null)
                     closeAction.execute(new Object[0]);
                 break;
@@ -144,15 +146,15 @@ public final class ItemListView extends BasePanel2 {
 
         boolean scrolledByKey = false;
 
-        if (GUITar.consumeKey(new Object[]{new Integer(2)})
-                || GUITar.consumeKey(new Object[]{new Integer(4)})) {
+        if (GameScreen3.consumeKey(new Object[]{new Integer(2)})
+                || GameScreen3.consumeKey(new Object[]{new Integer(4)})) {
             scrolledByKey = true;
             selectedIndex--;
             if (selectedIndex < 0)
                 selectedIndex = itemCount - 1;
             hideSelection = false;
-        } else if (GUITar.consumeKey(new Object[]{new Integer(8)})
-                || GUITar.consumeKey(new Object[]{new Integer(6)})) {
+        } else if (GameScreen3.consumeKey(new Object[]{new Integer(8)})
+                || GameScreen3.consumeKey(new Object[]{new Integer(6)})) {
             scrolledByKey = true;
             selectedIndex++;
             if (selectedIndex > itemCount - 1)
@@ -160,9 +162,9 @@ public final class ItemListView extends BasePanel2 {
             hideSelection = false;
         }
 
-        if (GUITar.pointerEvent) {
-            if (GUITar.isInRect(new Object[] {new Integer(left-2), new Integer(anchorY-7), new Integer(width+4), new Integer(height+15) })) {
-                GUITar.pointerEvent = false;
+        if (GameScreen3.pointerEvent) {
+            if (GameScreen3.isInRect(new Object[] {new Integer(left-2), new Integer(anchorY-7), new Integer(width+4), new Integer(height+15) })) {
+                GameScreen3.pointerEvent = false;
                 pressOffset = scrollTarget;
                 pressTime = System.currentTimeMillis() / 10;
                 dragging = true;
@@ -170,30 +172,30 @@ public final class ItemListView extends BasePanel2 {
         }
 
         if (dragging) {
-            int deltaY = GUITar.remainingY(new Object[0]);
+            int deltaY = GameScreen3.remainingY(new Object[0]);
             if (active)
-                deltaY = GUITar.remainingX(new Object[0]);
+                deltaY = GameScreen3.remainingX(new Object[0]);
             long drag = System.currentTimeMillis() / 10;
             drag -= pressTime;
 
-            if (GUITar.pointerDown) {
-                if (GUITar.tickCounter % 3 == 0) {
-                    pressPos = GUITar.pointerY;
+            if (GameScreen3.pointerDown) {
+                if (GameScreen3.tickCounter % 3 == 0) {
+                    pressPos = GameScreen3.pointerY;
                     releaseTick = tick;
                 }
                 flingVelocity = 0;
 
-                if (Math.abs(deltaY) < 20 * GUITarScreen.uiScale) {
+                if (Math.abs(deltaY) < 20 * GameScreen2.scale) {
                     int idx;
                     if (active) {
-                        idx = (scrollPos + GUITar.pointerX - left) / itemSize;
+                        idx = (scrollPos + GameScreen3.pointerX - left) / itemSize;
                     } else {
-                        idx = (scrollPos + GUITar.pointerY - anchorY) / itemSize;
+                        idx = (scrollPos + GameScreen3.pointerY - anchorY) / itemSize;
                     }
                     selectedIndex = idx;
                     clampSelection(new Object[0]);
                 }
-                if (MathUtil.abs(new Object[]{new Integer(deltaY)}) >= 20 * GUITarScreen.uiScale) {
+                if (MathUtil.abs(new Object[]{new Integer(deltaY)}) >= 20 * GameScreen2.scale) {
                     hideSelection = true;
                 } else {
                     if (drag > 10 && drag < 20) {
@@ -208,42 +210,42 @@ public final class ItemListView extends BasePanel2 {
                 scrollTarget = scrollPos;
             }
 
-            if (GUITar.pointerDragging) {
-                if (GUITar.isInRect(new Object[] {new Integer(left-2), new Integer(anchorY-7), new Integer(width+4), new Integer(height+15) })) {
+            if (GameScreen3.pointerDragging) {
+                if (GameScreen3.isInRect(new Object[] {new Integer(left-2), new Integer(anchorY-7), new Integer(width+4), new Integer(height+15) })) {
                     int dr = (int)(tick - releaseTick);
-                    int l = pressPos - GUITar.pointerY;
+                    int l = pressPos - GameScreen3.pointerY;
                     if (MathUtil.abs(new Object[]{new Integer(l)}) > 40
                             && dr < 10 && scrollPos > 0 && scrollPos < maxScroll) {
                         flingVelocity = l / dr * 10;
                     }
                     releaseTick = -1;
-                    if (Math.abs(deltaY) < 20 * GUITarScreen.uiScale) {
+                    if (Math.abs(deltaY) < 20 * GameScreen2.scale) {
                         if (drag <= 10) hideSelection = false;
                         if (!hideSelection) {
                             int idx2;
                             if (active) {
-                                idx2 = (scrollPos + GUITar.pointerX - left) / itemSize;
+                                idx2 = (scrollPos + GameScreen3.pointerX - left) / itemSize;
                             } else {
-                                idx2 = (scrollPos + GUITar.pointerY - anchorY) / itemSize;
+                                idx2 = (scrollPos + GameScreen3.pointerY - anchorY) / itemSize;
                             }
                             selectedIndex = idx2;
                             clampSelection(new Object[0]);
                             activateSelected(new Object[0]);
                         }
                     }
-                    GUITar.pointerDragging = false;
+                    GameScreen3.pointerDragging = false;
                 }
             }
         }
-        if (GUITar.pointerDragging) {
+        if (GameScreen3.pointerDragging) {
             if (!dragging) {
                 active = false;
-                GUITar.overlay = null;
+                GameScreen3.overlay = null;
                 if (closeAction != null)
                     closeAction.execute(new Object[0]);
             }
             dragging = false;
-            GUITar.pointerDragging = false;
+            GameScreen3.pointerDragging = false;
 
         }
 
@@ -267,14 +269,14 @@ public final class ItemListView extends BasePanel2 {
 
     private void activateSelected(Object[] args) {
         active = false;
-        GUITar.overlay = null;
+        GameScreen3.overlay = null;
         MenuItem entry = (MenuItem) items.elementAt(selectedIndex);
         if (entry.target != null) {
             entry.target.onSelect(new Object[]{new Integer(entry.actionId)});
         } else if (entry.action != null) {
             entry.action.execute(new Object[0]);
         } else {
-            GUITar.currentScreen.onPointerDragged(new Object[]{
+            GameScreen3.currentScreen.onPointerDragged(new Object[]{
                 new Integer(entry.actionId),
                 new Integer(entry.value)
             });
@@ -283,40 +285,44 @@ public final class ItemListView extends BasePanel2 {
 
     // ---- setItems: horizontal strip layout ----
     public final void setItems(Object[] args) {
+        if (args.length == 2) {      // {items, align}: the vertical list
+            showList(args);
+            return;
+        }
         Vector items = (Vector) args[0];
         int baseX = (Integer) args[1];
         int maxW = (Integer) args[2];
         int itemH = (Integer) args[3];
 
         if (items.size() == 0) return;
-        if (GUITar.scale > 0) hideSelection = true;
+        if (GameScreen3.scale > 0) hideSelection = true;
 
         itemCount = items.size();
-        yOffset = GUITar.screenHeight;
+        yOffset = GameScreen3.screenHeight;
         active = true;
-        width = itemCount * maxW + (GUITarScreen.frame << 1) + 4;
-        if (width > GUITar.screenWidth) {
-            width = GUITar.screenWidth;
+        width = itemCount * maxW + (GameScreen2.frameCounter << 1) + 4;
+        if (width > GameScreen3.screenWidth) {
+            width = GameScreen3.screenWidth;
         }
         left = baseX - width / 2;
-        height = itemH + (GUITarScreen.frame << 1) + 4;
+        height = itemH + (GameScreen2.frameCounter << 1) + 4;
 
         if (left < 0) left = 0;
         // place just above bottomY
-        top = GUITar.bottomY - GUITar.lineCount - height
-              - (GUITarScreen.frame << 1);
+        top = GameScreen3.bottomY - GameScreen3.lineCount - height
+              - (GameScreen2.frameCounter << 1);
         anchorY = top;
         itemSize = itemH;
 
         this.items = items;
         clampSelection(new Object[0]);
         maxScroll = itemCount * itemSize
-                       - (width - (GUITarScreen.frame << 1) - 4);
+                       - (width - (GameScreen2.frameCounter << 1) - 4);
         if (maxScroll < 0) maxScroll = 0;
         scrollRange = width;
         closeAction = null;
         itemIcons = null;
-        GUITar.overlay = this;
+        GameScreen3.overlay = this;
     }
 
     // ---- showList: vertical list layout; args[1] is 0 = left, 1 = right, else centered ----
@@ -325,54 +331,54 @@ public final class ItemListView extends BasePanel2 {
         int align = (Integer) args[1];
 
         if (items.size() == 0) return;
-        if (GUITar.scale > 0) hideSelection = true;
+        if (GameScreen3.scale > 0) hideSelection = true;
 
-        itemSize = GameCanvasScreen.rowHeight;
+        itemSize = GameCanvasScreen.fontHeight;
         itemIcons = null;
-        yOffset = GUITar.screenHeight;
+        yOffset = GameScreen3.screenHeight;
         this.items = items;
         itemCount = this.items.size();
         height = 0;
         width = 0;
         for (int i = 0; i < itemCount; i++) {
             MenuItem item = (MenuItem) this.items.elementAt(i);
-            int w = GUITar.fontNormal.getCount(new Object[]{item.label}) + 20;
+            int w = GameScreen3.fontNormal.getCount(new Object[]{item.label}) + 20;
             if (w > width) {
                 width = w;
             }
             height += itemSize;
         }
-        if (width < GUITar.screenWidth / 3) {
-            width = GUITar.screenWidth / 3;
+        if (width < GameScreen3.screenWidth / 3) {
+            width = GameScreen3.screenWidth / 3;
         }
-        if (width > GUITar.screenWidth - 4) {
-            width = GUITar.screenWidth - 4;
+        if (width > GameScreen3.screenWidth - 4) {
+            width = GameScreen3.screenWidth - 4;
         }
         height += 4;
 
         if (align == 0) {
-            left = 2 * (GUITar.scale != 0 ? 2 : 1);
+            left = 2 * (GameScreen3.scale != 0 ? 2 : 1);
         } else if (align == 1) {
-            left = GUITar.screenWidth - width - 2;
+            left = GameScreen3.screenWidth - width - 2;
         } else {
-            left = (GUITar.screenWidth >> 1) - (width >> 1);
+            left = (GameScreen3.screenWidth >> 1) - (width >> 1);
         }
 
         // at most five rows are visible
         if (itemCount > 5) {
-            height = GameCanvasScreen.rowHeight * 5 + 4;
+            height = GameCanvasScreen.fontHeight * 5 + 4;
         }
-        top = GUITar.screenHeight - height - GUITarScreen.frame - GUITar.lineCount;
-        if (Config.ready) {
-            top = GUITar.bottomY - GUITar.lineCount - height - 5;
+        top = GameScreen3.screenHeight - height - GameScreen2.frameCounter - GameScreen3.lineCount;
+        if (LevelSelectScreen2.ready) {
+            top = GameScreen3.bottomY - GameScreen3.lineCount - height - 5;
         }
-        if (GUITar.screenHeight < 200) {
+        if (GameScreen3.screenHeight < 200) {
             top += 10;
         }
-        anchorY = GUITar.screenHeight - itemSize;
-        if (GUITar.scale > 0) {
-            top = GUITar.bottomY - height - GUITarScreen.frame - 3;
-            if (GUITar.scale == 1) {
+        anchorY = GameScreen3.screenHeight - itemSize;
+        if (GameScreen3.scale > 0) {
+            top = GameScreen3.bottomY - height - GameScreen2.frameCounter - 3;
+            if (GameScreen3.scale == 1) {
                 top -= 7;
             }
             leftCommand = null;
@@ -383,12 +389,13 @@ public final class ItemListView extends BasePanel2 {
         if (maxScroll < 0) maxScroll = 0;
         scrollPos = 0;
         scrollTarget = 0;
-        if (GUITar.softMenuShown) {
-            GUITar.hideSoftMenu(new Object[0]);
+        if (SettingsMenu.dirty) {
+            SettingsMenu.dirty = false;
+            GameScreen3.instance.relayout(new Object[0]);
         }
         closeAction = null;
         scrollRange = height;
-        GUITar.overlay = this;
+        GameScreen3.overlay = this;
     }
 
     public final void paint(Object[] args) {
@@ -398,10 +405,10 @@ public final class ItemListView extends BasePanel2 {
 
         if (active) {
             // MenuItem popup strip
-            GUITar.resetClip(new Object[]{});
-            GUITar.cache.drawPanel(new Object[]{g, new Integer(left), new Integer(top), new Integer(width), new Integer(height)});
-            g.translate(left + GUITarScreen.frame + 2, top + GUITarScreen.frame + 2);
-            g.setClip(0, 0, width - (GUITarScreen.frame << 1) - 4, itemSize);
+            GameScreen3.resetClip(new Object[]{});
+            GameScreen3.cache.drawFrameAt(new Object[]{g, new Integer(left), new Integer(top), new Integer(width), new Integer(height)});
+            g.translate(left + GameScreen2.frameCounter + 2, top + GameScreen2.frameCounter + 2);
+            g.setClip(0, 0, width - (GameScreen2.frameCounter << 1) - 4, itemSize);
             g.translate(-scrollTarget, 0);
 
             int start = scrollTarget / itemSize;
@@ -419,20 +426,20 @@ public final class ItemListView extends BasePanel2 {
             }
             if (selectedIndex >= 0 && selectedIndex < items.size()) {
                 MenuItem item = (MenuItem) items.elementAt(selectedIndex);
-                g.setClip(scrollTarget - 50, -100, scrollTarget + GUITar.screenWidth + 100, height + 200);
+                g.setClip(scrollTarget - 50, -100, scrollTarget + GameScreen3.screenWidth + 100, height + 200);
                 int x = selectedIndex * itemSize + itemSize / 2;
-                if (itemCount * itemSize + (GUITarScreen.frame << 1) + 10 > GUITar.screenWidth) {
+                if (itemCount * itemSize + (GameScreen2.frameCounter << 1) + 10 > GameScreen3.screenWidth) {
                     // keep the label of the selected entry on screen
-                    int halfWidth = GUITar.fontSmall.getCount(new Object[]{item.label}) / 2;
+                    int halfWidth = GameScreen3.fontSmall.getCount(new Object[]{item.label}) / 2;
                     if (x - halfWidth < scrollTarget) {
                         x = scrollTarget + halfWidth;
-                    } else if (x + halfWidth > GUITar.screenWidth + scrollTarget - 15) {
-                        x = GUITar.screenWidth + scrollTarget - halfWidth - 15;
+                    } else if (x + halfWidth > GameScreen3.screenWidth + scrollTarget - 15) {
+                        x = GameScreen3.screenWidth + scrollTarget - halfWidth - 15;
                     }
                 }
-                GUITar.fontSmall.run(new Object[] {g, item.label, new Integer(x), new Integer(-GUITarScreen.labelHeight - GUITarScreen.frame - 6 - (GUITarScreen.uiScale == 2 ? 15 : 0)), new Integer(2) });
+                GameScreen3.fontSmall.run(new Object[] {g, item.label, new Integer(x), new Integer(-GameScreen2.pageFlag - GameScreen2.frameCounter - 6 - (GameScreen2.scale == 2 ? 15 : 0)), new Integer(2) });
             }
-            GUITar.resetClip(new Object[]{});
+            GameScreen3.resetClip(new Object[]{});
             super.paint(new Object[]{g});
             return;
         }
@@ -444,41 +451,41 @@ public final class ItemListView extends BasePanel2 {
 
         // vertical list
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        GUITar.resetClip(new Object[]{});
+        GameScreen3.resetClip(new Object[]{});
 
-        if (Config.ready) {
-            GUITar.cache.drawTouchPanel(new Object[]{g, new Integer(left - 2), new Integer(anchorY - 7), new Integer(width + 4), new Integer(height + 15) });
+        if (LevelSelectScreen2.ready) {
+            GameScreen3.cache.drawTiledFrame(new Object[]{g, new Integer(left - 2), new Integer(anchorY - 7), new Integer(width + 4), new Integer(height + 15) });
         } else {
-            GUITar.cache.drawPanel(new Object[]{g, new Integer(left - 2), new Integer(anchorY - 7), new Integer(width + 4), new Integer(height + 15) });
+            GameScreen3.cache.drawFrameAt(new Object[]{g, new Integer(left - 2), new Integer(anchorY - 7), new Integer(width + 4), new Integer(height + 15) });
         }
 
         g.setClip(left, anchorY, width, height);
         g.translate(left + 3, anchorY + 1);
         g.translate(0, -scrollTarget);
 
-        int y = (itemSize - GUITarScreen.fontHeight) / 2;
+        int y = (itemSize - GameScreen2.pageCount) / 2;
         for (int i = 0; i < itemCount; i++) {
             g.setColor(0x0000);
             if (!hideSelection && i == selectedIndex) {
-                if (Config.ready) {
+                if (LevelSelectScreen2.ready) {
                     g.setColor(0x8991);
                     g.fillRect(0, i * itemSize, width - 6, itemSize);
                 } else {
-                    GUITar.cache.drawSelection(new Object[]{g, new Integer(i * itemSize), new Integer(width - 6), new Integer(itemSize) });
+                    GameScreen3.cache.fillLeftStrip(new Object[]{g, new Integer(i * itemSize), new Integer(width - 6), new Integer(itemSize) });
                 }
             }
 
             short icon = 0;
             if (itemIcons != null && i < itemIcons.length && itemIcons[i] != -1) {
                 if (SaveManager.getSpriteSlot(new Object[]{new Integer(itemIcons[i])}) != null) {
-                    icon = SaveManager.getSpriteSlot(new Object[]{new Integer(itemIcons[i])}).width;
+                    icon = (short) SaveManager.getSpriteSlot(new Object[]{new Integer(itemIcons[i])}).width;
                     SaveManager.drawEntryImage(new Object[]{g, new Integer(itemIcons[i]), new Integer(3), new Integer(i * itemSize + y + 1), new Integer(0) });
                 }
             }
-            if (Config.ready) {
-                GUITar.fontSmall.run(new Object[]{g, ((MenuItem) items.elementAt(i)).label, new Integer(5 + icon), new Integer(i * itemSize + y), new Integer(0) });
+            if (LevelSelectScreen2.ready) {
+                GameScreen3.fontSmall.run(new Object[]{g, ((MenuItem) items.elementAt(i)).label, new Integer(5 + icon), new Integer(i * itemSize + y), new Integer(0) });
             } else {
-                GUITar.cache.drawString(new Object[]{g, ((MenuItem) items.elementAt(i)).label, new Integer(5 + icon), new Integer(i * itemSize + y), new Integer(0) });
+                GameScreen3.cache.drawText(new Object[]{g, ((MenuItem) items.elementAt(i)).label, new Integer(5 + icon), new Integer(i * itemSize + y), new Integer(0) });
             }
         }
         super.paint(new Object[]{g});

@@ -23,26 +23,26 @@ public final class ItemScreen extends GameCanvasScreen {
    }
 
    public final void onEnter(Object[] args) {
-      Engine.cache.reset(new Object[0]);
+      GameScreen3.cache.loadAssets(new Object[0]);
       String[] labels = GameCanvasScreen.getLabelTable();
       super.onEnter(new Object[0]);
       this.fireCommand = this.softKeyRight;
       rightKey: {
-         if(Engine.layoutMode == 0) {
-            this.rightCommand = new MenuItem(Texts.labelCancel, 3);
+         if(GameScreen3.scale == 0) {
+            this.rightCommand = new MenuItem(Strings.labelCancel, 3);
             if(labels != null) {
                break rightKey;
             }
          }
 
-         this.rightCommand = new MenuItem(Texts.labelSelect, 1);
+         this.rightCommand = new MenuItem(Strings.labelSelect, 1);
       }
 
       this.focused = true;
       this.layout(new Object[0]);
-      Hud.clearImages(new Object[0]);
+      LevelSelectScreen2.clearImages(new Object[0]);
       this.cursor = this.columns;
-      ScrollController scroller = Engine.scroller;
+      ScrollController scroller = GameScreen3.scroller;
       int position = this.cursor;
       scroller.setCursor(new Object[]{new Integer(position)});
    }
@@ -57,17 +57,17 @@ public final class ItemScreen extends GameCanvasScreen {
       ((Integer)args[1]).intValue();
       switch(command) {
       case 1:
-         Engine.showDefaultError(new Object[0]);
-         CommandSender.getInstance(new Object[0]).sendOpen(new Object[0]);
+         GameScreen3.showDefaultError(new Object[0]);
+         SendQueue.getInstance(new Object[0]).sendOpen(new Object[0]);
          return;
       case 2:
-         Engine.showDefaultError(new Object[0]);
-         CommandSender.getInstance(new Object[0]).sendMarker(new Object[0]);
+         GameScreen3.showDefaultError(new Object[0]);
+         SendQueue.getInstance(new Object[0]).sendMarker(new Object[0]);
          return;
       case 3:
-         Engine.showDefaultError(new Object[0]);
-         RequestSender sender = RequestSender.getInstance(new Object[0]);
-         int flag = GameMidlet.profile.flag;
+         GameScreen3.showDefaultError(new Object[0]);
+         PacketSender sender = PacketSender.getInstance(new Object[0]);
+         int flag = GameMidlet.profile.kind;
          sender.sendOpcodeWithFlag(new Object[]{new Integer(flag)});
          break;
       default:
@@ -81,25 +81,25 @@ public final class ItemScreen extends GameCanvasScreen {
       switch(command) {
       case 0:
          Vector options;
-         (options = new Vector()).addElement(new MenuItem(Texts.labelSelect, 1));
-         options.addElement(new MenuItem(Texts.labelInfo, 2));
-         if(Engine.layoutMode == 0) {
+         (options = new Vector()).addElement(new MenuItem(Strings.labelSelect, 1));
+         options.addElement(new MenuItem(Strings.labelInfo, 2));
+         if(GameScreen3.scale == 0) {
             options.addElement(MapScreen2.getInstance(new Object[0]).exitButton);
          }
 
-         options.addElement(new MenuItem(Texts.labelExit, 3));
+         options.addElement(new MenuItem(Strings.labelExit, 3));
          ItemListView listView = ItemListView.getInstance(new Object[0]);
          Object[] listArgs = new Object[2];
          listArgs[1] = new Integer(0);
          listArgs[0] = options;
-         listView.setItems(listArgs);
+         listView.showList(listArgs);
          return;
       case 1:
          this.activateSelected(new Object[0]);
          return;
       case 2:
-         RequestSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});
-         Engine.showDefaultError(new Object[0]);
+         PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});
+         GameScreen3.showDefaultError(new Object[0]);
          return;
       case 3:
          this.activateSelected(new Object[0]);
@@ -110,33 +110,33 @@ public final class ItemScreen extends GameCanvasScreen {
    }
 
    public final void onShow(Object[] args) {
-      this.softKeyLeft = new MenuItem(Texts.labelBack, 0);
-      new MenuItem(Texts.labelCancel, 1);
-      this.softKeyRight = new MenuItem(Texts.labelHelp, 2);
+      this.softKeyLeft = new MenuItem(Strings.labelBack, 0);
+      new MenuItem(Strings.labelCancel, 1);
+      this.softKeyRight = new MenuItem(Strings.labelHelp, 2);
       this.leftCommand = this.softKeyLeft;
       this.fireCommand = this.softKeyRight;
    }
 
    public static void showMessage(Object[] args) {
       int index = ((Integer)args[0]).intValue();
-      ScreenBase target = (ScreenBase)args[1];
+      GameScreen target = (GameScreen)args[1];
       String[] labels = GameCanvasScreen.getLabelTable();
-      if(!Hud.ready) {
-         message = Texts.titlesA[index];
+      if(!LevelSelectScreen2.ready) {
+         message = Strings.titlesA[index];
          if(labels == null) {
-            message = Texts.titlesB[index];
+            message = Strings.titlesB[index];
          }
       } else {
-         message = Texts.titlesB[index];
+         message = Strings.titlesB[index];
       }
 
-      ScreenStack.screen = target;
+      NetworkMessageHandler.screen = target;
    }
 
    public final void layout(Object[] args) {
       String[] labels = GameCanvasScreen.getLabelTable();
       sizing: {
-         if(Engine.layoutMode == 0) {
+         if(GameScreen3.scale == 0) {
             this.cellSize = 50;
             this.columns = 1;
             if(labels != null) {
@@ -145,19 +145,19 @@ public final class ItemScreen extends GameCanvasScreen {
          }
 
          largeSizing: {
-            if(Engine.layoutMode == 1) {
+            if(GameScreen3.scale == 1) {
                this.cellSize = 80;
                if(labels != null) {
                   break largeSizing;
                }
             }
 
-            if(Engine.layoutMode == 2) {
+            if(GameScreen3.scale == 2) {
                this.cellSize = 150;
             }
          }
 
-         this.columns = Engine.screenWidth / this.cellSize;
+         this.columns = GameScreen3.screenWidth / this.cellSize;
       }
 
       if(this.items == null) {
@@ -166,34 +166,34 @@ public final class ItemScreen extends GameCanvasScreen {
 
       if(this.cellSize != 0) {
          bounds: {
-            if(Engine.layoutMode == 0) {
-               ScrollController scroller = Engine.scroller;
-               int top = Engine.screenWidth < 200 ? this.cellSize / 2 : 50;
+            if(GameScreen3.scale == 0) {
+               ScrollController scroller = GameScreen3.scroller;
+               int top = GameScreen3.screenWidth < 200 ? this.cellSize / 2 : 50;
                int listHeight = this.items.size() * this.cellSize;
-               int bottomMargin = Engine.screenWidth < 200 ? this.cellSize / 2 : 50;
+               int bottomMargin = GameScreen3.screenWidth < 200 ? this.cellSize / 2 : 50;
                int count = this.items.size();
-               Object[] boundsArgs = new Object[]{new Integer(0), new Integer(top), new Integer(Engine.screenWidth), new Integer(this.cellSize), new Integer(Engine.screenWidth), new Integer(listHeight), new Integer(Engine.screenWidth), new Integer(Engine.screenHeight - bottomMargin - 4), new Integer(count)};
+               Object[] boundsArgs = new Object[]{new Integer(0), new Integer(top), new Integer(GameScreen3.screenWidth), new Integer(this.cellSize), new Integer(GameScreen3.screenWidth), new Integer(listHeight), new Integer(GameScreen3.screenWidth), new Integer(GameScreen3.screenHeight - bottomMargin - 4), new Integer(count)};
                scroller.configure(boundsArgs);
                if(labels != null) {
                   break bounds;
                }
             }
 
-            ScrollController scroller = Engine.scroller;
-            int left = (Engine.screenWidth - this.cellSize * this.columns) / 2;
-            int top = 50 * DisplayMetrics.scale;
+            ScrollController scroller = GameScreen3.scroller;
+            int left = (GameScreen3.screenWidth - this.cellSize * this.columns) / 2;
+            int top = 50 * GameScreen2.scale;
             int cellWidth = this.cellSize;
             int cellHeight = this.cellSize;
-            int width = Engine.screenWidth;
+            int width = GameScreen3.screenWidth;
             int listHeight = (this.items.size() / this.columns + 2) * this.cellSize;
-            int viewWidth = Engine.screenWidth;
-            int viewHeight = Engine.screenHeight - 50 * DisplayMetrics.scale - 4;
+            int viewWidth = GameScreen3.screenWidth;
+            int viewHeight = GameScreen3.screenHeight - 50 * GameScreen2.scale - 4;
             int count = this.items.size();
             Object[] boundsArgs = new Object[]{new Integer(left), new Integer(top), new Integer(cellWidth), new Integer(cellHeight), new Integer(width), new Integer(listHeight), new Integer(viewWidth), new Integer(viewHeight), new Integer(count)};
             scroller.configure(boundsArgs);
          }
 
-         ScrollController scroller = Engine.scroller;
+         ScrollController scroller = GameScreen3.scroller;
          int position = this.cursor;
          scroller.setCursor(new Object[]{new Integer(position)});
       }
@@ -203,11 +203,11 @@ public final class ItemScreen extends GameCanvasScreen {
    private void activateSelected(Object[] args) {
       ByteTriple entry = (ByteTriple)this.items.elementAt(this.cursor);
       byte value;
-      if((value = entry.value) == -1) {
+      if((value = entry.first) == -1) {
          return;
       } else {
-         CommandSender.getInstance(new Object[0]).sendMarkedValue(new Object[]{new Integer(value)});
-         Engine.showDefaultError(new Object[0]);
+         SendQueue.getInstance(new Object[0]).sendMarkedValue(new Object[]{new Integer(value)});
+         GameScreen3.showDefaultError(new Object[0]);
       }
    }
 
@@ -218,42 +218,42 @@ public final class ItemScreen extends GameCanvasScreen {
       MenuItem right = this.rightCommand;
       MenuItem fire = this.fireCommand;
       Object[] overlayArgs = new Object[]{graphics, left, right, fire};
-      Hud.drawOverlay(overlayArgs);
+      LevelSelectScreen2.drawOverlay(overlayArgs);
    }
 
    public final void paintOverlay(Object[] args) {
       Graphics graphics = (Graphics)args[0];
-      Engine.cache.beginPaint(new Object[]{graphics});
+      GameScreen3.cache.drawTiledBackground(new Object[]{graphics});
       String title = (new StringBuffer(titlePrefix)).append(message).toString();
       Object[] titleArgs = new Object[]{graphics, title};
       paintTitle(titleArgs);
-      GameCommands cache = Engine.cache;
+      GameRenderer cache = GameScreen3.cache;
       Vector entries = this.items;
       int size = this.cellSize;
       int position = this.cursor;
       Object[] itemArgs = new Object[]{graphics, entries, new Integer(size), new Integer(position)};
-      cache.paintItems(itemArgs);
+      cache.drawList(itemArgs);
    }
 
    public static void paintTitle(Object[] args) {
       Graphics graphics = (Graphics)args[0];
       String title = (String)args[1];
-      Engine.cache.beginPaint(new Object[]{graphics});
-      if(Engine.screenWidth > 200) {
-         GameCommands cache = Engine.cache;
-         int barX = Engine.centerX - 100 * DisplayMetrics.scale;
-         int barY = 5 * DisplayMetrics.scale - ScrollController.fixedOffsetX;
-         int barWidth = 200 * DisplayMetrics.scale;
-         int barHeight = 44 * DisplayMetrics.scale;
+      GameScreen3.cache.drawTiledBackground(new Object[]{graphics});
+      if(GameScreen3.screenWidth > 200) {
+         GameRenderer cache = GameScreen3.cache;
+         int barX = GameScreen3.centerX - 100 * GameScreen2.scale;
+         int barY = 5 * GameScreen2.scale - ScrollController.fixedOffsetX;
+         int barWidth = 200 * GameScreen2.scale;
+         int barHeight = 44 * GameScreen2.scale;
          Object[] barArgs = new Object[]{graphics, new Integer(barX), new Integer(barY), new Integer(barWidth), new Integer(barHeight)};
-         cache.paintBar(barArgs);
-         BitmapFont font = Engine.fontMenu;
-         if(Engine.layoutMode == 0) {
-            font = Engine.fontSmall;
+         cache.drawRoundedBox(barArgs);
+         BitmapFont font = GameScreen3.fontMenu;
+         if(GameScreen3.scale == 0) {
+            font = GameScreen3.fontSmall;
          }
 
-         int textX = Engine.centerX;
-         int textY = 5 * DisplayMetrics.scale - ScrollController.fixedOffsetX + 22 * DisplayMetrics.scale - font.size2(new Object[0]) / 2;
+         int textX = GameScreen3.centerX;
+         int textY = 5 * GameScreen2.scale - ScrollController.fixedOffsetX + 22 * GameScreen2.scale - font.size2(new Object[0]) / 2;
          Object[] textArgs = new Object[]{graphics, title, new Integer(textX), new Integer(textY), new Integer(2)};
          font.run(textArgs);
       }
@@ -268,11 +268,11 @@ public final class ItemScreen extends GameCanvasScreen {
          this.activateSelected(new Object[0]);
       }
 
-      if(Engine.layoutMode == 0) {
+      if(GameScreen3.scale == 0) {
          if(this.cursor > 0 && this.cursor < this.items.size()) {
             selection: {
                ByteTriple entry;
-               if((entry = (ByteTriple)this.items.elementAt(index)).value == -1 || entry.value == -1) {
+               if((entry = (ByteTriple)this.items.elementAt(index)).first == -1 || entry.first == -2) {
                   if(index > this.cursor) {
                      this.cursor = index + this.columns;
                      if(labels != null) {
@@ -291,12 +291,12 @@ public final class ItemScreen extends GameCanvasScreen {
                }
             }
 
-            ScrollController scroller = Engine.scroller;
+            ScrollController scroller = GameScreen3.scroller;
             int position = this.cursor;
             scroller.setCursor(new Object[]{new Integer(position)});
             if(this.cursor <= 0) {
                this.cursor = this.items.size() - 1;
-               scroller = Engine.scroller;
+               scroller = GameScreen3.scroller;
                position = this.cursor;
                scroller.setCursor(new Object[]{new Integer(position)});
                return;
@@ -309,13 +309,13 @@ public final class ItemScreen extends GameCanvasScreen {
    }
 
    public final void handleInput(Object[] args) {
-      if(Engine.layoutMode != 0) {
-         GameCommands cache = Engine.cache;
+      if(GameScreen3.scale != 0) {
+         GameRenderer cache = GameScreen3.cache;
          MenuItem left = this.leftCommand;
          MenuItem right = this.rightCommand;
          MenuItem fire = this.fireCommand;
          Object[] keyArgs = new Object[]{left, right, fire};
-         cache.paintSoftKeys(keyArgs);
+         cache.updateButtonStates(keyArgs);
       } else {
          super.handleInput(new Object[0]);
       }

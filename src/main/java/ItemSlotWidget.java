@@ -28,13 +28,13 @@ final class ItemSlotWidget extends MenuItem {
 		if (MenuScreen.dirty && level == MenuScreen.selectedIndex7) {
 			MenuScreen.reset(new Object[0]);
 			Sprite3 sprite3 = null;
-			if (GameMidlet.session.mode == 1) {
+			if (GameMidlet.profile.mode == 1) {
 				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconA) });
 			} else {
 				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconB) });
 			}
 			if (sprite3.frameIndex != -1) {
-				if (GameMidlet.session.mode == 1) {
+				if (GameMidlet.profile.mode == 1) {
 					GameState.getInstance(new Object[0]);
 					GameState.swapItem(new Object[] { sprite3 });
 				} else {
@@ -47,8 +47,8 @@ final class ItemSlotWidget extends MenuItem {
 				MenuScreen.addMessage(new Object[] { subtitle });
 			}
 			if (count >= 0) {
-				MenuScreen.addMessage(new Object[] { Texts.infoPrefix
-						+ TextFormat.formatNumber(new Object[] { new Integer(count) }) + label3 });
+				MenuScreen.addMessage(new Object[] { Strings.infoPrefix
+						+ GameScreen3.formatNumber(new Object[] { new Integer(count) }) + label3 });
 			}
 		}
 	}
@@ -61,7 +61,7 @@ final class ItemSlotWidget extends MenuItem {
 		final int x = ((Integer) graphic[1]).intValue();
 		final int y = ((Integer) graphic[2]).intValue();
 		Sprite3 sprite3 = null;
-		if (GameMidlet.session.mode == 1) {
+		if (GameMidlet.profile.mode == 1) {
 			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconA) });
 		} else {
 			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconB) });

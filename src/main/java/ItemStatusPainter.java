@@ -23,7 +23,7 @@ final class ItemStatusPainter extends MenuItem {
    }
 
    public final void onSelect(Object[] args) {
-      String[] labelTable = LabelTables.getLabelTable();
+      String[] labelTable = GameCanvasScreen.getLabelTable();
       if(BlankPageScreen.dirty) {
          if(this.slot == BlankPageScreen.selectedIndex7 - MapScreen3.processPending.size()) {
             BlankPageScreen.reset(new Object[0]);
@@ -32,22 +32,22 @@ final class ItemStatusPainter extends MenuItem {
             text = Strings.valuePrefix + this.item.count;
             BlankPageScreen.addMessage(new Object[]{text});
             costs: {
-               if(this.status.extraAmount > 0) {
+               if(this.status.countA > 0) {
                   StringBuffer buffer = new StringBuffer(String.valueOf(Strings.costPrefix));
                   int count = this.item.count;
                   SpriteFrame2 frame = this.status;
-                  text = buffer.append(GameScreen3.formatNumber(new Object[]{new Integer(count * frame.extraAmount)})).append(Strings.currencySuffix).toString();
+                  text = buffer.append(GameScreen3.formatNumber(new Object[]{new Integer(count * frame.countA)})).append(Strings.currencySuffix).toString();
                   BlankPageScreen.addMessage(new Object[]{text});
                   if(labelTable != null) {
                      break costs;
                   }
                }
 
-               if(this.status.baseAmount > 0) {
+               if(this.status.countB > 0) {
                   StringBuffer buffer = new StringBuffer(String.valueOf(Strings.costPrefix));
                   int count = this.item.count;
                   SpriteFrame2 frame = this.status;
-                  text = buffer.append(GameScreen3.formatNumber(new Object[]{new Integer(count * frame.baseAmount)})).append(Strings.currencySuffix).toString();
+                  text = buffer.append(GameScreen3.formatNumber(new Object[]{new Integer(count * frame.countB)})).append(Strings.currencySuffix).toString();
                   BlankPageScreen.addMessage(new Object[]{text});
                }
             }

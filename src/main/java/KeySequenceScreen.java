@@ -37,8 +37,8 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
+		String encoded = "B$\u0006K6G~0\u000c";
+		int length = "B$\u0006K6G~0\u000c".length();
 		char chunkLength = '\u0002';
 		int pos = -1;
 		// each chunk is prefixed by the length of the next one
@@ -64,7 +64,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 		menuState = new MenuItem(Strings.menuCommandLabel, 0);
 		playState = new MenuItem(Strings.playCommandLabel, 1);
 		pauseState = new MenuItem(Strings.pauseCommandLabel, 2);
-		activeCommand = menuState;
+		rightCommand = menuState;
 		ResourceArchive.load(new Object[]{Strings.sequenceArchive});
 		banner = ResourceArchive.loadImage(new Object[]{labels[1]});
 		header = TileSheet.loadTileSheet(new Object[]{labels[0], new Integer(14 * GameScreen2.scale), new Integer(14 * GameScreen2.scale)});
@@ -97,8 +97,8 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 			buttonX = GameScreen3.screenHeight - 70 * GameScreen2.scale;
 		}
 		buttonY = 60;
-		if(buttonY < (GameScreen3.screenWidth - Config2.columns * 24) / 2 + 50 * GameScreen2.scale) {
-			buttonY = (GameScreen3.screenWidth - Config2.columns * 24) / 2 + 50 * GameScreen2.scale;
+		if(buttonY < (GameScreen3.screenWidth - Config2.mapWidth * 24) / 2 + 50 * GameScreen2.scale) {
+			buttonY = (GameScreen3.screenWidth - Config2.mapWidth * 24) / 2 + 50 * GameScreen2.scale;
 		}
 		frameIndex = 0;
 		int index = Config2.lookupIndex(new Object[]{new Integer(tileX), new Integer(tileY)});
@@ -123,11 +123,11 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 	
 	public final void onHide(Object[] args) {
 		MapScreen2.getInstance(new Object[0]).onHide(new Object[0]);
-		if(actor.boosted && !actor.finished) {
+		if(actor.pulling && !actor.caught) {
 			if(frameIndex < inputBuffer.length && System.currentTimeMillis() - lastInputTime < 0L) {
 				recordKey(new Object[]{new Integer(0)});
 			}
-			if(GameMidlet.profile.state2 == 2) {
+			if(GameMidlet.profile.state == 2) {
 				timeout--;
 				if(timeout < 0) {
 					timeout = 0;
@@ -139,7 +139,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 
 	public final void onTick(Object[] args) {
 		int keyCode = ((Integer)(args[0])).intValue();
-		if(actor.boosted && !actor.finished) {
+		if(actor.pulling && !actor.caught) {
 			// number keys 2, 4, 6 and 8 are flagged by their digit
 			switch(keyCode) {
 				case 50:
@@ -159,7 +159,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 	
 	public final void handleInput(Object[] args) {
 		String[] table = GameCanvasScreen.getLabelTable();
-		if(actor.boosted && !actor.finished) {
+		if(actor.pulling && !actor.caught) {
 			if(GameScreen3.consumeKey(new Object[]{new Integer(2)})) {
 				recordKey(new Object[]{new Integer(2)});
 				if(table != null) {
@@ -195,13 +195,13 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 			inputBuffer[frameIndex] = (byte)key;
 		}
 		frameIndex++;
-		if(GameMidlet.profile.state2 != 2) {
+		if(GameMidlet.profile.state != 2) {
 			actor.selectAnchor(new Object[]{new Integer(0)});
 			timeout = 2;
 		}
 		if(frameIndex >= inputBuffer.length) {
 			actor.selectAnchor(new Object[]{new Integer(0)});
-			actor.finished = true;
+			actor.caught = true;
 			NetworkCommands.getInstance(new Object[0]).sendBytes(new Object[]{inputBuffer});
 			GameScreen3.showDefaultError(new Object[0]);
 		}
@@ -211,8 +211,8 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 		Graphics g = (Graphics)(args[0]);
 		MapScreen2.getInstance(new Object[0]).paintOverlay(new Object[]{g});
 		String[] table = GameCanvasScreen.getLabelTable();
-		GameScreen3.textSource.run(new Object[]{g, Strings.sequenceCountLabel + MessageFilter.prefixCount, new Integer(2), new Integer(0), new Integer(0)});
-		if(actor.boosted && !actor.finished && selectedId != -1) {
+		GameScreen3.fontSmall.run(new Object[]{g, Strings.sequenceCountLabel + MessageFilter.prefixCount, new Integer(2), new Integer(0), new Integer(0)});
+		if(actor.pulling && !actor.caught && selectedId != -1) {
 			GameScreen3.resetClip(new Object[]{});
 			g.translate(-Camera.getInstance(new Object[0]).cameraX, -Camera.getInstance(new Object[0]).cameraY);
 			boolean paused = NetworkPinger.paused;
@@ -255,7 +255,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 				return null;
 			}
 			Arena found;
-			if((found = (Arena)(MapScreen2.overlays.elementAt(index))).player.id == id) {
+			if((found = (Arena)(MapScreen2.overlays.elementAt(index))).player.kind == id) {
 				return found;
 			}
 			index++;
@@ -266,8 +266,8 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 	public final void onActorChanged(Object[] args) {
 		int id = ((Integer)(args[0])).intValue();
 		Arena found = findActor(new Object[]{new Integer(id)});
-		if(id == GameMidlet.profile.id) {
-			activeCommand = menuState;
+		if(id == GameMidlet.profile.kind) {
+			rightCommand = menuState;
 			fireCommand = pauseState;
 			GameScreen3.closeDialog(new Object[0]);
 			if(found != null) {
@@ -275,15 +275,15 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 			}
 		}
 		if(found != null) {
-			if(found.power > 0) {
-				short powerId = (short)found.power;
-				ShortHolder entry;
+			if(found.caughtId > 0) {
+				short powerId = (short)found.caughtId;
+				Sprite3 entry;
 				if((entry = (ShortHolderSubclass)(SaveManager.getEntryById(new Object[]{new Integer(powerId)}))) != null) {
 					int effectX = found.player.x;
 					int effectY = found.player.y + found.player.drawOffset - 50;
-					TileRegion region;
-					short imageIndex = (region = SaveManager.tiles[entry.regionIndex]).imageIndex;
-					Image image = Image.createImage(SaveManager.getImageEntry(new Object[]{new Integer(imageIndex)}).image, region.srcX * GameScreen2.scale, region.srcY * GameScreen2.scale,
+					SpriteDrawer3 region;
+					short imageIndex = (region = SaveManager.tiles[entry.regionIndex]).index;
+					Image image = Image.createImage(SaveManager.getSpriteRecord(new Object[]{new Integer(imageIndex)}).image, region.srcX * GameScreen2.scale, region.srcY * GameScreen2.scale,
 							region.width * GameScreen2.scale, region.height * GameScreen2.scale, 0);
 					GameScreen3.addEffectWithImage(new Object[]{new Integer(1), new Integer(effectX), new Integer(effectY), image, new Integer(-1)});
 				}
@@ -297,24 +297,24 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 		int unused = ((Integer)(args[1])).intValue();
 		switch(command) {
 			case 0: {
-				if(GameMidlet.profile.state2 != 2 && GameMidlet.profile.state2 != 13) {
+				if(GameMidlet.profile.state != 2 && GameMidlet.profile.state != 13) {
 					MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
 				}
 				PacketWriter writer;
 				(writer = NetworkCommands.getInstance(new Object[0])).open(new Object[]{new Integer(82)});
 				writer.close(new Object[0]);
 				GameScreen3.showDefaultError(new Object[0]);
-				activeCommand = null;
+				rightCommand = null;
 				return;
 			}
 			case 1: {
-				NetworkCommands.getInstance(new Object[0]).sendCancel(new Object[0]);
+				NetworkCommands.getInstance(new Object[0]).sendEmpty(new Object[0]);
 				GameScreen3.showDefaultError(new Object[0]);
 				return;
 			}
 			case 2: {
 				closeMenu(new Object[0]);
-				NetworkCommands.getInstance(new Object[0]).sendCancel(new Object[0]);
+				NetworkCommands.getInstance(new Object[0]).sendEmpty(new Object[0]);
 				break;
 			}
 			default:

@@ -12,7 +12,7 @@ public final class LayerItem extends Widget2
   public LayerItem()
   {
     offsetX2 = 0;
-    typeId = 6;
+    layer = 6;
     animFrame = 0;
   }
 
@@ -32,7 +32,7 @@ public final class LayerItem extends Widget2
   public final void draw(Object[] args)
   {
     Graphics g = (Graphics) args[0];
-    String[] settings = AppSettings.getSettings();
+    String[] settings = GameCanvasScreen.getLabelTable();
     if (GameScreen3.scale > 0 && GameScreen3.currentScreen == LevelSelectMenu.getInstance(new Object[0]))
       return;
     SpriteSheet sprite = SaveManager.findTrigger(new Object[]
@@ -66,10 +66,10 @@ public final class LayerItem extends Widget2
     switch (layer2)
     {
     case 0:
-      Config2.layer0Items.removeElement(this);
+      Config2.entities.removeElement(this);
       return;
     case 1:
-      Config2.layer1Items.removeElement(this);
+      Config2.displayList.removeElement(this);
       return;
     case 2:
       Config2.layer2Items.removeElement(this);

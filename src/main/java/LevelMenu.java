@@ -234,8 +234,8 @@ public final class LevelMenu extends GameScreen2 {
         
         Decoration decoration = new Decoration(-9, xs[stageIndex], 50, 20);
         
-                Config2.entities.addElement(decoration);
-                Config2.updateEntities(new Object[]{Config2.entities});    	
+                Config2.displayList.addElement(decoration);
+                Config2.updateEntities(new Object[]{Config2.displayList});    	
         
                 GameScreen3.hud.setMessages(new Object[]{levelTexts[stageIndex++]});
     }
@@ -266,8 +266,8 @@ public final class LevelMenu extends GameScreen2 {
     	
 	        Decoration decoration = new Decoration(-9, xs[stageCounter], 50, 20);
 	            	        
-	        Config2.entities.addElement(decoration);
-	        Config2.updateEntities(new Object[]{Config2.entities}); 
+	        Config2.displayList.addElement(decoration);
+	        Config2.updateEntities(new Object[]{Config2.displayList}); 
     	}
     	GameScreen3.hud.setMessages(new Object[]{levelTexts2[stageCounter++]});	
     		
@@ -280,7 +280,7 @@ public final class LevelMenu extends GameScreen2 {
     	if(locked)
     		return true;    	
     	
-    	switch(Config2.screenId){
+    	switch(Config2.mapId){
         
                 case 9:
                          if (stageIndex - 1 < keys.length && key == keys[stageIndex - 1]){                        
@@ -340,8 +340,8 @@ public final class LevelMenu extends GameScreen2 {
         Decoration decoration = new Decoration(-9, xs[stageNumber], 
         		ys[stageNumber], 20);
                     	        
-        Config2.entities.addElement(decoration);
-        Config2.updateEntities(new Object[]{Config2.entities});    	
+        Config2.displayList.addElement(decoration);
+        Config2.updateEntities(new Object[]{Config2.displayList});    	
         
 		Camera.getInstance(new Object[0]).centerOn(new Object[]{new Integer(xs[stageNumber]
 		                    * GameScreen2.scale), 
@@ -364,7 +364,7 @@ public final class LevelMenu extends GameScreen2 {
 			xs = new short[5];
 			xs[0] = (short) (
 					MapScreen3.getInstance(new Object[0]).blockOrigins[0].x
-					* Config2.cellScale + 12
+					* Config2.tileSize + 12
 					);        			
 			xs[1] = (short) (MapScreen3.mapBottom.x + 12);
 			xs[2] = (short) (MapScreen3.pendingX);
@@ -389,8 +389,8 @@ public final class LevelMenu extends GameScreen2 {
           
  		if(phase < 3 || phase == 4 || phase == 5){
 			Decoration decoration6 = new Decoration(-9, xs[stageID], ys[stageID], 20);
-			Config2.entities.addElement(decoration6);
-            Config2.updateEntities(new Object[]{Config2.entities});    	
+			Config2.displayList.addElement(decoration6);
+            Config2.updateEntities(new Object[]{Config2.displayList});    	
 		}	        
                
         Camera.getInstance(new Object[0]).centerOn(new Object[]{new Integer(xs[stageID] 
@@ -421,8 +421,8 @@ public final class LevelMenu extends GameScreen2 {
 			
 			Decoration decorationExit = new Decoration(-9, xs[counter] + 12, 135, 20);
 			
-	        Config2.entities.addElement(decorationExit);
-	        Config2.updateEntities(new Object[]{Config2.entities}); 
+	        Config2.displayList.addElement(decorationExit);
+	        Config2.updateEntities(new Object[]{Config2.displayList}); 
 	        Camera.getInstance(new Object[0]).centerOn(new Object[]{new Integer(xs[counter] 
 	                             + 12), 
 	                             new Integer(130 * GameScreen2.scale)});	        
@@ -472,8 +472,8 @@ public final class LevelMenu extends GameScreen2 {
 			    
 			    Decoration decoration = new Decoration(-9, xs[helpStep - 1], ys[helpStep - 1], 20);
 			        
-		        Config2.entities.addElement(decoration);
-		        Config2.updateEntities(new Object[]{Config2.entities});    	
+		        Config2.displayList.addElement(decoration);
+		        Config2.updateEntities(new Object[]{Config2.displayList});    	
 		        
 		        if (lTable == null) {
 		        	Camera.inputLocked = false;
@@ -491,11 +491,11 @@ public final class LevelMenu extends GameScreen2 {
 	private static void removeTransientBoxes(Object[] a) {
     	int i = 0;
 
-    	for (i = 0; i < Config2.entities.size(); i++) {
-            Entity entity = (Entity) Config2.entities.elementAt(i);
+    	for (i = 0; i < Config2.displayList.size(); i++) {
+            Entity entity = (Entity) Config2.displayList.elementAt(i);
 
             if (entity.layer == 1 && ((Decoration) entity).kind == -9) {
-                Config2.entities.removeElement(entity);
+                Config2.displayList.removeElement(entity);
                 i--;
             }
         }
@@ -512,8 +512,8 @@ public final class LevelMenu extends GameScreen2 {
         Decoration decoration = new Decoration(-9, x, 
                 y, 20);
         
-        Config2.entities.addElement(decoration);
-        Config2.updateEntities(new Object[]{Config2.entities});
+        Config2.displayList.addElement(decoration);
+        Config2.updateEntities(new Object[]{Config2.displayList});
         Camera.getInstance(new Object[0]).centerOn(new Object[]{new Integer(x * GameScreen2.scale), 
                              new Integer(y * GameScreen2.scale)});	                                  
         Camera.inputLocked = true;
@@ -561,7 +561,7 @@ public final class LevelMenu extends GameScreen2 {
             active = true;
             instance.layoutPage(new Object[0]);
 
-            if(Config2.screenId == 23) {
+            if(Config2.mapId == 23) {
             	if(stageCounter == 1 && instance.pageIndex3 == (instance.pages.length - 1)){
 	            	Camera.getInstance(new Object[0]).centerOn(new Object[]{new Integer(xs[0]), 
 	                            new Integer(20)});	                                  
@@ -569,10 +569,10 @@ public final class LevelMenu extends GameScreen2 {
 	            	
 	            	Decoration decoration = new Decoration(-9, xs[stageCounter - 1], 50, 20);
 	            	
-	                Config2.entities.addElement(decoration);
-	                Config2.updateEntities(new Object[]{Config2.entities});
+	                Config2.displayList.addElement(decoration);
+	                Config2.updateEntities(new Object[]{Config2.displayList});
             	}
-            } else if(Config2.screenId == 9) {
+            } else if(Config2.mapId == 9) {
 	        	if(stageIndex == 1 && instance.pageIndex3 == (instance.pages.length - 1)){
 	                Camera.getInstance(new Object[0]).centerOn(new Object[]{new Integer(xs[0]), 
 	                                         new Integer(20)});	                                  
@@ -587,7 +587,7 @@ public final class LevelMenu extends GameScreen2 {
 
                 Camera.inputLocked = false;
                 
-                if(100 == Config2.screenId){
+                if(100 == Config2.mapId){
 	                GameScreen3.hud = null;
 	                return;
                 }
@@ -599,7 +599,7 @@ public final class LevelMenu extends GameScreen2 {
 					return;
                 }   
 
-                if(Config2.screenId == 24){ 	
+                if(Config2.mapId == 24){ 	
                     if(phase == 3 ||
                        phase == 4 || 
                        phase == 5 || 
@@ -617,11 +617,11 @@ public final class LevelMenu extends GameScreen2 {
                     }
                 }
                 
-            	if(Config2.screenId == 25 && stageNumber == instance.wordTexts.length - 1) {
+            	if(Config2.mapId == 25 && stageNumber == instance.wordTexts.length - 1) {
             		GameScreen3.hud = null;
             	}			    
                 
-                if(Config2.screenId == 13){
+                if(Config2.mapId == 13){
                     instance.pageIndex3 = 0;
                     if(!locked){
                     	instance.buildStageSix(new Object[0]);

@@ -59,7 +59,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
     public final void onShow(Object[] args) {
         String[] labels = GameCanvasScreen.getLabelTable();
         if (GameScreen3.scale == 0) {
-            this.backCommand = new MenuItem(Strings.back, 0);
+            this.rightCommand = new MenuItem(Strings.back, 0);
             if (labels == null) {
                 this.highlightSuppressed = true;
             }
@@ -74,7 +74,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         if (MapScreen2.selectedUnit != null) {
             MapScreen2.selectedUnit.menuOpen = false;
         }
-        this.selectCommand = null;
+        this.fireCommand = null;
         this.touchActive = false;
     }
 
@@ -104,8 +104,8 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             }
             case 21: {
                 PacketSender packetSender = PacketSender.getInstance(new Object[0]);
-                int levelID = GameMidlet.player.id;
-                packetSender.requestPlayerInfo(new Object[]{new Integer(levelID)});
+                int levelID = GameMidlet.profile.kind;
+                packetSender.sendSimpleCommand(new Object[]{new Integer(levelID)});
                 this.alternateInfoRequested = true;
                 return;
             }
@@ -116,8 +116,8 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             case 4: {
                 MapScreen2.awaitingResponse = true;
                 NetworkCommands networkCommands = NetworkCommands.getInstance(new Object[0]);
-                int levelID = GameMidlet.player.id;
-                networkCommands.sendPlayerRequest(new Object[]{new Integer(levelID)});
+                int levelID = GameMidlet.profile.kind;
+                networkCommands.sendCode(new Object[]{new Integer(levelID)});
                 return;
             }
             case 5: {
@@ -127,8 +127,8 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             case 6: {
                 this.alternateInfoRequested = false;
                 PacketSender packetSender = PacketSender.getInstance(new Object[0]);
-                int levelID = GameMidlet.player.id;
-                packetSender.requestPlayerInfo(new Object[]{new Integer(levelID)});
+                int levelID = GameMidlet.profile.kind;
+                packetSender.sendSimpleCommand(new Object[]{new Integer(levelID)});
                 return;
             }
             case 7: {
@@ -138,7 +138,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
                 return;
             }
             case 8: {
-                PacketSender.getInstance(new Object[0]).sendCommand(new Object[]{new Integer(26)});
+                PacketSender.getInstance(new Object[0]).sendPrintedCommand(new Object[]{new Integer(26)});
                 GameScreen3.showDefaultError(new Object[0]);
                 return;
             }
@@ -169,7 +169,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             }
             case 15: {
                 MapScreen2 set = MapScreen2.getInstance(new Object[0]);
-                CharacterStats statsWindow = GameMidlet.characterStats;
+                CharacterStats statsWindow = GameMidlet.audio;
                 set.showCharacterStats(new Object[]{statsWindow});
                 return;
             }
@@ -177,9 +177,9 @@ public final class LevelSelectMenu extends GameCanvasScreen {
                 Ticker2 ticker = (Ticker2)MapScreen2.tickers.elementAt(itemIndex);
                 if (ticker.kind == 1) {
                     PacketSender packetSender = PacketSender.getInstance(new Object[0]);
-                    int defeatCondition = ticker.id;
-                    int autoPlayMode = MapScreen2.selectedUnit != null ? MapScreen2.selectedUnit.id : -1;
-                    packetSender.sendTickerAction(new Object[]{new Integer(defeatCondition), new Integer(autoPlayMode)});
+                    int defeatCondition = ticker.offset;
+                    int autoPlayMode = MapScreen2.selectedUnit != null ? MapScreen2.selectedUnit.kind : -1;
+                    packetSender.sendShortIntPrinted(new Object[]{new Integer(defeatCondition), new Integer(autoPlayMode)});
                     return;
                 }
                 return;
@@ -187,16 +187,16 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             case 17: {
                 PacketSender packetSender = PacketSender.getInstance(new Object[0]);
                 int maxTurns = itemIndex;
-                packetSender.sendSelection(new Object[]{new Integer(maxTurns)});
+                packetSender.sendPrintedEmptyCommand(new Object[]{new Integer(maxTurns)});
                 return;
             }
             case 18: {
                 Ticker2 ticker = (Ticker2)MapScreen2.tickers.elementAt(itemIndex);
                 if (ticker.kind == 0) {
                     PacketSender packetSender = PacketSender.getInstance(new Object[0]);
-                    int defeatCondition = ticker.id;
-                    int autoPlayMode = MapScreen2.selectedUnit != null ? MapScreen2.selectedUnit.id : -1;
-                    packetSender.sendTickerAction(new Object[]{new Integer(defeatCondition), new Integer(autoPlayMode)});
+                    int defeatCondition = ticker.offset;
+                    int autoPlayMode = MapScreen2.selectedUnit != null ? MapScreen2.selectedUnit.kind : -1;
+                    packetSender.sendShortIntPrinted(new Object[]{new Integer(defeatCondition), new Integer(autoPlayMode)});
                     return;
                 }
                 return;
@@ -209,14 +209,14 @@ public final class LevelSelectMenu extends GameCanvasScreen {
                 return;
             }
             case 20: {
-                if (GameMidlet.player.state2 != 0 && GameMidlet.player.state2 != -5) {
+                if (GameMidlet.profile.state2 != 0 && GameMidlet.profile.state2 != -5) {
                     return;
                 }
                 if (!BusyState.busy) {
-                    if (Config2.focused != null && Config2.focused.type == 5) {
+                    if (Config2.focused != null && Config2.focused.layer == 5) {
                         NetworkCommands networkCommands = NetworkCommands.getInstance(new Object[0]);
-                        int itemId = ((Crop)Config2.focused).cropId;
-                        networkCommands.sendCropRequest(new Object[]{new Integer(itemId)});
+                        int itemId = ((BobbingWidget)Config2.focused).delay;
+                        networkCommands.sendZeroInt(new Object[]{new Integer(itemId)});
                         return;
                     }
                     Vector itemList = new Vector();
@@ -264,7 +264,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             while (!check || n < MapScreen2.tickers.size()) {
                 Ticker2 ticker;
                 if ((ticker = (Ticker2)MapScreen2.tickers.elementAt(n)).kind == 1) {
-                    vector2.addElement(new ValueItem(ticker.name, n, ticker));
+                    vector2.addElement(new ValueItem(ticker.caption, n, ticker));
                 }
                 n++;
                 check = true;
@@ -275,19 +275,19 @@ public final class LevelSelectMenu extends GameCanvasScreen {
 
     public final void buildGameMenu(Object[] args) {
         String[] labels = GameCanvasScreen.getLabelTable();
-        if (GameMidlet.player.state2 != 0 && GameMidlet.player.state2 != -5) {
+        if (GameMidlet.profile.state2 != 0 && GameMidlet.profile.state2 != -5) {
             return;
         }
         if (BusyState.busy) {
             return;
         }
-        if (Config2.focused != null && Config2.focused.type == 5) {
+        if (Config2.focused != null && Config2.focused.layer == 5) {
             NetworkCommands networkCommands = NetworkCommands.getInstance(new Object[0]);
-            int itemId = ((Crop)Config2.focused).cropId;
-            networkCommands.sendCropRequest(new Object[]{new Integer(itemId)});
+            int itemId = ((BobbingWidget)Config2.focused).delay;
+            networkCommands.sendZeroInt(new Object[]{new Integer(itemId)});
             return;
         }
-        if (Config2.focused != null && Config2.focused.type == 0 && ((MapActor)Config2.focused).id == -100) {
+        if (Config2.focused != null && Config2.focused.layer == 0 && ((MapActor)Config2.focused).kind == -100) {
             GameScreen3.showChoiceWithText(new Object[]{Strings.confirmMessage, new ShowDialogAction()});
             return;
         }
@@ -305,7 +305,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         if (GameScreen3.scale == 0) {
             itemList.addElement(MapScreen2.getInstance(new Object[0]).extraItem);
         }
-        if (GameMidlet.player.state != 14) {
+        if (GameMidlet.profile.state != 14) {
             itemList.addElement(item5);
         }
         itemList.addElement(item1);
@@ -314,7 +314,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             boolean check = labels != null;
             while (!check || n < MapScreen2.extraTickers.size()) {
                 Ticker2 ticker = (Ticker2)MapScreen2.extraTickers.elementAt(n);
-                itemList.addElement(new ValueItemAlt(ticker.name, n, ticker));
+                itemList.addElement(new ValueItemAlt(ticker.caption, n, ticker));
                 n++;
                 check = true;
             }
@@ -325,7 +325,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             while (!check || n < MapScreen2.tickers.size()) {
                 Ticker2 ticker5;
                 if ((ticker5 = (Ticker2)MapScreen2.tickers.elementAt(n)).kind == 0) {
-                    itemList.addElement(new ChapterRowItem(ticker5.name, n, ticker5));
+                    itemList.addElement(new ChapterRowItem(ticker5.caption, n, ticker5));
                 }
                 n++;
                 check = true;
@@ -338,7 +338,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
     }
 
     public static void startBattle(Object[] args) {
-        MapActor activeUnit = GameMidlet.player;
+        MapActor activeUnit = GameMidlet.profile;
         if (GameScreen3.currentScreen == instance) {
             return;
         }
@@ -348,7 +348,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         Vector[] pageItems = new Vector[2];
         pageItems[0] = MapScreen2.getInstance(new Object[0]).copyUnits(new Object[]{activeUnit});
         MapScreen2.getInstance(new Object[0]);
-        pageItems[1] = MapScreen2.collectItems(new Object[]{GameMidlet.storageItems, new Integer(activeUnit.id), new Integer(1)});
+        pageItems[1] = MapScreen2.collectItems(new Object[]{GameMidlet.storageItems, new Integer(activeUnit.kind), new Integer(1)});
         pages.initialize(new Object[]{titles, pageItems, null});
         BlankPageScreen.getInstance(new Object[0]).pageHeaders[0] = MapScreen2.getInstance(new Object[0]).createListItem(new Object[]{activeUnit.items, new Integer(0), new Integer(0), new Boolean(false)});
         BlankPageScreen.getInstance(new Object[0]).pageHeaders[1] = MapScreen2.getInstance(new Object[0]).createListItem(new Object[]{GameMidlet.storageItems, new Integer(1), new Integer(0), new Boolean(true)});
@@ -387,7 +387,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             this.itemHeight = 30;
         }
         this.cellSize = this.itemHeight + 2 * GameScreen2.scale;
-        this.offsetY = GameScreen2.lineHeight << 1;
+        this.offsetY = GameScreen2.pageCount << 1;
         this.offsetX = 0;
         this.columns = GameScreen3.screenWidth / this.cellSize;
         if (vector.size() * this.cellSize < GameScreen3.screenWidth) {
@@ -416,7 +416,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         }
         this.onEnter(new Object[0]);
         if (GameScreen3.scale == 0) {
-            this.selectCommand = this.defaultEntry;
+            this.fireCommand = this.defaultEntry;
         }
     }
 
@@ -526,14 +526,14 @@ public final class LevelSelectMenu extends GameCanvasScreen {
 
     public final void paint(Object[] args) {
         Graphics g = (Graphics)args[0];
-        this.previousScreen.drawScreen(new Object[]{g});
+        this.previousScreen.paintOverlay(new Object[]{g});
         String[] labels = GameCanvasScreen.getLabelTable();
         GameScreen3.resetClip(new Object[0]);
-        if (GameMidlet.player.state != 14) {
-            Widget2 player = GameMidlet.player;
-            int x = GameMidlet.player.tileX * GameScreen2.scale - Camera.getInstance(new Object[0]).cameraX;
-            int y = GameMidlet.player.tileY * GameScreen2.scale - Camera.getInstance(new Object[0]).cameraY;
-            player.draw(new Object[]{g, new Integer(x), new Integer(y), new Boolean(false)});
+        if (GameMidlet.profile.state != 14) {
+            Widget2 player = GameMidlet.profile;
+            int x = GameMidlet.profile.x * GameScreen2.scale - Camera.getInstance(new Object[0]).cameraX;
+            int y = GameMidlet.profile.y * GameScreen2.scale - Camera.getInstance(new Object[0]).cameraY;
+            player.drawFrame(new Object[]{g, new Integer(x), new Integer(y), new Boolean(false)});
         }
         MenuItem selectedOption = (MenuItem)this.items.elementAt(this.selectedIndex);
         Source font = GameScreen3.fontSmall;
@@ -550,12 +550,12 @@ public final class LevelSelectMenu extends GameCanvasScreen {
             if (menuItemIndex == this.selectedIndex && !this.highlightSuppressed) {
                 n = 4;
             }
-            BoxPainter painter = GameScreen3.cache;
+            GameRenderer painter = GameScreen3.cache;
             short x = this.itemOffsets[menuItemIndex];
             int rowY = menuItemIndex / this.columns * this.cellSize;
             int w = this.itemHeight;
             int h = this.itemHeight;
-            painter.drawBox(new Object[]{g, new Integer(x), new Integer(rowY), new Integer(w), new Integer(h), new Integer(n)});
+            painter.drawBorder(new Object[]{g, new Integer(x), new Integer(rowY), new Integer(w), new Integer(h), new Integer(n)});
             int itemX = this.cellSize / 2 + this.itemOffsets[menuItemIndex];
             int itemY = this.cellSize / 2 + menuItemIndex / this.columns * this.cellSize;
             menuItem.draw(new Object[]{g, new Integer(itemX), new Integer(itemY)});

@@ -21,8 +21,8 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 
 	private short cellSize;
 
-	public static byte MODE_NORMAL;
-	public static byte MODE_BONUS;
+	public static byte MODE_NORMAL = 1;
+	public static byte MODE_BONUS = 2;
 	public static byte mode;
 
 	private MenuItem selectItem;
@@ -44,7 +44,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 		LevelSelectScreen2.checkPendingReset(new Object[0]);
 		GameCanvasScreen.paintTransition(new Object[0]);
 		selectedIndex = 0;
-		GameScreen3.cache.setMode(new Object[] { new Integer(mode) });
+		GameScreen3.cache.loadTypeImage(new Object[] { new Integer(mode) });
 		if (cellImage == null) {
 			try {
 				cellImage = Image.createImage(Strings.getImagePath(new Object[0])
@@ -60,7 +60,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 			}
 		}
 		GameScreen3.transitionState = 1;
-		pointerActive = true;
+		focused = true;
 		GameMidlet.profile.pending = false;
 		super.onEnter(new Object[0]);
 
@@ -159,7 +159,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 			v.addElement(new MenuItem(strings[5],  6));
 			v.addElement(MapScreen2.getInstance(new Object[]{}).exitButton);
 			v.addElement(new MenuItem(Strings.sendLabel, 7));
-			ItemListView.getInstance(new Object[]{}).showItems(new Object[] {v, new Integer(0)});
+			ItemListView.getInstance(new Object[]{}).showList(new Object[] {v, new Integer(0)});
 			break;
 		}
 
@@ -178,7 +178,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 		case 3: {
 			GameScreen3.showDefaultError(new Object[0]);
 			PacketSender.getInstance(new Object[0]).sendOpcodeWithFlag(
-					new Object[] { new Integer(GameMidlet.profile.currentId) });
+					new Object[] { new Integer(GameMidlet.profile.kind) });
 			return;
 		}
 		case 4:
@@ -194,7 +194,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 		case 7:
 			GameScreen3.showDefaultError(new Object[0]);
 			PacketSender.getInstance(new Object[0]).sendOpcodeWithFlag(
-					new Object[] { new Integer(GameMidlet.profile.currentId) });
+					new Object[] { new Integer(GameMidlet.profile.kind) });
 
 			break;
 		}
@@ -232,7 +232,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 		MenuItem temp = leftCommand;
 		MenuItem temp2 = rightCommand;
 		MenuItem temp3 = fireCommand;
-		LevelSelectScreen2.drawCommandBar(new Object[] { g, temp, temp2, temp3 });
+		LevelSelectScreen2.drawOverlay(new Object[] { g, temp, temp2, temp3 });
 
 	}
 
@@ -274,7 +274,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 			int x = i % screen.columns * screen.cellSize;
 			int y = i / screen.columns * screen.cellSize;
 			statusinfo = (StatusInfo) screen.levels.elementAt(i);
-			if (!GameScreen3.hasPointer || !screen.pointerActive) {
+			if (!GameScreen3.hasPointer || !screen.focused) {
 				if (i == screen.selectedIndex) {
 					g2.drawImage(cursorImage4, x, y, 3);
 				}
@@ -286,7 +286,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 			g2.drawImage(LevelSelectScreen.cellImage, x - screen.cellSize / 4, y
 					- 30 * GameScreen2.scale, 3);
 			GameScreen3.fontTitle
-					.drawString(new Object[] {
+					.run(new Object[] {
 							g2,
 							(new StringBuilder()).append(statusinfo.kind)
 									.toString(), new Integer(x - screen.cellSize
@@ -295,7 +295,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 									- GameScreen2.pageOffset / 2),
 							new Integer(2) });
 			if (statusinfo.count > 0) {
-				GameScreen3.fontTitle.drawString(new Object[] { g2, statusinfo.text,
+				GameScreen3.fontTitle.run(new Object[] { g2, statusinfo.text,
 						new Integer(x),
 						new Integer(y - 30 * GameScreen2.scale
 								- GameScreen2.pageOffset / 2), new Integer(2) });
@@ -304,7 +304,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 				if (statusinfo.mode < 4) {
 					g2.drawImage(LevelSelectScreen.starImage, x + screen.cellSize
 							/ 4, y - 30 * GameScreen2.scale, 3);
-					GameScreen3.fontHighlight.drawString(new Object[] { g2,
+					GameScreen3.fontHighlight.run(new Object[] { g2,
 							(new StringBuilder()).append(statusinfo.mode)
 									.toString(), new Integer(x + screen.cellSize
 									/ 4),
@@ -332,7 +332,7 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 
 	public final void handleInput(Object[] data) {
 		if (LevelSelectScreen2.ready && GameScreen3.scale != 0) {
-			GameScreen3.cache.setCommands(new Object[] { leftCommand, rightCommand,
+			GameScreen3.cache.updateButtonStates(new Object[] { leftCommand, rightCommand,
 					fireCommand });
 		} else {
 			super.handleInput(new Object[0]);
@@ -377,8 +377,8 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 	// Decodes the string table.
 	static {
 		int offset = 0;
-		String str = "";
-		int len = "".length();
+		String str = ");\u0002b\u0006e9*=\u001f)\u001aT2$\u00066\u001bh\u0019_u$~\u0018b\u001c_9e?\u001acJJ' -\u0007'%qu11Tw\u0006[,k\u0006\u00121\u0006k\u000e\u001a\r6*\u0015u5U# ,Zw\u0004]\u000e);\u0002b\u0006e6 2\u0018)\u001aT2";
+		int len = ");\u0002b\u0006e9*=\u001f)\u001aT2$\u00066\u001bh\u0019_u$~\u0018b\u001c_9e?\u001acJJ' -\u0007'%qu11Tw\u0006[,k\u0006\u00121\u0006k\u000e\u001a\r6*\u0015u5U# ,Zw\u0004]\u000e);\u0002b\u0006e6 2\u0018)\u001aT2".length();
 		char firstChar = '\u000e';
 		int idx = -1;
 		outer:
@@ -407,8 +407,8 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 						firstChar = str.charAt(idx);
 						continue outer;
 					}
-					str = "";
-					len = "".length();
+					str = "nHj\u0005e=U\u0008XD{\u001b*$UL";
+					len = "nHj\u0005e=U\u0008XD{\u001b*$UL".length();
 					firstChar = '\007';
 					idx = -1;
 					break;

@@ -42,7 +42,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
    public static void clearImages(Object[] args) {
       levelIcon = null;
       highlightImage = null;
-      SplashScreen.splashImage = null;
+      SplashScreen2.splashImage = null;
    }
 
    public static LevelSelectScreen2 getInstance(Object[] args) {
@@ -55,27 +55,27 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
    public final void onEnter(Object[] args) {
       selectedIndex = 2;
-      MainCanvas.overlay = null;
-      MainCanvas.closeDialog(new Object[0]);
+      GameScreen3.overlay = null;
+      GameScreen3.closeDialog(new Object[0]);
       if(levelIcon == null) {
          String archive = Strings.archiveName;
          ResourceArchive.load(new Object[]{archive});
-         int tileWidth = 13 * Dimensions.unit;
-         int tileHeight = 11 * Dimensions.unit;
+         int tileWidth = 13 * GameScreen2.scale;
+         int tileHeight = 11 * GameScreen2.scale;
          TileSheet.loadTileSheet(new Object[]{stringTable[4], new Integer(tileWidth), new Integer(tileHeight)});
          ResourceArchive.unload(new Object[0]);
 
          try {
-            int size = 70 * Dimensions.unit;
-            if(MainCanvas.scale == 0) {
+            int size = 70 * GameScreen2.scale;
+            if(GameScreen3.scale == 0) {
                size = 40;
             }
 
             StringBuffer path = new StringBuffer(String.valueOf(Strings.getImagePath(new Object[0])));
             levelIcon = new TileSheet(Image.createImage(path.append(stringTable[0]).toString()), size, size);
             highlightImage = Image.createImage((new StringBuffer(String.valueOf(Strings.getImagePath(new Object[0])))).append(stringTable[1]).toString());
-            if(SplashScreen.splashImage == null) {
-               SplashScreen.splashImage = Image.createImage((new StringBuffer(String.valueOf(Strings.getImagePath(new Object[0])))).append(stringTable[3]).toString());
+            if(SplashScreen2.splashImage == null) {
+               SplashScreen2.splashImage = Image.createImage((new StringBuffer(String.valueOf(Strings.getImagePath(new Object[0])))).append(stringTable[3]).toString());
             }
          } catch (IOException e) {
             e.printStackTrace();
@@ -83,28 +83,28 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       }
 
       super.onEnter(new Object[0]);
-      this.gridY = MainCanvas.screenHeight / 2 - Dimensions.lineHeight;
+      this.gridY = GameScreen3.screenHeight / 2 - GameScreen2.pageCount;
       this.columns = 4;
-      this.iconSize = 70 * Dimensions.unit;
-      if(MainCanvas.scale == 0) {
+      this.iconSize = 70 * GameScreen2.scale;
+      if(GameScreen3.scale == 0) {
          this.iconSize = 40;
       }
 
-      this.cellWidth = MainCanvas.screenWidth / this.columns;
-      if(this.cellWidth > 100 * Dimensions.unit) {
-         this.cellWidth = 100 * Dimensions.unit;
+      this.cellWidth = GameScreen3.screenWidth / this.columns;
+      if(this.cellWidth > 100 * GameScreen2.scale) {
+         this.cellWidth = 100 * GameScreen2.scale;
       }
 
-      this.cellHeight = levelIcon.tileHeight + Dimensions.lineHeight + 5 * Dimensions.unit;
-      this.gridX = (MainCanvas.screenWidth - this.columns * this.cellWidth) / 2 + this.cellWidth / 2;
-      maxScroll = this.columns * this.cellWidth - MainCanvas.screenWidth;
+      this.cellHeight = levelIcon.tileHeight + GameScreen2.pageCount + 5 * GameScreen2.scale;
+      this.gridX = (GameScreen3.screenWidth - this.columns * this.cellWidth) / 2 + this.cellWidth / 2;
+      maxScroll = this.columns * this.cellWidth - GameScreen3.screenWidth;
       if(maxScroll < 0) {
          maxScroll = 0;
       }
 
       layoutScreen(new Object[0]);
-      if(MainCanvas.transitionState == 0) {
-         MainCanvas.transitionState = 1;
+      if(GameScreen3.transitionState == 0) {
+         GameScreen3.transitionState = 1;
       }
 
       selectionLocked = true;
@@ -113,12 +113,12 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
    private static void layoutScreen(Object[] args) {
       String[] labels = GameCanvasScreen.getLabelTable();
-      MainCanvas.lineCount = GameCanvasScreen.pageSize;
-      if(MainCanvas.scale == 0) {
-         MainCanvas.lineCount = Dimensions.softkeyHeight + 5;
+      GameScreen3.lineCount = GameCanvasScreen.pageSize;
+      if(GameScreen3.scale == 0) {
+         GameScreen3.lineCount = GameScreen2.pageFlag + 5;
       }
 
-      MainCanvas.screenHeight = ((Displayable)MainCanvas.instance).getHeight() - MainCanvas.lineCount;
+      GameScreen3.screenHeight = ((Displayable)GameScreen3.instance).getHeight() - GameScreen3.lineCount;
       int i = 0;
       int skip;
       if(labels == null) {
@@ -137,7 +137,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
             continue;
          }
 
-         MainCanvas.touchCells[i].offsetX = MainCanvas.bottomY - MainCanvas.lineCount;
+         GameScreen3.touchCells[i].y = GameScreen3.bottomY - GameScreen3.lineCount;
          ++i;
          skip = 1;
       }
@@ -154,7 +154,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
          case 2:
          case 3:
             int mode = this.selectedCell;
-            MainCanvas.showDefaultError(new Object[0]);
+            GameScreen3.showDefaultError(new Object[0]);
             PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(3)});
             MapScreen2.mode = (byte)mode;
             return;
@@ -166,15 +166,15 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
          }
       case 1:
          state = 1;
-         MainCanvas.scroller.active = false;
-         PacketChannel channel = PacketSender.getInstance(new Object[0]);
+         GameScreen3.scroller.dirty = false;
+         PacketWriter channel = PacketSender.getInstance(new Object[0]);
          channel.open(new Object[]{new Integer(-96)});
          channel.close(new Object[0]);
-         MainCanvas.showDefaultError(new Object[0]);
+         GameScreen3.showDefaultError(new Object[0]);
          return;
       case 2:
          PacketSender.getInstance(new Object[0]).sendPrintedEmptyCommand(new Object[]{new Integer(1)});
-         MainCanvas.showDefaultError(new Object[0]);
+         GameScreen3.showDefaultError(new Object[0]);
          return;
       case 3:
          this.launchLevel(new Object[0]);
@@ -187,7 +187,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       this.startCommand = new MenuItem(Strings.labelSelect, 0);
       this.fireCommand = new MenuItem(Strings.labelBack, 1);
       this.leftCommand = new MenuItem(stringTable[2], 2);
-      if(MainCanvas.scale == 0) {
+      if(GameScreen3.scale == 0) {
          this.rightCommand = new MenuItem(Strings.labelSelect, 3);
       }
 
@@ -206,7 +206,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       String[] labels = GameCanvasScreen.getLabelTable();
       if(this.bounceTimer > 0.0F) {
          this.bounceTimer -= 1.0F;
-         if(this.bounceTimer == 0.0F && MainCanvas.currentScreen != BlankPageScreen.instance) {
+         if(this.bounceTimer == 0.0F && GameScreen3.currentScreen != BlankPageScreen.instance) {
             this.launchLevel(new Object[0]);
          }
       }
@@ -281,7 +281,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       String[] labels = GameCanvasScreen.getLabelTable();
       this.frameTime += 1.0F;
       keys: {
-         if(MainCanvas.consumeKey(new Object[]{new Integer(4)})) {
+         if(GameScreen3.consumeKey(new Object[]{new Integer(4)})) {
             if(this.selectedCell % this.columns <= 0) {
                break keys;
             }
@@ -292,7 +292,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
             }
          }
 
-         if(MainCanvas.consumeKey(new Object[]{new Integer(6)})) {
+         if(GameScreen3.consumeKey(new Object[]{new Integer(6)})) {
             if(this.selectedCell >= levelIcon.rowCount - 1 || this.selectedCell % this.columns >= this.columns - 1) {
                break keys;
             }
@@ -303,7 +303,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
             }
          }
 
-         if(MainCanvas.consumeKey(new Object[]{new Integer(2)})) {
+         if(GameScreen3.consumeKey(new Object[]{new Integer(2)})) {
             if(this.selectedCell / this.columns <= 0) {
                break keys;
             }
@@ -314,12 +314,12 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
             }
          }
 
-         if(MainCanvas.consumeKey(new Object[]{new Integer(8)}) && this.selectedCell / this.columns < levelIcon.rowCount / this.columns && this.selectedCell + this.columns < levelIcon.rowCount) {
+         if(GameScreen3.consumeKey(new Object[]{new Integer(8)}) && this.selectedCell / this.columns < levelIcon.rowCount / this.columns && this.selectedCell + this.columns < levelIcon.rowCount) {
             this.selectedCell += this.columns;
          }
       }
 
-      if(MainCanvas.pointerEvent) {
+      if(GameScreen3.pointerEvent) {
          int i = 0;
          int skip;
          if(labels == null) {
@@ -339,13 +339,13 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
                int x = this.gridX + i % this.columns * this.cellWidth - this.iconSize / 2;
                int y = this.gridY + i / this.columns * this.cellHeight - this.iconSize / 2;
                int width = this.iconSize;
-               int height = this.iconSize + Dimensions.lineHeight + 10;
-               if(MainCanvas.isInRect(new Object[]{new Integer(x), new Integer(y), new Integer(width), new Integer(height)})) {
-                  this.dragStartPos = MainCanvas.pressX;
+               int height = this.iconSize + GameScreen2.pageCount + 10;
+               if(GameScreen3.isInRect(new Object[]{new Integer(x), new Integer(y), new Integer(width), new Integer(height)})) {
+                  this.dragStartPos = GameScreen3.pressX;
                   this.touchTime = this.frameTime;
                   this.scrollStart = (float)scrollX;
                   this.flingVelocity = 0.0F;
-                  MainCanvas.pointerEvent = false;
+                  GameScreen3.pointerEvent = false;
                   this.dragging = true;
                   if(labels != null) {
                      break;
@@ -360,18 +360,18 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
       if(this.dragging) {
          float elapsed = this.frameTime - this.touchTime;
-         int dx = this.dragStartPos - MainCanvas.pointerX;
-         this.dragStartPos = MainCanvas.pointerX;
+         int dx = this.dragStartPos - GameScreen3.pointerX;
+         this.dragStartPos = GameScreen3.pointerX;
          drag: {
-            if(MainCanvas.pointerDown) {
+            if(GameScreen3.pointerDown) {
                if(this.frameTime % 2.0F == 0.0F) {
-                  this.dragStartY = (float)MainCanvas.pointerX;
+                  this.dragStartY = (float)GameScreen3.pointerX;
                   this.lastMoveTime = this.frameTime;
                }
 
                this.flingVelocity = 0.0F;
                if(targetScroll <= 0 || targetScroll >= maxScroll) {
-                  targetScroll = (int)(this.scrollStart + (float)(MainCanvas.remainingX(new Object[0]) / 2));
+                  targetScroll = (int)(this.scrollStart + (float)(GameScreen3.remainingX(new Object[0]) / 2));
                   if(labels == null) {
                      targetScroll = (int)(this.scrollStart + (float)dx);
                      this.scrollStart = (float)targetScroll;
@@ -383,8 +383,8 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
                scrollX = targetScroll;
                if(elapsed < 20.0F) {
-                  int column = (targetScroll + MainCanvas.pointerX - (this.gridX - this.cellWidth / 2)) / this.cellWidth;
-                  this.selectedCell = (MainCanvas.pointerY - (this.gridY - this.cellWidth / 2)) / this.cellHeight * this.columns + column;
+                  int column = (targetScroll + GameScreen3.pointerX - (this.gridX - this.cellWidth / 2)) / this.cellWidth;
+                  this.selectedCell = (GameScreen3.pointerY - (this.gridY - this.cellWidth / 2)) / this.cellHeight * this.columns + column;
                   if(this.selectedCell < 0) {
                      this.selectedCell = 0;
                   }
@@ -394,11 +394,11 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
                   }
                }
 
-               int movedY = MainCanvas.remainingY(new Object[0]);
+               int movedY = GameScreen3.remainingY(new Object[0]);
                moved: {
-                  if(GameUtils.abs(new Object[]{new Integer(movedY)}) < 10 * Dimensions.unit) {
-                     int movedX = MainCanvas.remainingX(new Object[0]);
-                     if(GameUtils.abs(new Object[]{new Integer(movedX)}) < 10 * Dimensions.unit) {
+                  if(GameUtils.abs(new Object[]{new Integer(movedY)}) < 10 * GameScreen2.scale) {
+                     int movedX = GameScreen3.remainingX(new Object[0]);
+                     if(GameUtils.abs(new Object[]{new Integer(movedX)}) < 10 * GameScreen2.scale) {
                         break moved;
                      }
                   }
@@ -415,19 +415,19 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
             }
          }
 
-         if(MainCanvas.pointerDragging) {
-            float distance = this.dragStartY - (float)MainCanvas.pointerX;
+         if(GameScreen3.pointerDragging) {
+            float distance = this.dragStartY - (float)GameScreen3.pointerX;
             int duration = (int)(this.frameTime - this.lastMoveTime);
             if(GameUtils.abs(new Object[]{new Integer((int)distance)}) > 40 && duration < 20 && targetScroll > 0 && targetScroll < maxScroll) {
                this.flingVelocity = distance / (float)duration * 10.0F;
             }
 
             this.lastMoveTime = -1.0F;
-            int movedY = MainCanvas.remainingY(new Object[0]);
+            int movedY = GameScreen3.remainingY(new Object[0]);
             tap: {
-               if(GameUtils.abs(new Object[]{new Integer(movedY)}) < 10 * Dimensions.unit) {
-                  int movedX = MainCanvas.remainingX(new Object[0]);
-                  if(GameUtils.abs(new Object[]{new Integer(movedX)}) < 10 * Dimensions.unit) {
+               if(GameUtils.abs(new Object[]{new Integer(movedY)}) < 10 * GameScreen2.scale) {
+                  int movedX = GameScreen3.remainingX(new Object[0]);
+                  if(GameUtils.abs(new Object[]{new Integer(movedX)}) < 10 * GameScreen2.scale) {
                      if(elapsed <= 4.0F) {
                         this.bounceTimer = 5.0F;
                         selectionLocked = false;
@@ -444,13 +444,13 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
             }
 
             this.dragging = false;
-            MainCanvas.pointerDragging = false;
+            GameScreen3.pointerDragging = false;
          }
       }
 
-      if(MainCanvas.scale != 0) {
-         Hud hud = MainCanvas.cache;
-         hud.handleCommands(new Object[]{this.leftCommand, this.rightCommand, this.fireCommand});
+      if(GameScreen3.scale != 0) {
+         GameRenderer hud = GameScreen3.cache;
+         hud.updateButtonStates(new Object[]{this.leftCommand, this.rightCommand, this.fireCommand});
          return;
       }
 
@@ -460,12 +460,12 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
    public final void paintOverlay(Object[] args) {
       Graphics graphics = (Graphics)args[0];
       String[] labels = GameCanvasScreen.getLabelTable();
-      MainCanvas.cache.drawBackground(new Object[]{graphics});
-      if(MainCanvas.tickScale != 2) {
-         Hud hud = MainCanvas.cache;
-         int centerX = MainCanvas.centerX;
+      GameScreen3.cache.drawTiledBackground(new Object[]{graphics});
+      if(GameScreen3.tickScale != 2) {
+         GameRenderer hud = GameScreen3.cache;
+         int centerX = GameScreen3.centerX;
          int titleY = (this.gridY - levelIcon.tileHeight / 2) / 2;
-         hud.drawTitle(new Object[]{graphics, new Integer(centerX), new Integer(titleY)});
+         hud.drawLogo(new Object[]{graphics, new Integer(centerX), new Integer(titleY)});
       }
 
       graphics.translate(this.gridX, this.gridY);
@@ -491,12 +491,12 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
          int x = i % this.columns * this.cellWidth;
          int y = i / this.columns * this.cellHeight;
          levelIcon.drawTile(new Object[]{new Integer(i), new Integer(x), new Integer(y), new Integer(0), new Integer(3), graphics});
-         BitmapFont font = MainCanvas.fontBold;
+         BitmapFont font = GameScreen3.fontBold;
          String name = Strings.levelNames[i];
          int labelX = i % this.columns * this.cellWidth;
          int labelY = i / this.columns * this.cellHeight + levelIcon.tileHeight / 2 + 5;
-         font.drawString(new Object[]{graphics, name, new Integer(labelX), new Integer(labelY), new Integer(2)});
-         if(this.selectedCell == i && (!MainCanvas.hasPointer || !selectionLocked)) {
+         font.run(new Object[]{graphics, name, new Integer(labelX), new Integer(labelY), new Integer(2)});
+         if(this.selectedCell == i && (!GameScreen3.hasPointer || !selectionLocked)) {
             graphics.drawImage(highlightImage, i % this.columns * this.cellWidth, i / this.columns * this.cellHeight, 3);
          }
 
@@ -507,10 +507,10 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
    public final void paint(Object[] args) {
       Graphics graphics = (Graphics)args[0];
-      MainCanvas.resetClip(new Object[]{});
+      GameScreen3.resetClip(new Object[]{});
       this.paintOverlay(new Object[]{graphics});
       drawOverlay(new Object[]{graphics, this.leftCommand, this.rightCommand, this.fireCommand});
-      MainCanvas.resetClip(new Object[]{});
+      GameScreen3.resetClip(new Object[]{});
    }
 
    public static void drawOverlay(Object[] args) {
@@ -518,10 +518,10 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       MenuItem left = (MenuItem)args[1];
       MenuItem right = (MenuItem)args[2];
       MenuItem fire = (MenuItem)args[3];
-      MainCanvas.resetClip(new Object[]{});
-      MainCanvas.cache.drawFrame(new Object[]{graphics});
-      if(MainCanvas.overlay == null && (MainCanvas.popup == null || MainCanvas.popup == GridMenu.instance)) {
-         MainCanvas.cache.drawCommands(new Object[]{graphics, left, right, fire});
+      GameScreen3.resetClip(new Object[]{});
+      GameScreen3.cache.drawTopBar(new Object[]{graphics});
+      if(GameScreen3.overlay == null && (GameScreen3.popup == null || GameScreen3.popup == GridMenu.instance)) {
+         GameScreen3.cache.drawLabels(new Object[]{graphics, left, right, fire});
       }
 
    }
@@ -530,7 +530,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       if(ready && SettingsMenu.dirty) {
          SettingsMenu.dirty = false;
          SettingsMenu.getInstance(new Object[0]).slotValues[4] = 0;
-         MainCanvas.instance.refresh(new Object[0]);
+         GameScreen3.instance.relayout(new Object[0]);
          layoutScreen(new Object[0]);
       }
 
@@ -540,8 +540,8 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
    static {
       String[] table = new String[5];
       int count = 0;
-      String source = "";
-      int length = "".length();
+      String source = "I\"e\u0014\u0014R1K'V|M\u001f.K3\u0011I\"e\u0014\u0015X9M8`,\u0015EpU:n\u0004g5j ";
+      int length = "I\"e\u0014\u0014R1K'V|M\u001f.K3\u0011I\"e\u0014\u0015X9M8`,\u0015EpU:n\u0004g5j ".length();
       char chunkLength = 16;
       int pos = -1;
 
@@ -570,8 +570,8 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
                   continue decode;
                }
 
-               source = "";
-               length = "".length();
+               source = "~\u000cM\u0002&qD#\u000cO\u0004\u0008a\nM\u0010=|\u0013y";
+               length = "~\u000cM\u0002&qD#\u000cO\u0004\u0008a\nM\u0010=|\u0013y".length();
                chunkLength = 11;
                pos = -1;
             }

@@ -162,8 +162,8 @@ public final class LightSettingsScreen
   {
     String[] strings = new String[10];
     int i = 0;
-    String code = "";
-    int codeLength = "".length();
+    String code = ".\u007f\u0014|qji$qW?va,8yW\u0016zsk.u:=qqp\"|1\u000fq\u001a9sle%dY1pkv?\u007f\u0015rvv\"#\u007f\rrlpr=\u007f\u000b&za\"\"~Y&wlqm`\u0011=q`,\u0005\u0008b\u000b=m\u0015 y\u001a p`f$d\u0010=q+r!q\r4pwo\u0009m8\u001a=~wq(9\u0005\u0003\u007f\u0012;~\u0008\u0003\u007f\u0012;~K5~";
+    int codeLength = ".\u007f\u0014|qji$qW?va,8yW\u0016zsk.u:=qqp\"|1\u000fq\u001a9sle%dY1pkv?\u007f\u0015rvv\"#\u007f\rrlpr=\u007f\u000b&za\"\"~Y&wlqm`\u0011=q`,\u0005\u0008b\u000b=m\u0015 y\u001a p`f$d\u0010=q+r!q\r4pwo\u0009m8\u001a=~wq(9\u0005\u0003\u007f\u0012;~\u0008\u0003\u007f\u0012;~K5~".length();
     char chunkLength = '\u001e';
     int k = -1;
     outer:
@@ -195,8 +195,8 @@ public final class LightSettingsScreen
             chunkLength = code.charAt(k);
             continue outer;
           }
-          code = "";
-          codeLength = "".length();
+          code = "4e\u00071dCg-<w\u00021d";
+          codeLength = "4e\u00071dCg-<w\u00021d".length();
           chunkLength = '\u0002';
           k = -1;
           break;

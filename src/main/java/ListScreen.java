@@ -45,7 +45,7 @@ public final class ListScreen extends GameCanvasScreen {
 
     public ListScreen() {
         mode = MODE_NORMAL;
-        itemHeight = 40 * Metrics.scale;
+        itemHeight = 40 * GameScreen2.scale;
     }
 
     public final void onPointerPressed(Object[] args) {
@@ -62,20 +62,20 @@ public final class ListScreen extends GameCanvasScreen {
                 }
                 MapActor extnLvl = (((MapActor) items.elementAt(selected)));
                 final Widget2 levels = extnLvl;
-                ScreenHolderY.getInstance(new Object[]{}).showItem(new Object[]{new Integer(levels.id), levels.name});
-                ScreenHolderY.getInstance(new Object[]{}).setReturnScreen(new Object[]{backScreen});
+                ProfileScreen.getInstance(new Object[]{}).showItem(new Object[]{new Integer(levels.kind), levels.label});
+                ProfileScreen.getInstance(new Object[]{}).setReturnScreen(new Object[]{backScreen});
                 return;
             }
             case 1: {
                 rightCommand = null;
-                fireCmd = null;
+                fireCommand = null;
                 leftCommand = null;
                 items = null;
-                MainCanvas.scroller.dirty = false;
+                GameScreen3.scroller.dirty = false;
 
                 {
                     if (backScreen == null) {
-                        FieldScreen.getInstance(new Object[]{}).onEnter(new Object[]{});
+                        MapScreen2.getInstance(new Object[]{}).onEnter(new Object[]{});
                         return;
                     } else {
                         backScreen.onEnter(new Object[]{});
@@ -90,14 +90,14 @@ public final class ListScreen extends GameCanvasScreen {
                 final int index = getInstance(new Object[]{}).selected;
                 final MapActor levels = (((MapActor) items.elementAt(index)));
                 {
-                    RequestManager.getInstance(new Object[]{}).requestItem(new Object[]{new Integer(levels.id)});
-                    MainCanvas.showDefaultError(new Object[]{});
+                    Controller.getInstance(new Object[]{}).sendDefaultError(new Object[]{new Integer(levels.kind)});
+                    GameScreen3.showDefaultError(new Object[]{});
                     return;
                 }
             }
             case 4: {
-                MainCanvas.showDefaultError(new Object[]{});
-                MapScreen3.getInstance(new Object[]{}).openItem(new Object[]{new Integer(((MapActor) savedItems.elementAt(selected)).id), new Boolean(true)});
+                GameScreen3.showDefaultError(new Object[]{});
+                MapScreen3.getInstance(new Object[]{}).openItem(new Object[]{new Integer(((MapActor) savedItems.elementAt(selected)).kind), new Boolean(true)});
                 return;
             }
             default: {
@@ -121,25 +121,25 @@ public final class ListScreen extends GameCanvasScreen {
 
     public final void paint(Object[] args) {
         Graphics g = (Graphics) args[0];
-        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        g.setClip(0, 0, GameScreen3.screenWidth, GameScreen3.screenHeight);
 
         if (backScreen != null) {
             backScreen.paintOverlay(new Object[]{g});
         } else {
-            FieldScreen.getInstance(new Object[]{}).paintOverlay(new Object[]{g});
+            MapScreen2.getInstance(new Object[]{}).paintOverlay(new Object[]{g});
         }
-        PanelFrame.getInstance(new Object[]{}).paintPanel(new Object[]{g});
+        PagedMenu.getInstance(new Object[]{}).paintPanel(new Object[]{g});
 
-        int paddingY = PanelFrame.getInstance(new Object[]{}).originY + PanelFrame.titleHeight + Metrics.frameCounter;
+        int paddingY = PagedMenu.getInstance(new Object[]{}).originY + PagedMenu.styleCode + GameScreen2.frameCounter;
         g.translate(0, paddingY);
-        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        g.setClip(0, 0, GameScreen3.screenWidth, GameScreen3.screenHeight);
 
         // only the rows inside the visible scroll window are drawn
-        int firstVisible = (ListScroller.fixedOffsetX / itemHeight);
+        int firstVisible = (ScrollController.fixedOffsetX / itemHeight);
         if (firstVisible < 0) {
             firstVisible = 0;
         }
-        int visibleCount = ((MainCanvas.screenHeight - 40) / itemHeight) + 1;
+        int visibleCount = ((GameScreen3.screenHeight - 40) / itemHeight) + 1;
         int lastVisible = firstVisible + visibleCount;
         if (lastVisible > items.size()) {
             lastVisible = items.size();
@@ -148,24 +148,24 @@ public final class ListScreen extends GameCanvasScreen {
         if ((mode == MODE_LEVELLEDUP)) {
             int currentY = itemHeight * firstVisible;
             for (int z = firstVisible; z < lastVisible; z++) {
-                g.setClip(10 * Metrics.scale + 4 + Metrics.scale, 0,
-                        PanelFrame.getInstance(new Object[]{}).viewWidth - 8 - (Metrics.scale << 1),
-                        PanelFrame.getInstance(new Object[]{}).itemWidth - 5
-                                - (PanelFrame.titleHeight + 2 * Metrics.frameCounter));
-                g.translate(0, -ListScroller.fixedOffsetX);
+                g.setClip(10 * GameScreen2.scale + 4 + GameScreen2.scale, 0,
+                        PagedMenu.getInstance(new Object[]{}).viewWidth - 8 - (GameScreen2.scale << 1),
+                        PagedMenu.getInstance(new Object[]{}).itemWidth - 5
+                                - (PagedMenu.styleCode + 2 * GameScreen2.frameCounter));
+                g.translate(0, -ScrollController.fixedOffsetX);
                 Ticker2 currentAction = (Ticker2) items.elementAt(z);
                 int scrollPos = 0;
                 if (!hideSelection && z == selected) {
-                    MainCanvas.cache.drawHighlight(new Object[]{g,
-                        new Integer(10 * Metrics.scale + 3 + 2 * Metrics.scale),
+                    GameScreen3.cache.drawRoundedBox(new Object[]{g,
+                        new Integer(10 * GameScreen2.scale + 3 + 2 * GameScreen2.scale),
                         new Integer(currentY + 2),
-                        new Integer(MainCanvas.screenWidth - 20 * Metrics.scale - 6 - 4 * Metrics.scale),
+                        new Integer(GameScreen3.screenWidth - 20 * GameScreen2.scale - 6 - 4 * GameScreen2.scale),
                         new Integer(itemHeight - 4)});
-                    if (currentAction.textWidth
-                            > (PanelFrame.getInstance(new Object[]{}).viewWidth - 40)) {
+                    if (currentAction.maxValue
+                            > (PagedMenu.getInstance(new Object[]{}).viewWidth - 40)) {
                         scrollOffset += 2;
-                        if (scrollOffset > currentAction.textWidth
-                                - (PanelFrame.getInstance(new Object[]{}).viewWidth - 40)) {
+                        if (scrollOffset > currentAction.maxValue
+                                - (PagedMenu.getInstance(new Object[]{}).viewWidth - 40)) {
                             scrollOffset = -20;
                         }
                     }
@@ -174,48 +174,48 @@ public final class ListScreen extends GameCanvasScreen {
                         scrollPos = 0;
                     }
                 }
-                short itemId = (short) currentAction.iconId;
-                int iconWidth = IconSet.getIcon(new Object[]{new Integer(itemId)}).width + 4;
-                IconSet.drawIcon(new Object[]{g,
-                    new Integer(currentAction.iconId),
-                    new Integer(10 * Metrics.scale + 10 + iconWidth / 2),
-                    new Integer(currentY + itemHeight / 2 - 12 * Metrics.scale + Metrics.iconOffset / 2),
+                short itemId = (short) currentAction.current;
+                int iconWidth = SaveManager.getSpriteSlot(new Object[]{new Integer(itemId)}).width + 4;
+                SaveManager.drawSpriteTile(new Object[]{g,
+                    new Integer(currentAction.current),
+                    new Integer(10 * GameScreen2.scale + 10 + iconWidth / 2),
+                    new Integer(currentY + itemHeight / 2 - 12 * GameScreen2.scale + GameScreen2.pageCount / 2),
                     new Integer(3)});
-                MainCanvas.titleFont.run(new Object[]{g, currentAction.title,
-                    new Integer(10 * Metrics.scale + 10 + iconWidth),
-                    new Integer(currentY + itemHeight / 2 - 12 * Metrics.scale),
+                GameScreen3.fontNormal.run(new Object[]{g, currentAction.caption,
+                    new Integer(10 * GameScreen2.scale + 10 + iconWidth),
+                    new Integer(currentY + itemHeight / 2 - 12 * GameScreen2.scale),
                     new Integer(0)});
-                MainCanvas.textFont.run(new Object[]{g, currentAction.text,
-                    new Integer(10 * Metrics.scale + 10 - scrollPos),
-                    new Integer(currentY + itemHeight / 2 + 3 * Metrics.scale),
+                GameScreen3.fontTiny.run(new Object[]{g, currentAction.text,
+                    new Integer(10 * GameScreen2.scale + 10 - scrollPos),
+                    new Integer(currentY + itemHeight / 2 + 3 * GameScreen2.scale),
                     new Integer(0)});
                 currentY += itemHeight;
-                g.translate(0, ListScroller.fixedOffsetX);
+                g.translate(0, ScrollController.fixedOffsetX);
             }
         } else if ((mode == MODE_EQUIPMENT) || (mode == MODE_NORMAL)) {
             int tagIndent = 0;
             int currentY = itemHeight * firstVisible;
             for (int z = firstVisible; z < lastVisible; z++) {
-                g.setClip(10 * Metrics.scale + 4, 0,
-                        PanelFrame.getInstance(new Object[]{}).viewWidth - 8,
-                        PanelFrame.getInstance(new Object[]{}).itemWidth - 5
-                                - (PanelFrame.titleHeight + 2 * Metrics.frameCounter));
-                g.translate(0, -ListScroller.fixedOffsetX);
+                g.setClip(10 * GameScreen2.scale + 4, 0,
+                        PagedMenu.getInstance(new Object[]{}).viewWidth - 8,
+                        PagedMenu.getInstance(new Object[]{}).itemWidth - 5
+                                - (PagedMenu.styleCode + 2 * GameScreen2.frameCounter));
+                g.translate(0, -ScrollController.fixedOffsetX);
                 MapActor currentAction = (MapActor) items.elementAt(z);
                 int scrollPos = 0;
                 if (!hideSelection && z == selected) {
-                    MainCanvas.cache.drawHighlight(new Object[]{g,
-                        new Integer(10 * Metrics.scale + 3 + 2 * Metrics.scale),
+                    GameScreen3.cache.drawRoundedBox(new Object[]{g,
+                        new Integer(10 * GameScreen2.scale + 3 + 2 * GameScreen2.scale),
                         new Integer(currentY + 2),
-                        new Integer(MainCanvas.screenWidth - 20 * Metrics.scale - 6 - 4 * Metrics.scale),
+                        new Integer(GameScreen3.screenWidth - 20 * GameScreen2.scale - 6 - 4 * GameScreen2.scale),
                         new Integer(itemHeight - 4)});
-                    int tagWidth = MainCanvas.textFont.getCount(new Object[]{currentAction.tag});
-                    if (tagWidth > (PanelFrame.getInstance(new Object[]{}).viewWidth
-                            - (57 + ((Metrics.scale - 1) * 30)))) {
+                    int tagWidth = GameScreen3.fontTiny.getCount(new Object[]{currentAction.tag});
+                    if (tagWidth > (PagedMenu.getInstance(new Object[]{}).viewWidth
+                            - (57 + ((GameScreen2.scale - 1) * 30)))) {
                         scrollOffset += 2;
                         if (scrollOffset > tagWidth
-                                - (PanelFrame.getInstance(new Object[]{}).viewWidth
-                                        - (57 + ((Metrics.scale - 1) * 30)))) {
+                                - (PagedMenu.getInstance(new Object[]{}).viewWidth
+                                        - (57 + ((GameScreen2.scale - 1) * 30)))) {
                             scrollOffset = -20;
                         }
                     }
@@ -224,68 +224,68 @@ public final class ListScreen extends GameCanvasScreen {
                         scrollPos = 0;
                     }
                 }
-                currentAction.paintFrame(new Object[]{g,
-                    new Integer(10 * Metrics.scale + 25 + ((Metrics.scale - 1) * 20)),
-                    new Integer(currentY + itemHeight - 5 * Metrics.scale),
+                currentAction.drawFrame(new Object[]{g,
+                    new Integer(10 * GameScreen2.scale + 25 + ((GameScreen2.scale - 1) * 20)),
+                    new Integer(currentY + itemHeight - 5 * GameScreen2.scale),
                     new Boolean(false)});
                 int iconWidth = 0;
                 if (currentAction.topIconId != -1) {
-                    iconWidth = 6 * Metrics.scale;
-                    IconSet.drawIcon(new Object[]{g,
+                    iconWidth = 6 * GameScreen2.scale;
+                    SaveManager.drawSpriteTile(new Object[]{g,
                         new Integer(currentAction.topIconId),
-                        new Integer(60 + ((Metrics.scale - 1) * 30) + iconWidth),
-                        new Integer(currentY + itemHeight / 2 - 12 * Metrics.scale + Metrics.iconOffset / 2),
+                        new Integer(60 + ((GameScreen2.scale - 1) * 30) + iconWidth),
+                        new Integer(currentY + itemHeight / 2 - 12 * GameScreen2.scale + GameScreen2.pageCount / 2),
                         new Integer(3)});
                 }
-                g.setClip(60 + ((Metrics.scale - 1) * 30),
-                        ListScroller.fixedOffsetX,
-                        PanelFrame.getInstance(new Object[]{}).viewWidth - (47 + ((Metrics.scale - 1) * 30)),
-                        PanelFrame.getInstance(new Object[]{}).itemWidth - 5
-                                - (PanelFrame.titleHeight + 2 * Metrics.frameCounter));
-                MainCanvas.titleFont.run(new Object[]{g, currentAction.name,
-                    new Integer(60 + (iconWidth << 1) + ((Metrics.scale - 1) * 30)),
-                    new Integer(currentY + itemHeight / 2 - 12 * Metrics.scale),
+                g.setClip(60 + ((GameScreen2.scale - 1) * 30),
+                        ScrollController.fixedOffsetX,
+                        PagedMenu.getInstance(new Object[]{}).viewWidth - (47 + ((GameScreen2.scale - 1) * 30)),
+                        PagedMenu.getInstance(new Object[]{}).itemWidth - 5
+                                - (PagedMenu.styleCode + 2 * GameScreen2.frameCounter));
+                GameScreen3.fontNormal.run(new Object[]{g, currentAction.label,
+                    new Integer(60 + (iconWidth << 1) + ((GameScreen2.scale - 1) * 30)),
+                    new Integer(currentY + itemHeight / 2 - 12 * GameScreen2.scale),
                     new Integer(0)});
                 if (currentAction.bottomIconId != -1) {
-                    IconSet.drawIcon(new Object[]{g,
+                    SaveManager.drawSpriteTile(new Object[]{g,
                         new Integer(currentAction.bottomIconId),
-                        new Integer(60 + 6 * Metrics.scale + (iconWidth << 1) + ((Metrics.scale - 1) * 30)
-                                + MainCanvas.titleFont.getCount(new Object[]{currentAction.name})),
-                        new Integer(currentY + itemHeight / 2 - 12 * Metrics.scale + Metrics.iconOffset / 2),
+                        new Integer(60 + 6 * GameScreen2.scale + (iconWidth << 1) + ((GameScreen2.scale - 1) * 30)
+                                + GameScreen3.fontNormal.getCount(new Object[]{currentAction.label})),
+                        new Integer(currentY + itemHeight / 2 - 12 * GameScreen2.scale + GameScreen2.pageCount / 2),
                         new Integer(3)});
                 }
                 if (currentAction.targetMarker != -1) {
-                    tagIndent = 12 * Metrics.scale;
-                    IconSet.drawIcon(new Object[]{g,
+                    tagIndent = 12 * GameScreen2.scale;
+                    SaveManager.drawSpriteTile(new Object[]{g,
                         new Integer(currentAction.targetMarker),
-                        new Integer(60 - scrollPos + ((Metrics.scale - 1) * 30) + 6 * Metrics.scale),
-                        new Integer(currentY + itemHeight / 2 + 3 * Metrics.scale + Metrics.pageIndex / 2),
+                        new Integer(60 - scrollPos + ((GameScreen2.scale - 1) * 30) + 6 * GameScreen2.scale),
+                        new Integer(currentY + itemHeight / 2 + 3 * GameScreen2.scale + GameScreen2.pageIndex / 2),
                         new Integer(3)});
                 }
-                MainCanvas.textFont.run(new Object[]{g, currentAction.tag,
-                    new Integer(60 - scrollPos + ((Metrics.scale - 1) * 30) + tagIndent),
-                    new Integer(currentY + itemHeight / 2 + 3 * Metrics.scale),
+                GameScreen3.fontTiny.run(new Object[]{g, currentAction.tag,
+                    new Integer(60 - scrollPos + ((GameScreen2.scale - 1) * 30) + tagIndent),
+                    new Integer(currentY + itemHeight / 2 + 3 * GameScreen2.scale),
                     new Integer(0)});
                 currentY += itemHeight;
-                g.translate(0, ListScroller.fixedOffsetX);
+                g.translate(0, ScrollController.fixedOffsetX);
             }
         }
         ScrollBar.getInstance(new Object[]{}).draw(
-                new Object[]{g, new Integer(MainCanvas.screenWidth - 10 * Metrics.scale - 9 - Metrics.scale)});
-        MainCanvas.resetClip(new Object[]{});
+                new Object[]{g, new Integer(GameScreen3.screenWidth - 10 * GameScreen2.scale - 9 - GameScreen2.scale)});
+        GameScreen3.resetClip(new Object[]{});
 
-        if (LevelSelectScreen2Holder.overlayMode) {
-            LevelSelectScreen2Holder.drawOverlay(new Object[]{g,
-                this.leftCommand, this.rightCommand, this.fireCmd});
+        if (LevelSelectScreen2.ready) {
+            LevelSelectScreen2.drawOverlay(new Object[]{g,
+                this.leftCommand, this.rightCommand, this.fireCommand});
             return;
         }
         super.paint(new Object[]{g});
     }
 
     public final void queueRefresh(Object[] args) {
-        pendingCmd = new MenuItem(Texts.select, 3);
+        pendingCmd = new MenuItem(Strings.select, 3);
 
-        if (MainCanvas.touchMode == 0) {
+        if (GameScreen3.scale == 0) {
             rightCommand = pendingCmd;
         }
     }
@@ -318,22 +318,22 @@ public final class ListScreen extends GameCanvasScreen {
             }
 
             if ((ok)) {
-                backScreen = MainCanvas.currentScreen;
+                backScreen = GameScreen3.currentScreen;
                 loadCached(new Object[]{cacheKey});
 
-                if ((MainCanvas.currentScreen != (this))) {
+                if ((GameScreen3.currentScreen != (this))) {
                     onEnter(new Object[]{});
                 }
             } else {
-                MainCanvas.showDefaultError(new Object[]{});
+                GameScreen3.showDefaultError(new Object[]{});
                 MainMenu.getInstance(new Object[]{}).show(new Object[]{});
             }
         }
         if (marked) {
             skipNext = true;
-            pendingCmd = new MenuItem(Texts.select, 4);
+            pendingCmd = new MenuItem(Strings.select, 4);
 
-            if (MainCanvas.touchMode == 0) {
+            if (GameScreen3.scale == 0) {
                 rightCommand = pendingCmd;
             }
         }
@@ -342,7 +342,7 @@ public final class ListScreen extends GameCanvasScreen {
     public final boolean loadCached(Object[] args) {
         String key = (((String) args[0]));
         final byte[] levels = ((byte[]) cache.get(key));
-        MainCanvas.closeDialog(new Object[]{});
+        GameScreen3.closeDialog(new Object[]{});
         if (null == levels) {
             return false;
         }
@@ -376,10 +376,10 @@ public final class ListScreen extends GameCanvasScreen {
                         {
                             for (int i = 0; i < numItems; i++) {
                                 Ticker2 a = new Ticker2();
-                                a.iconId = dis.readShort();
-                                a.title = dis.readUTF();
+                                a.current = dis.readShort();
+                                a.caption = dis.readUTF();
                                 a.text = dis.readUTF();
-                                a.textWidth = MainCanvas.textFont.getCount(new Object[]{a.text});
+                                a.maxValue = GameScreen3.fontTiny.getCount(new Object[]{a.text});
                                 list.addElement(a);
                             }
                         }
@@ -391,7 +391,7 @@ public final class ListScreen extends GameCanvasScreen {
                             MapActor actor;
                             for (int i = 0; i < numItems; i++) {
                                 actor = new MapActor();
-                                actor.group = 0;
+                                actor.layer = 0;
                                 byte itemCount = dis.readByte();
                                 actor.items = new Vector();
 
@@ -400,13 +400,13 @@ public final class ListScreen extends GameCanvasScreen {
                                         actor.addItem(new Object[]{new RecordEntry((dis.readShort()))});
                                     }
                                 }
-                                actor.id = dis.readInt();
+                                actor.kind = dis.readInt();
                                 actor.topIconId = dis.readShort();
                                 if (s.equals(cacheKey)) {
                                     actor.bottomIconId = dis.readShort();
                                     actor.targetMarker = dis.readShort();
                                 }
-                                actor.name = dis.readUTF();
+                                actor.label = dis.readUTF();
                                 actor.tag = dis.readUTF();
                                 list.addElement(actor);
                             }
@@ -428,11 +428,11 @@ public final class ListScreen extends GameCanvasScreen {
                     if (s.equals(cacheKey)) {
                         mode = MODE_NORMAL;
                     }
-                    ListScreen.getInstance(new Object[]{}).loadItems(new Object[]{list, MainCanvas.currentScreen});
+                    ListScreen.getInstance(new Object[]{}).loadItems(new Object[]{list, GameScreen3.currentScreen});
                     title = topTitle;
                     updateLayout(new Object[]{});
 
-                    if ((MainCanvas.currentScreen != (this))) {
+                    if ((GameScreen3.currentScreen != (this))) {
                         onEnter(new Object[]{});
                     }
                     final String[] levels2 = levels;
@@ -442,14 +442,14 @@ public final class ListScreen extends GameCanvasScreen {
                     leftCommand = null;
 
                     if ((cost > 0)) {
-                        leftCommand = new MenuItem(Texts.options, new BuildListCommand(this, build, levels2, maxLevel, mode2, rewards2));
+                        leftCommand = new MenuItem(Strings.options, new BuildListCommand(this, build, levels2, maxLevel, mode2, rewards2));
                     }
                     if (!skipNext) {
 
                         if ((s.equals(cacheKey))) {
-                            pendingCmd = new MenuItem(Texts.view, 0);
+                            pendingCmd = new MenuItem(Strings.view, 0);
 
-                            if (MainCanvas.touchMode != 0) {
+                            if (GameScreen3.scale != 0) {
                                 skipNext = false;
                                 return;
                             }
@@ -458,8 +458,8 @@ public final class ListScreen extends GameCanvasScreen {
                             return;
                         }
                         if (!skipNext) {
-                            pendingCmd = new MenuItem(Texts.select, new ScoreUpdateAction(this, maxLevel, mode2));
-                            if (MainCanvas.touchMode == 0) {
+                            pendingCmd = new MenuItem(Strings.select, new ScoreUpdateAction(this, maxLevel, mode2));
+                            if (GameScreen3.scale == 0) {
                                 rightCommand = pendingCmd;
                             }
                         }
@@ -477,7 +477,7 @@ public final class ListScreen extends GameCanvasScreen {
         GameCanvasScreen fProj = (((GameCanvasScreen) args[1]));
 
         {
-            if ((MainCanvas.currentScreen != (getInstance(new Object[]{})))) {
+            if ((GameScreen3.currentScreen != (getInstance(new Object[]{})))) {
                 backScreen = fProj;
             }
 
@@ -486,13 +486,13 @@ public final class ListScreen extends GameCanvasScreen {
                 savedItems = items2;
 
                 if ((pendingAction == ACTION_RETREAT)) {
-                    FieldScreen.getInstance(new Object[]{});
-                    FieldScreen.sendRetreat(new Object[]{FieldScreen.selectedUnit});
+                    MapScreen2.getInstance(new Object[]{});
+                    MapScreen2.sendRetreat(new Object[]{MapScreen2.selectedUnit});
                 } else if ((pendingAction == ACTION_SUMMON)) {
                     suspended = false;
-                    MainCanvas.showDefaultError(new Object[]{});
-                    RequestManager.getInstance(new Object[]{}).requestList(new Object[]{new Integer(1)});
-                } else if ((MainCanvas.currentScreen != (this))) {
+                    GameScreen3.showDefaultError(new Object[]{});
+                    Controller.getInstance(new Object[]{}).sendByteB(new Object[]{new Integer(1)});
+                } else if ((GameScreen3.currentScreen != (this))) {
                     onEnter(new Object[]{});
                 }
                 pendingAction = 0;
@@ -510,7 +510,7 @@ public final class ListScreen extends GameCanvasScreen {
             }
 
             selected = 0;
-            fireCmd = defaultAction;
+            fireCommand = defaultAction;
             layoutList(new Object[]{});
         }
     }
@@ -525,7 +525,7 @@ public final class ListScreen extends GameCanvasScreen {
             while (i < c) {
                 final MapActor performer = ((MapActor) savedItems.elementAt(i));
                 {
-                    if ((performer.id == id)) {
+                    if ((performer.kind == id)) {
                         return performer;
                     }
                 }
@@ -536,14 +536,14 @@ public final class ListScreen extends GameCanvasScreen {
         return null;
     }
 
-    public final void updateCommands(Object[] args) {
+    public final void handleInput(Object[] args) {
 
         {
-            if (LevelSelectScreen2Holder.overlayMode && MainCanvas.touchMode != 0) {
-                MainCanvas.cache.drawCommands(new Object[]{leftCommand, rightCommand, fireCmd});
+            if (LevelSelectScreen2.ready && GameScreen3.scale != 0) {
+                GameScreen3.cache.updateButtonStates(new Object[]{leftCommand, rightCommand, fireCommand});
                 return;
             }
-            super.updateCommands(new Object[]{});
+            super.handleInput(new Object[]{});
         }
     }
 
@@ -553,26 +553,26 @@ public final class ListScreen extends GameCanvasScreen {
             if (backScreen != null) {
                 backScreen.onHide(new Object[]{});
             }
-            ScrollBar.getInstance(new Object[]{}).updateDrag(new Object[]{new Integer(ListScroller.fixedOffsetX),
-                new Integer(ListScroller.offsetX)});
+            ScrollBar.getInstance(new Object[]{}).updateDrag(new Object[]{new Integer(ScrollController.fixedOffsetX),
+                new Integer(ScrollController.offsetX)});
         }
     }
 
     public final void onEnter(Object[] args) {
         selected = 0;
-        defaultAction = new MenuItem(Texts.back, 1);
-        fireCmd = defaultAction;
+        defaultAction = new MenuItem(Strings.back, 1);
+        fireCommand = defaultAction;
         backScreen = null;
 
-        if (((MainCanvas.currentScreen != (LoadingScreen.getInstance(new Object[]{})))
-                && (MainCanvas.currentScreen != (MessageScreen.getInstance(new Object[]{})))
-                && (MainCanvas.currentScreen != (getInstance(new Object[]{}))))) {
-            backScreen = MainCanvas.currentScreen;
+        if (((GameScreen3.currentScreen != (ProfileScreen.getInstance(new Object[]{})))
+                && (GameScreen3.currentScreen != (MessageScreen.getInstance(new Object[]{})))
+                && (GameScreen3.currentScreen != (getInstance(new Object[]{}))))) {
+            backScreen = GameScreen3.currentScreen;
         }
         updateLayout(new Object[]{});
         super.onEnter(new Object[]{});
 
-        if (MainCanvas.touchMode > 0) {
+        if (GameScreen3.scale > 0) {
             hideSelection = true;
         }
     }
@@ -581,43 +581,43 @@ public final class ListScreen extends GameCanvasScreen {
 
         {
 
-            if ((MainCanvas.touchMode == 0)) {
-                PanelFrame.getInstance(new Object[]{}).configure(new Object[]{title,
-                    new Integer(MainCanvas.screenWidth - 20),
-                    new Integer(MainCanvas.bottomY - MainCanvas.lineCount - 20),
+            if ((GameScreen3.scale == 0)) {
+                PagedMenu.getInstance(new Object[]{}).configure(new Object[]{title,
+                    new Integer(GameScreen3.screenWidth - 20),
+                    new Integer(GameScreen3.bottomY - GameScreen3.lineCount - 20),
                     new Integer(1),});
             } else {
-                PanelFrame.getInstance(new Object[]{}).configure(new Object[]{title,
-                    new Integer(MainCanvas.screenWidth - 20 * Metrics.scale),
+                PagedMenu.getInstance(new Object[]{}).configure(new Object[]{title,
+                    new Integer(GameScreen3.screenWidth - 20 * GameScreen2.scale),
                     new Integer(
-                            (MainCanvas.screenHeight - MainCanvas.messageScroll - MainCanvas.lineCount - 10)
-                            + ((LevelSelectScreen2Holder.overlayMode ? 7 * Metrics.scale : 0))),
+                            (GameScreen3.screenHeight - GameScreen3.messageScroll - GameScreen3.lineCount - 10)
+                            + ((LevelSelectScreen2.ready ? 7 * GameScreen2.scale : 0))),
                     new Integer(1),});
             }
         }
-        PanelFrame.getInstance(new Object[]{}).originY = 10 + MainCanvas.messageScroll;
+        PagedMenu.getInstance(new Object[]{}).originY = 10 + GameScreen3.messageScroll;
         if (items != null) {
             layoutList(new Object[]{});
         }
     }
 
     public final void layoutList(Object[] args) {
-        MainCanvas.scroller.init(new Object[]{new Integer(20),
-            new Integer(PanelFrame.getInstance(new Object[]{}).originY + PanelFrame.titleHeight + Metrics.frameCounter),
-            new Integer(MainCanvas.screenWidth - 40),
+        GameScreen3.scroller.init(new Object[]{new Integer(20),
+            new Integer(PagedMenu.getInstance(new Object[]{}).originY + PagedMenu.styleCode + GameScreen2.frameCounter),
+            new Integer(GameScreen3.screenWidth - 40),
             new Integer(itemHeight),
-            new Integer(MainCanvas.screenWidth - 40),
+            new Integer(GameScreen3.screenWidth - 40),
             new Integer(items.size() * itemHeight),
-            new Integer(MainCanvas.screenWidth - 40),
-            new Integer(PanelFrame.getInstance(new Object[]{}).itemWidth - 5
-                    - (PanelFrame.titleHeight + 2 * Metrics.frameCounter)),
+            new Integer(GameScreen3.screenWidth - 40),
+            new Integer(PagedMenu.getInstance(new Object[]{}).itemWidth - 5
+                    - (PagedMenu.styleCode + 2 * GameScreen2.frameCounter)),
             new Integer(items.size()),});
 
         if (items.size() > 0) {
             ScrollBar.getInstance(new Object[]{}).setRange(new Object[]{
                 new Integer(items.size() * itemHeight),
-                new Integer(PanelFrame.getInstance(new Object[]{}).itemWidth - 5
-                        - (PanelFrame.titleHeight + 2 * Metrics.frameCounter))});
+                new Integer(PagedMenu.getInstance(new Object[]{}).itemWidth - 5
+                        - (PagedMenu.styleCode + 2 * GameScreen2.frameCounter))});
         }
     }
 

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public final class MainMenuScreen extends BaseScreen {
+public final class MainMenuScreen extends GameCanvasScreen {
     public static MainMenuScreen instance;
-    public InputField nameField;
-    public InputField passwordField;
+    public TextEditor nameField;
+    public TextEditor passwordField;
     private int selectedIndex6;
     private int scrollOffset;
     private int scrollTarget;
@@ -20,7 +20,7 @@ public final class MainMenuScreen extends BaseScreen {
     boolean soundEnabled = true;
     private MenuItem startItem;
     private boolean loggedIn = false;
-    String playerName = labels8[10];
+    String playerName = "";
     public int panelX;
     public int panelY;
     public int panelWidth;
@@ -30,7 +30,7 @@ public final class MainMenuScreen extends BaseScreen {
     public int panelHeightTarget;
     public int panelTop;
     public long openedTime = 0L;
-    public InputField confirmField;
+    public TextEditor confirmField;
     public static int launchCount;
     public static String unusedText;
     public static boolean dataChanged;
@@ -40,8 +40,8 @@ public final class MainMenuScreen extends BaseScreen {
     static {
         String[] strings = new String[13];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "}FOt@6(\u00083GK-\u001b(2{\u0004v\u0017A~\u0016tQXk\u000fwspJOzY03oQ\u0003oP*1o\nq@BnW?rlKK\u000ej@^h\\72owIxZ*8\u0008j\u0014\u0002+\u001bhr,\u0018tQXk\u000fwspJOzY03oQ\u0003h]7,#C\u0011";
+        int packedLength = "}FOt@6(\u00083GK-\u001b(2{\u0004v\u0017A~\u0016tQXk\u000fwspJOzY03oQ\u0003oP*1o\nq@BnW?rlKK\u000ej@^h\\72owIxZ*8\u0008j\u0014\u0002+\u001bhr,\u0018tQXk\u000fwspJOzY03oQ\u0003h]7,#C\u0011".length();
         char chunkLength = '\u0007';
         int position = -1;
         outer: while (true) {
@@ -68,8 +68,8 @@ public final class MainMenuScreen extends BaseScreen {
                             chunkLength = packed.charAt(position);
                             continue outer;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "=\u0009~S\u0018\u001c90\u0003g\u001f\u001b\u0018\"'\u00121X[\u00079k\u001b8\\DK+y\u0006\u0001#1\u00008T\u001e\u001c90\u0003g\u001f\u001b\u0018\"'\u00121X[\u00079k\u0003/_R\u001d!!L3QY\u0011p\u0003R?y";
+                        packedLength = "=\u0009~S\u0018\u001c90\u0003g\u001f\u001b\u0018\"'\u00121X[\u00079k\u001b8\\DK+y\u0006\u0001#1\u00008T\u001e\u001c90\u0003g\u001f\u001b\u0018\"'\u00121X[\u00079k\u0003/_R\u001d!!L3QY\u0011p\u0003R?y".length();
                         chunkLength = '\u0004';
                         position = -1;
                         break;
@@ -89,36 +89,36 @@ public final class MainMenuScreen extends BaseScreen {
 	    return instance;
 	}
 	public final void onLeave(Object[] objArray) {
-	    Engine.showPrompt(new Object[]{Texts.exitPrompt, new Integer(54)});
+	    GameScreen3.showPrompt(new Object[]{Strings.exitPrompt, new Integer(54)});
 	}
 	
 	public final void onEnter(Object[] objArray) {
 	    onShow(new Object[0]);
 	    super.onEnter(new Object[0]);
-	    Engine.closeDialog(new Object[0]);
+	    GameScreen3.closeDialog(new Object[0]);
 	}
     
     public final void init(Object[] objectArray) {
         String[] labels;
         this.openedTime = System.currentTimeMillis();
-        labels = BaseScreen.getLabelTable();
-        ResourceLoader.load(new Object[]{Texts.imagePack});
+        labels = GameCanvasScreen.getLabelTable();
+        ResourceLoader.load(new Object[]{Strings.imagePack});
         loadImage: {
             try {
                 if (GameMidlet.flavor == 6) {
-                    BaseScreen.backgroundImage = Image.createImage(labels8[1]);
+                    GameCanvasScreen.backgroundImage = Image.createImage(labels8[1]);
                     if (labels != null) {
                         break loadImage;
                     }
                 }
-                BaseScreen.backgroundImage = Image.createImage(new StringBuffer(String.valueOf(Texts.getImageFolder(new Object[0]))).append(labels8[4]).toString());
+                GameCanvasScreen.backgroundImage = Image.createImage(new StringBuffer(String.valueOf(Strings.getImageFolder(new Object[0]))).append(labels8[4]).toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         ResourceLoader.unload(new Object[0]);
         this.scrollOffset = -50;
-        Engine.effects.setMode(new Object[]{new Integer(26)});
+        GameScreen3.effects.setMode(new Object[]{new Integer(26)});
         GameMidlet.profile.x = GameMidlet.profile.targetX = Grid.columns * 24 / 2 + 30;
         Camera camera = Camera.getInstance(new Object[0]);
         Camera.getInstance(new Object[0]).targetX = 200;
@@ -131,19 +131,19 @@ public final class MainMenuScreen extends BaseScreen {
 
     public final void onShow(Object[] objArray) {
 
-         startItem = new MenuItem(Texts.menuLabel, 0);
-         continueItem = new MenuItem(Texts.registerLabel, 3);
-         backItem = new MenuItem(Texts.loginLabel, 1);
-         optionsItem = new MenuItem(Texts.uncheckedLabel, 2);
+         startItem = new MenuItem(Strings.menuLabel, 0);
+         continueItem = new MenuItem(Strings.registerLabel, 3);
+         backItem = new MenuItem(Strings.loginLabel, 1);
+         optionsItem = new MenuItem(Strings.uncheckedLabel, 2);
         this.leftCommand = this.startItem;
 
     }
 
 
     public MainMenuScreen() {
-        this.nameField = new InputField();
-        this.passwordField = new InputField();
-        this.confirmField = new InputField();
+        this.nameField = new TextEditor();
+        this.passwordField = new TextEditor();
+        this.confirmField = new TextEditor();
         this.layout(new Object[0]);
         this.nameField.setFocused(new Object[]{new Boolean(true)});
         this.nameField.inputMode = 3;
@@ -157,30 +157,30 @@ public final class MainMenuScreen extends BaseScreen {
 
     public final void layout(Object[] objectArray) {
         String[] labels;
-        labels = BaseScreen.getLabelTable();
-        if (Engine.screenHeight > 200) {
-            this.scrollTarget = Engine.centerY - 80;
+        labels = GameCanvasScreen.getLabelTable();
+        if (GameScreen3.screenHeight > 200) {
+            this.scrollTarget = GameScreen3.centerY - 80;
             if (labels == null) {
-                this.scrollTarget = Engine.centerY - 65;
+                this.scrollTarget = GameScreen3.centerY - 65;
             }
         } else {
-            this.scrollTarget = Engine.centerY - 65;
+            this.scrollTarget = GameScreen3.centerY - 65;
         }
         this.scrollOffset = -50;
-        this.panelHeightTarget = Engine.screenWidth - 30;
+        this.panelHeightTarget = GameScreen3.screenWidth - 30;
         if (this.panelHeightTarget < 70) {
             this.panelHeightTarget = 70;
         }
         if (this.panelHeightTarget > 99) {
             this.panelHeightTarget = 99;
         }
-        this.panelTop = 29 + ((Engine.screenWidth - this.panelHeightTarget) >> 1);
-        if (Engine.screenWidth <= 128) {
+        this.panelTop = 29 + ((GameScreen3.screenWidth - this.panelHeightTarget) >> 1);
+        if (GameScreen3.screenWidth <= 128) {
             this.panelHeightTarget = 80;
-            this.panelTop = 20 + ((Engine.screenWidth - this.panelHeightTarget) >> 1);
+            this.panelTop = 20 + ((GameScreen3.screenWidth - this.panelHeightTarget) >> 1);
         }
         this.panelTop -= (Config.scale - 1) * 40;
-        Engine.cache.onEnter(new Object[]{this});
+        GameScreen3.cache.layoutMenu(new Object[]{this});
         this.scrollOffset = (this.scrollTarget = this.panelY / 2);
         Camera.getInstance(new Object[0]).target = GameMidlet.profile;
         Camera.getInstance(new Object[0]).followPlayer(new Object[0]);
@@ -189,7 +189,7 @@ public final class MainMenuScreen extends BaseScreen {
     public final void onPointerDragged(Object[] objectArray) {
         int command = ((Integer)objectArray[0]).intValue();
         ((Integer)objectArray[1]).intValue();
-        String[] labels = BaseScreen.getLabelTable();
+        String[] labels = GameCanvasScreen.getLabelTable();
         switch (command) {
             case 0: {
                 this.loggedIn = true;
@@ -201,15 +201,15 @@ public final class MainMenuScreen extends BaseScreen {
                 return;
             }
             case 2: {
-                Engine.showPrompt(new Object[]{Texts.exitPrompt, new Integer(54)});
+                GameScreen3.showPrompt(new Object[]{Strings.exitPrompt, new Integer(54)});
                 return;
             }
             case 3: {
-                Engine.showPromptWithAction(new Object[]{Texts.resetPrompt, new Integer(55), null});
+                GameScreen3.showPromptWithAction(new Object[]{Strings.resetPrompt, new Integer(55), null});
                 return;
             }
             case 4: {
-                Engine.menu.showMessage(new Object[]{Texts.enterCodePrompt, new Integer(100), new Integer(3)});
+                GameScreen3.menu.showMessage(new Object[]{Strings.enterCodePrompt, new Integer(100), new Integer(3)});
                 return;
             }
             case 5: {
@@ -230,20 +230,20 @@ public final class MainMenuScreen extends BaseScreen {
                     return;
                 }
                 if (!NetworkConnection.getInstance(new Object[0]).connected) {
-                    Engine.showError(new Object[]{Texts.connectingMessage});
-                    Engine.verifyEnvironment(new Object[0]);
+                    GameScreen3.showError(new Object[]{Strings.connectingMessage});
+                    GameScreen3.verifyEnvironment(new Object[0]);
                     if (labels == null) {
-                        Engine.showDefaultError(new Object[0]);
+                        GameScreen3.showDefaultError(new Object[0]);
                     }
                 } else {
-                    Engine.showDefaultError(new Object[0]);
+                    GameScreen3.showDefaultError(new Object[0]);
                 }
                 PacketSender.getInstance(new Object[0]).sendByteAndString(new Object[]{new Integer(5), null});
                 return;
             }
             case 9: {
-                String message = new StringBuffer(String.valueOf(Texts.clearedMessage)).append(Texts.clearDataLabel).toString();
-                Engine.showInfo(new Object[]{message});
+                String message = new StringBuffer(String.valueOf(Strings.clearedMessage)).append(Strings.clearDataLabel).toString();
+                GameScreen3.showInfo(new Object[]{message});
                 RecordManager.clearAllRecords(new Object[0]);
                 return;
             }
@@ -256,42 +256,42 @@ public final class MainMenuScreen extends BaseScreen {
     private void toggleSound(Object[] objectArray) {
         if (!this.soundEnabled) {
             this.soundEnabled = true;
-            this.optionsItem.label = Texts.checkedLabel;
+            this.optionsItem.label = Strings.checkedLabel;
         } else {
             this.soundEnabled = false;
-            this.optionsItem.label = Texts.uncheckedLabel;
+            this.optionsItem.label = Strings.uncheckedLabel;
         }
     }
 
 	public final void onPointerPressed(Object[] objectArray) {
 	    int command = ((Integer)objectArray[0]).intValue();
 	    ((Integer)objectArray[1]).intValue();
-	    String[] labels = BaseScreen.getLabelTable();
+	    String[] labels = GameCanvasScreen.getLabelTable();
 	    switch (command) {
 	        case 0: {
 	            Vector vector = new Vector();
 	            if (!this.loggedIn) {
-	                vector.addElement(new MenuItem(Texts.registerLabel, 0));
+	                vector.addElement(new MenuItem(Strings.registerLabel, 0));
 	                if (labels == null) {
-	                    vector.addElement(new MenuItem(Texts.loginLabel, 1));
+	                    vector.addElement(new MenuItem(Strings.loginLabel, 1));
 	                }
 	            } else {
-	                vector.addElement(new MenuItem(Texts.loginLabel, 1));
+	                vector.addElement(new MenuItem(Strings.loginLabel, 1));
 	            }
-	            MenuItem exitItem = new MenuItem(Texts.exitLabel, 2);
-	            vector.addElement(new MenuItem(Texts.enterCodeLabel, 4));
-	            vector.addElement(new MenuItem(Texts.settingsLabel, 5));
+	            MenuItem exitItem = new MenuItem(Strings.exitLabel, 2);
+	            vector.addElement(new MenuItem(Strings.enterCodeLabel, 4));
+	            vector.addElement(new MenuItem(Strings.settingsLabel, 5));
 	            if (SettingsMenu.getInstance(new Object[0]).slotValues[4] == 0) {
-	                vector.addElement(new MenuItem(Texts.linkLabel, 6));
+	                vector.addElement(new MenuItem(Strings.linkLabel, 6));
 	            }
-	            vector.addElement(new MenuItem(Texts.updateLabel, 7));
+	            vector.addElement(new MenuItem(Strings.updateLabel, 7));
 	            if (SettingsMenu.getInstance(new Object[0]).slotValues[4] == 0) {
-	                vector.addElement(new MenuItem(Texts.accountLabel, 8));
+	                vector.addElement(new MenuItem(Strings.accountLabel, 8));
 	            }
-	            vector.addElement(new MenuItem(Texts.clearDataLabel, 9));
+	            vector.addElement(new MenuItem(Strings.clearDataLabel, 9));
 	            vector.addElement(exitItem);
 	            GameMenus.buildOptionsMenu(new Object[]{vector});
-	            ItemListView.getInstance(new Object[0]).showItems(new Object[]{vector, new Integer(0)});
+	            ItemListView.getInstance(new Object[0]).showList(new Object[]{vector, new Integer(0)});
 	            return;
 	        }
 	        case 1: {
@@ -315,42 +315,42 @@ public final class MainMenuScreen extends BaseScreen {
 	        }
 	        case 3: {
 	            if (this.nameField.text.equals("")) {
-	                String message = Texts.registerErrors[0];
-	                Engine.showInfo(new Object[]{message});
+	                String message = Strings.registerErrors[0];
+	                GameScreen3.showInfo(new Object[]{message});
 	                return;
 	            }
 	            if (this.passwordField.text.equals("")) {
-	                String message = Texts.registerErrors[1];
-	                Engine.showInfo(new Object[]{message});
+	                String message = Strings.registerErrors[1];
+	                GameScreen3.showInfo(new Object[]{message});
 	                return;
 	            }
 	            if (this.confirmField.text.equals("")) {
-	                String message = Texts.registerErrors[2];
-	                Engine.showInfo(new Object[]{message});
+	                String message = Strings.registerErrors[2];
+	                GameScreen3.showInfo(new Object[]{message});
 	                return;
 	            }
 	            if (!this.passwordField.text.equals(this.confirmField.text)) {
-	                String message = Texts.registerErrors[3];
-	                Engine.showInfo(new Object[]{message});
+	                String message = Strings.registerErrors[3];
+	                GameScreen3.showInfo(new Object[]{message});
 	                return;
 	            }
-	            Engine.closeDialog(new Object[0]);
+	            GameScreen3.closeDialog(new Object[0]);
 	            this.openedTime = System.currentTimeMillis();
 	            Vector vector = new Vector();
-	            vector.addElement(new MenuItem(Texts.acceptLabel, 51));
-	            vector.addElement(new MenuItem(Texts.declineLabel, 52));
-	            vector.addElement(new MenuItem(Texts.readTermsLabel, 53));
-	            Engine.showDialog(new Object[]{Texts.termsText, vector});
+	            vector.addElement(new MenuItem(Strings.acceptLabel, 51));
+	            vector.addElement(new MenuItem(Strings.declineLabel, 52));
+	            vector.addElement(new MenuItem(Strings.readTermsLabel, 53));
+	            GameScreen3.showDialog(new Object[]{Strings.termsText, vector});
 	            return;
 	        }
 	        case 50: {
-	            Engine.showInfo(new Object[]{Texts.cancelledMessage});
+	            GameScreen3.showInfo(new Object[]{Strings.cancelledMessage});
 	            return;
 	        }
 	        case 51: {
 	            if (SettingsMenu.getInstance(new Object[0]).slotValues[4] == 0) {
-	                Engine.menu.showMessage(new Object[]{Texts.confirmRegisterMessage, new Integer(101), new Integer(1)});
-	                Engine.menu.leftCommand = new MenuItem(Texts.continueLabel, 101);
+	                GameScreen3.menu.showMessage(new Object[]{Strings.confirmRegisterMessage, new Integer(101), new Integer(1)});
+	                GameScreen3.menu.leftCommand = new MenuItem(Strings.continueLabel, 101);
 	                return;
 	            }
 	            this.startGame(new Object[0]);
@@ -378,15 +378,15 @@ public final class MainMenuScreen extends BaseScreen {
 	        }
 	        case 100: {
 	            String code;
-	            if ((code = Engine.menu.scroll.text).equals("")) {
+	            if ((code = GameScreen3.menu.scroll.text).equals("")) {
 	                return;
 	            }
 	            ShowStatusAction action = new ShowStatusAction(code);
 	            if (SettingsMenu.getInstance(new Object[0]).slotValues[4] == 0) {
 	                Vector vector = new Vector();
-	                vector.addElement(new MenuItem(Texts.yesLabel, action));
-	                vector.addElement(new MenuItem(Texts.noLabel, 50));
-	                Engine.showDialog(new Object[]{Texts.confirmCodeText, vector});
+	                vector.addElement(new MenuItem(Strings.yesLabel, action));
+	                vector.addElement(new MenuItem(Strings.noLabel, 50));
+	                GameScreen3.showDialog(new Object[]{Strings.confirmCodeText, vector});
 	                return;
 	            }
 	            action.execute(new Object[0]);
@@ -401,12 +401,12 @@ public final class MainMenuScreen extends BaseScreen {
 	}
     
     private void startGame(Object[] objectArray) {
-        Engine.showDefaultError(new Object[0]);
-        Engine.verifyEnvironment(new Object[0]);
+        GameScreen3.showDefaultError(new Object[0]);
+        GameScreen3.verifyEnvironment(new Object[0]);
         PacketWriter writer = PacketSender.getInstance(new Object[0]);
         String username = this.nameField.text.toLowerCase();
         String password = this.passwordField.text.toLowerCase();
-        String code = Engine.menu.scroll.text;
+        String code = GameScreen3.menu.scroll.text;
         writer.open(new Object[]{new Integer(-30)});
         writer.writeString(new Object[]{username});
         writer.writeString(new Object[]{password});
@@ -418,11 +418,11 @@ public final class MainMenuScreen extends BaseScreen {
 
     public final void onHide(Object[] objectArray) {
         String[] labels;
-        labels = BaseScreen.getLabelTable();
+        labels = GameCanvasScreen.getLabelTable();
         if ((System.currentTimeMillis() - this.openedTime) / 1000L < 0L) {
             ((MIDlet) GameMidlet.instance).notifyDestroyed();
         }
-        focus: if (this == Engine.currentScreen && Engine.overlay == null) {
+        focus: if (this == GameScreen3.currentScreen && GameScreen3.overlay == null) {
             this.nameField.update(new Object[0]);
             this.passwordField.update(new Object[0]);
             if (this.loggedIn) {
@@ -446,7 +446,7 @@ public final class MainMenuScreen extends BaseScreen {
         if (this.loggedIn) {
             this.rightCommand = this.continueItem;
             if (labels != null) {
-                Engine.effects.update(new Object[0]);
+                GameScreen3.effects.update(new Object[0]);
                 return;
             }
         }
@@ -458,12 +458,12 @@ public final class MainMenuScreen extends BaseScreen {
         } else {
             this.rightCommand = this.backItem;
         }
-        Engine.effects.update(new Object[0]);
+        GameScreen3.effects.update(new Object[0]);
     }
     
     public final void onTick(Object[] objectArray) {
         int key = ((Integer)objectArray[0]).intValue();
-        String[] labels = BaseScreen.getLabelTable();
+        String[] labels = GameCanvasScreen.getLabelTable();
         if (this.nameField.focused) {
             this.nameField.onKeyPressed(new Object[]{new Integer(key)});
             if (labels != null) {
@@ -492,19 +492,19 @@ public final class MainMenuScreen extends BaseScreen {
     
 	public final void paintOverlay(Object[] objectArray) {
 	    Graphics graphics = (Graphics)objectArray[0];
-	    Engine.effects.onDrag(new Object[]{graphics});
-	    String[] labels = BaseScreen.getLabelTable();
-	    Engine.effects.onRelease(new Object[]{graphics});
-	    Engine.resetClip(new Object[]{});
-	    if (Engine.popup == null && this == Engine.currentScreen) {
-	        Engine.cache.drawPanel(new Object[]{graphics, new Integer(this.panelX), new Integer(this.panelY), new Integer(this.panelWidth), new Integer(this.panelHeight), new Integer(0)});
+	    GameScreen3.effects.onDrag(new Object[]{graphics});
+	    String[] labels = GameCanvasScreen.getLabelTable();
+	    GameScreen3.effects.onRelease(new Object[]{graphics});
+	    GameScreen3.resetClip(new Object[]{});
+	    if (GameScreen3.popup == null && this == GameScreen3.currentScreen) {
+	        GameScreen3.cache.drawBorder(new Object[]{graphics, new Integer(this.panelX), new Integer(this.panelY), new Integer(this.panelWidth), new Integer(this.panelHeight), new Integer(0)});
 	        graphics.setClip(this.panelX + 4, this.panelY + 4, this.panelWidth - 8, this.panelHeight - 8);
 	        if (!this.playerName.equals("") && SettingsMenu.getInstance(new Object[0]).slotValues[4] == 0) {
-	            Engine.cache.drawText(new Object[]{graphics, new StringBuffer(labels8[8]).append(this.playerName).toString(), new Integer(this.panelX + this.panelWidth - 8), new Integer(this.panelY + this.panelHeight - Config.pageCount - 4), new Integer(1)});
+	            GameScreen3.cache.drawText(new Object[]{graphics, new StringBuffer(labels8[8]).append(this.playerName).toString(), new Integer(this.panelX + this.panelWidth - 8), new Integer(this.panelY + this.panelHeight - Config.pageCount - 4), new Integer(1)});
 	        }
 	        this.nameField.paint(new Object[]{graphics});
 	        graphics.setClip(this.panelX + 4, this.panelY + 4, this.panelWidth - 8, this.panelHeight - 8);
-	        int textWidth = Engine.fontNormal.getCount(new Object[]{new StringBuffer(String.valueOf(Texts.usernameLabel)).append("").toString()});
+	        int textWidth = GameScreen3.fontNormal.getCount(new Object[]{new StringBuffer(String.valueOf(Strings.usernameLabel)).append("").toString()});
 	        
 	        int labelX;
 	        if (textWidth < this.nameField.x - this.panelX) {
@@ -515,30 +515,30 @@ public final class MainMenuScreen extends BaseScreen {
 	        } else {
 	            labelX = this.nameField.x - textWidth - 5;
 	        }
-	        Engine.cache.drawText(new Object[]{graphics, Texts.usernameLabel, new Integer(this.panelX + labelX), new Integer(this.nameField.y + this.nameField.height / 2 - Config.pageCount / 2), new Integer(0)});
-	        Engine.cache.drawText(new Object[]{graphics, new StringBuffer(String.valueOf(Texts.passwordLabel)).append("").toString(), new Integer(this.panelX + labelX), new Integer(this.passwordField.y + this.nameField.height / 2 - Config.pageCount / 2), new Integer(0)});
+	        GameScreen3.cache.drawText(new Object[]{graphics, Strings.usernameLabel, new Integer(this.panelX + labelX), new Integer(this.nameField.y + this.nameField.height / 2 - Config.pageCount / 2), new Integer(0)});
+	        GameScreen3.cache.drawText(new Object[]{graphics, new StringBuffer(String.valueOf(Strings.passwordLabel)).append("").toString(), new Integer(this.panelX + labelX), new Integer(this.passwordField.y + this.nameField.height / 2 - Config.pageCount / 2), new Integer(0)});
 	        fields: {
 	            if (!this.loggedIn) {
-	                Engine.cache.drawCheckbox(new Object[]{graphics, new Integer(this.cursorX), new Integer(this.cursorY), new Integer(this.selectedIndex6), new Boolean(this.soundEnabled)});
+	                GameScreen3.cache.drawTitle(new Object[]{graphics, new Integer(this.cursorX), new Integer(this.cursorY), new Integer(this.selectedIndex6), new Boolean(this.soundEnabled)});
 	                if (labels != null) break fields;
 	            }
-	            Engine.cache.drawText(new Object[]{graphics, Texts.confirmLabel, new Integer(this.panelX + labelX), new Integer(this.confirmField.y + this.nameField.height / 2 - Config.pageCount), new Integer(0)});
-	            Engine.cache.drawText(new Object[]{graphics, new StringBuffer(String.valueOf(Texts.passwordLabel)).append("").toString(), new Integer(this.panelX + labelX), new Integer(this.confirmField.y + this.nameField.height / 2), new Integer(0)});
+	            GameScreen3.cache.drawText(new Object[]{graphics, Strings.confirmLabel, new Integer(this.panelX + labelX), new Integer(this.confirmField.y + this.nameField.height / 2 - Config.pageCount), new Integer(0)});
+	            GameScreen3.cache.drawText(new Object[]{graphics, new StringBuffer(String.valueOf(Strings.passwordLabel)).append("").toString(), new Integer(this.panelX + labelX), new Integer(this.confirmField.y + this.nameField.height / 2), new Integer(0)});
 	            this.confirmField.paint(new Object[]{graphics});
 	        }
 	        this.passwordField.paint(new Object[]{graphics});
 	    }
-	    Engine.resetClip(new Object[]{});
-	    graphics.drawImage(BaseScreen.backgroundImage, Engine.centerX, this.scrollOffset, 3);
+	    GameScreen3.resetClip(new Object[]{});
+	    graphics.drawImage(GameCanvasScreen.backgroundImage, GameScreen3.centerX, this.scrollOffset, 3);
 	}
     
 	public final void handleInput(Object[] objectArray) {
 	    String[] labels;
-	    labels = BaseScreen.getLabelTable();
-	    if (Engine.pointerDragging && Engine.isPointerInside(new Object[]{new Integer(0), new Integer(0), new Integer(Engine.screenWidth), new Integer(Engine.screenHeight)}) && (Engine.isPointerInside(new Object[]{new Integer(this.cursorX - 10), new Integer(this.cursorY), new Integer(70), new Integer(BaseScreen.fontHeight * Config.scale + 10)}))) {
+	    labels = GameCanvasScreen.getLabelTable();
+	    if (GameScreen3.pointerDragging && GameScreen3.isPointerInside(new Object[]{new Integer(0), new Integer(0), new Integer(GameScreen3.screenWidth), new Integer(GameScreen3.screenHeight)}) && (GameScreen3.isPointerInside(new Object[]{new Integer(this.cursorX - 10), new Integer(this.cursorY), new Integer(70), new Integer(GameCanvasScreen.fontHeight * Config.scale + 10)}))) {
 	        this.toggleSound(new Object[0]);
 	    }
-	    if (Engine.keyPressedFlags[2]) {
+	    if (GameScreen3.keyPressedFlags[2]) {
 	        if (this.selectedIndex6 > 0) {
 	            --this.selectedIndex6;
 	            if (labels == null) {
@@ -548,7 +548,7 @@ public final class MainMenuScreen extends BaseScreen {
 	            this.selectedIndex6 = 2;
 	        }
 	    }
-	    if (Engine.keyPressedFlags[8]) {
+	    if (GameScreen3.keyPressedFlags[8]) {
 	        if (this.selectedIndex6 < 2) {
 	            ++this.selectedIndex6;
 	            if (labels == null) {
@@ -558,8 +558,8 @@ public final class MainMenuScreen extends BaseScreen {
 	            this.selectedIndex6 = 0;
 	        }
 	    }
-	    if (Engine.keyPressedFlags[2] || Engine.keyPressedFlags[8]) {
-	        Engine.clearKeyFlags(new Object[0]);
+	    if (GameScreen3.keyPressedFlags[2] || GameScreen3.keyPressedFlags[8]) {
+	        GameScreen3.clearKeyFlags(new Object[0]);
 	        if (this.selectedIndex6 == 0) {
 	            this.nameField.setFocused(new Object[]{new Boolean(true)});
 	            this.passwordField.setFocused(new Object[]{new Boolean(false)});
@@ -616,7 +616,7 @@ public final class MainMenuScreen extends BaseScreen {
     
     public final void submitScore(Object[] objectArray) {
         MainMenuScreen.getInstance(new Object[0]).saveState(new Object[0]);
-        Engine.verifyEnvironment(new Object[0]);
+        GameScreen3.verifyEnvironment(new Object[0]);
         PacketSender sender = PacketSender.getInstance(new Object[0]);
         int nameHash = MainMenuScreen.getInstance(new Object[0]).playerName.hashCode();
         sender.sendEmptyCommand(new Object[]{new Integer(nameHash)});

@@ -26,6 +26,11 @@ public final class MapActor extends Widget2 {
     public byte spawnState;
     public byte bufferedStep;
     public byte savedDirection;
+    public int spriteWidth;
+    public boolean menuOpen;
+    public short pendingCount;
+    public int spriteHeight;
+    public byte jumpSpeed = 6;
     public short level;
     private boolean needsSort;
     private boolean pathActive;
@@ -74,7 +79,7 @@ public final class MapActor extends Widget2 {
     private short[] pathOutput;
 
     public int pathStep;
-    public ShortPoint destination;
+    public Point3 destination;
     private static final String[] logStrings;
 
 
@@ -124,13 +129,13 @@ public final class MapActor extends Widget2 {
         Graphics level0 = (Graphics) tools[0];
         String[] logHolder = GameCanvasScreen.getLabelTable();
 
-        if ((this.x + 15) * Metrics.tileSize >= Camera.getInstance(new Object[0]).cameraX
-                && (this.x - 15) * Metrics.tileSize <= Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth
+        if ((this.x + 15) * GameScreen2.scale >= Camera.getInstance(new Object[0]).cameraX
+                && (this.x - 15) * GameScreen2.scale <= Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth
                 && !this.blocked
-                && (GameScreen3.overlayTimer <= 0 || GameScreen3.currentScreen != OverlayScreen.getInstance(new Object[0]))) {
+                && (GameScreen3.scale <= 0 || GameScreen3.currentScreen != LevelSelectMenu.getInstance(new Object[0]))) {
             if (this.state != 14)
-                level0.drawImage(WorldMap.markerImage, (this.x + (this.mode == Widget2.DIR_LEFT ? 2 : -2)) * Metrics.tileSize,
-                        (this.y - 1) * Metrics.tileSize, 3);
+                level0.drawImage(Config2.markerImage, (this.x + (this.mode == Widget2.defaultState ? 2 : -2)) * GameScreen2.scale,
+                        (this.y - 1) * GameScreen2.scale, 3);
 
             int itemCount = this.items.size();
             boolean drawOverlay = false;
@@ -139,10 +144,10 @@ public final class MapActor extends Widget2 {
             while (true) {
                 if (checkFirst) {
                     if (index >= itemCount) {
-                        if ((SettingsMenu.getInstance(new Object[0]).slotValues[0] == 0 || this == WorldMap.focusUnit)
-                                && WorldMap.mapMode != 24) {
-                            int headerX = this.x * Metrics.tileSize;
-                            int headerY = (this.y + this.timer) * Metrics.tileSize - GameScreen2.pageOffset;
+                        if ((SettingsMenu.getInstance(new Object[0]).slotValues[0] == 0 || this == Config2.focused)
+                                && Config2.mapId != 24) {
+                            int headerX = this.x * GameScreen2.scale;
+                            int headerY = (this.y + this.timer) * GameScreen2.scale - GameScreen2.pageOffset;
                             drawHeader(new Object[]{level0, new Integer(headerX), new Integer(headerY)});
                         }
                         if (this.hitEffect != null) {
@@ -157,7 +162,7 @@ public final class MapActor extends Widget2 {
                                     hitRenderer.drawTile(new Object[]{
                                             new Integer(effect.speeds[particle] / 3),
                                             new Integer((effect.x + effect.offsets[particle]) * GameScreen2.scale),
-                                            new Integer((effect.y + effect.positions[particle]) * GameScreen2.scale), new Integer(0),
+                                            new Integer((effect.y + effect.offsetList[particle]) * GameScreen2.scale), new Integer(0),
                                             new Integer(3), level0});
                                     particle++;
                                     checkParticle = true;
@@ -168,7 +173,7 @@ public final class MapActor extends Widget2 {
                         if (this.effectTimer > 0 && this.state2 == -2) {
                             attackRenderer.drawTile(new Object[]{
                                     new Integer(GameScreen3.tickCounter % 6 < 3 ? 1 : 0),
-                                    new Integer(this.x * Metrics.tileSize), new Integer(this.y * Metrics.tileSize - this.spriteHeight / 2),
+                                    new Integer(this.x * GameScreen2.scale), new Integer(this.y * GameScreen2.scale - this.spriteHeight / 2),
                                     new Integer(0), new Integer(3), level0});
                         }
                         super.draw(new Object[]{level0});
@@ -182,10 +187,10 @@ public final class MapActor extends Widget2 {
                 {
                     Sprite3 entry;
                     if ((entry = SaveManager.getEntryById(new Object[]{new Integer(code)})) != null
-                            && (this.state != 14 || entry.level == 30 || entry.level == 40 || entry.level == 50)) {
+                            && (this.state != 14 || entry.width == 30 || entry.width == 40 || entry.width == 50)) {
                         actionSprite:
                         {
-                            if (entry.level == 40) {
+                            if (entry.width == 40) {
                                 if (this.action != 4) {
                                     short action = this.action;
                                     entry = SaveManager.getEntryById(new Object[]{new Integer(action)});
@@ -196,26 +201,26 @@ public final class MapActor extends Widget2 {
                                 }
                             }
                         }
-                        if (WorldMap.mapMode == 24 || WorldMap.mapMode == 53) {
-                            if (!SaveManager.isSpecialValue(new Object[]{new Integer(entry.level)}) && entry.level != 52)
+                        if (Config2.mapId == 24 || Config2.mapId == 53) {
+                            if (!SaveManager.isSpecialValue(new Object[]{new Integer(entry.width)}) && entry.width != 52)
                                 break entryDraw;
                         }
                         entry.drawTile(new Object[]{
                                 level0, new Integer(this.frame),
-                                new Integer(this.x * Metrics.tileSize),
-                                new Integer((this.y + this.offsetY + this.drawOffset + this.timer) * Metrics.tileSize),
+                                new Integer(this.x * GameScreen2.scale),
+                                new Integer((this.y + this.offsetY + this.drawOffset + this.timer) * GameScreen2.scale),
                                 new Integer(this.mode)});
                         if (drawOverlay) {
                             drawOverlay = false;
                             Sprite3 overlay = SaveManager.getEntryById(new Object[]{new Integer(606)});
-                            if (WorldMap.mapMode == 24 || WorldMap.mapMode == 53) {
-                                if (!SaveManager.isSpecialValue(new Object[]{new Integer(overlay.level)}) && overlay.level != 52)
+                            if (Config2.mapId == 24 || Config2.mapId == 53) {
+                                if (!SaveManager.isSpecialValue(new Object[]{new Integer(overlay.width)}) && overlay.width != 52)
                                     break entryDraw;
                             }
                             overlay.drawTile(new Object[]{
                                     level0, new Integer(this.frame),
-                                    new Integer(this.x * Metrics.tileSize),
-                                    new Integer((this.y + this.offsetY + this.drawOffset + this.timer) * Metrics.tileSize),
+                                    new Integer(this.x * GameScreen2.scale),
+                                    new Integer((this.y + this.offsetY + this.drawOffset + this.timer) * GameScreen2.scale),
                                     new Integer(this.mode)});
                         }
                     }
@@ -235,7 +240,7 @@ public final class MapActor extends Widget2 {
         boolean withHeader = (Boolean) tools[3];
         String[] logHolder = GameCanvasScreen.getLabelTable();
 
-        level0.drawImage(WorldMap.markerImage, drawX + (this.mode == Widget2.DIR_LEFT ? 2 : -2), drawY - 1, 3);
+        level0.drawImage(Config2.markerImage, drawX + (this.mode == Widget2.defaultState ? 2 : -2), drawY - 1, 3);
 
         if (this.items != null) {
             int itemCount = this.items.size();
@@ -249,7 +254,7 @@ public final class MapActor extends Widget2 {
                     short code = ((RecordEntry) this.items.elementAt(index)).code;
                     Sprite3 entry;
                     if ((entry = SaveManager.getEntryById(new Object[]{new Integer(code)})) != null) {
-                        if (entry.level == 40 && this.action != 4) {
+                        if (entry.width == 40 && this.action != 4) {
                             short action = this.action;
                             entry = SaveManager.getEntryById(new Object[]{new Integer(action)});
                         }
@@ -277,19 +282,19 @@ public final class MapActor extends Widget2 {
         int baseX = (Integer) tools[1];
         int baseY = (Integer) tools[2];
         int iconShift = 0;
-        int top = baseY - this.spriteHeight * Metrics.tileSize + (this.offsetY + this.drawOffset) * Metrics.tileSize;
+        int top = baseY - this.spriteHeight * GameScreen2.scale + (this.offsetY + this.drawOffset) * GameScreen2.scale;
         if (this.topIconId != -1) {
             iconShift = 7;
-            int iconX = baseX + offsetTable[this.mode] * Metrics.tileSize - this.captionWidth / 2;
+            int iconX = baseX + offsetTable[this.mode] * GameScreen2.scale - this.captionWidth / 2;
             int iconY = top + GameScreen2.pageOffset / 2;
             SaveManager.drawEntryImage(new Object[]{
                     level0, new Integer(this.topIconId), new Integer(iconX),
                     new Integer(iconY), new Integer(3)});
         }
 
-        int textX = baseX + (offsetTable[this.mode] + iconShift) * Metrics.tileSize;
+        int textX = baseX + (offsetTable[this.mode] + iconShift) * GameScreen2.scale;
         if (this.bottomIconId != -1) {
-            int iconX = textX + this.captionWidth / 2 + 6 * Metrics.tileSize;
+            int iconX = textX + this.captionWidth / 2 + 6 * GameScreen2.scale;
             int iconY = top + GameScreen2.pageOffset / 2;
             SaveManager.drawEntryImage(new Object[]{
                     level0, new Integer(this.bottomIconId), new Integer(iconX),
@@ -297,7 +302,7 @@ public final class MapActor extends Widget2 {
         }
 
         if (this.badgeId != -1) {
-            int badgeX = textX + this.captionWidth / 2 + 7 * Metrics.tileSize;
+            int badgeX = textX + this.captionWidth / 2 + 7 * GameScreen2.scale;
             badgeRenderer.drawTile(new Object[]{
                     new Integer(this.badgeId), new Integer(badgeX),
                     new Integer(top + 3),
@@ -373,9 +378,9 @@ public final class MapActor extends Widget2 {
                     if (particle >= 3) break;
                     checkFirst = false;
                 } else {
-                    effect.positions[particle]--;
-                    if (effect.positions[particle] < -60) {
-                        effect.positions[particle] = 0;
+                    effect.offsetList[particle]--;
+                    if (effect.offsetList[particle] < -60) {
+                        effect.offsetList[particle] = 0;
                         effect.lifetimes[particle] = 6;
                     }
 
@@ -388,7 +393,7 @@ public final class MapActor extends Widget2 {
 
                     if (effect.directions[particle] == 1) {
                         if (effect.offsets[particle] > 10
-                                - GameUtils.abs(new Object[]{new Integer(effect.positions[particle] / 10)})) {
+                                - GameUtils.abs(new Object[]{new Integer(effect.offsetList[particle] / 10)})) {
                             effect.directions[particle] = -1;
                             if (effect.lifetimes[particle] > 0) {
                                 effect.lifetimes[particle]--;
@@ -396,7 +401,7 @@ public final class MapActor extends Widget2 {
                         }
                     } else {
                         if (effect.offsets[particle] < -(10
-                                - GameUtils.abs(new Object[]{new Integer(effect.positions[particle] / 10)}))) {
+                                - GameUtils.abs(new Object[]{new Integer(effect.offsetList[particle] / 10)}))) {
                             effect.directions[particle] = 1;
                         }
                         if (effect.lifetimes[particle] > 0) {
@@ -415,10 +420,10 @@ public final class MapActor extends Widget2 {
         if (this.removable
                 && (!MapScreen2.locked || this.kind != MapScreen2.leftId && this.kind != MapScreen2.rightId)
                 && this.moveSteps.size() == 0 && this.x == this.originX && this.y == this.originY) {
-            WorldMap.dropUnit(new Object[]{this});
+            Config2.dropUnit(new Object[]{this});
             if (MapScreen2.selectedUnit != null && MapScreen2.selectedUnit.kind == this.kind) {
                 MapScreen2.selectedUnit = null;
-                WorldMap.focusUnit = null;
+                Config2.focused = null;
             }
         }
 
@@ -431,7 +436,7 @@ public final class MapActor extends Widget2 {
                     this.pathActive = false;
                     this.state2 = 0;
                     if (this == GameMidlet.profile) {
-                        WorldMap.selectedSide = -1;
+                        Config2.selectedSide = -1;
                         if (logHolder != null) break pathFollow;
                     }
                     if (this.visitedGrid == null) break pathFollow;
@@ -440,8 +445,8 @@ public final class MapActor extends Widget2 {
                 }
 
                 // path cells pack the column in the low byte and the row in the high byte
-                int targetX = (this.pathOutput[this.pathStep] & 0xff) * WorldMap.cellSize + WorldMap.cellSize / 2;
-                int targetY = (this.pathOutput[this.pathStep] >> 8) * WorldMap.cellSize + WorldMap.cellSize / 2;
+                int targetX = (this.pathOutput[this.pathStep] & 0xff) * Config2.tileSize + Config2.tileSize / 2;
+                int targetY = (this.pathOutput[this.pathStep] >> 8) * Config2.tileSize + Config2.tileSize / 2;
 
                 if (this.pathStep == 1) {
                     GameMidlet.profile.pathActive = true;
@@ -456,8 +461,8 @@ public final class MapActor extends Widget2 {
                 }
                 if (!this.isBlockedOnMap(new Object[]{new Integer(targetX - this.x), new Integer(targetY - this.y)})) {
                     if (!this.activateNextTask(new Object[]{new Integer(targetX - this.x), new Integer(targetY - this.y)})) {
-                        int tile = WorldMap.tileAtPixel(new Object[]{new Integer(targetX), new Integer(targetY)});
-                        if (!WorldMap.isSolidTile(new Object[]{new Integer(tile)})) {
+                        int tile = Config2.tileAt(new Object[]{new Integer(targetX), new Integer(targetY)});
+                        if (!Config2.isSolidTile(new Object[]{new Integer(tile)})) {
                             this.state = 1;
                             this.setTarget(new Object[]{new Integer(targetX), new Integer(targetY)});
                             if (logHolder == null) {
@@ -616,10 +621,10 @@ public final class MapActor extends Widget2 {
                             this.mode = this.savedDirection;
                             if (logHolder != null) break queuedSteps;
                         }
-                        ShortPoint point = (ShortPoint) this.moveSteps.elementAt(0);
-                        this.setTarget(new Object[]{new Integer(point.x), new Integer(point.y + point.height)});
-                        this.pauseFrames = point.height;
-                        if (point.height != 0) {
+                        Point3 point = (Point3) this.moveSteps.elementAt(0);
+                        this.setTarget(new Object[]{new Integer(point.x), new Integer(point.y + point.angle)});
+                        this.pauseFrames = point.angle;
+                        if (point.angle != 0) {
                             this.active = true;
                         }
 
@@ -628,41 +633,41 @@ public final class MapActor extends Widget2 {
                             this.originY = this.y + this.timer;
 
                             if (this.state == 14) {
-                                WorldMap.tiles[this.y / WorldMap.cellSize * WorldMap.mapWidth + this.x / WorldMap.cellSize] = 112;
+                                Config2.table[this.y / Config2.tileSize * Config2.mapWidth + this.x / Config2.tileSize] = 112;
                             }
-                            this.state = (byte) point.mode;
+                            this.state = (byte) point.z;
                             if (this.state == 14) {
                                 this.y = this.originY;
                                 this.x = this.originX;
-                                WorldMap.tiles[this.y / WorldMap.cellSize * WorldMap.mapWidth + this.x / WorldMap.cellSize] = 90;
+                                Config2.table[this.y / Config2.tileSize * Config2.mapWidth + this.x / Config2.tileSize] = 90;
                             }
 
                             int cell;
                             if ((this.state == 2 || this.state == 13 || this.state == 4)
-                                    && (cell = (this.y - WorldMap.cellSize) / WorldMap.cellSize * WorldMap.mapWidth
-                                    + this.x / WorldMap.cellSize) >= 0
-                                    && cell < WorldMap.tiles.length) {
-                                if (this.state == 4 && WorldMap.tiles[cell] == 67) {
+                                    && (cell = (this.y - Config2.tileSize) / Config2.tileSize * Config2.mapWidth
+                                    + this.x / Config2.tileSize) >= 0
+                                    && cell < Config2.table.length) {
+                                if (this.state == 4 && Config2.table[cell] == 67) {
                                     this.drawOffset = (byte) -10;
                                 }
-                                int tileIndex = WorldMap.tileIndexAt(new Object[]{new Integer(this.x), new Integer(this.y - 10)});
+                                int tileIndex = Config2.lookupIndex(new Object[]{new Integer(this.x), new Integer(this.y - 10)});
                                 this.originY = this.y;
                                 if (tileIndex != -1) {
                                     short tile;
-                                    if ((tile = WorldMap.tiles[tileIndex]) == 92) {
+                                    if ((tile = Config2.table[tileIndex]) == 92) {
                                         this.drawOffset = (byte) -10;
                                     }
                                     if (tile == 79 || tile == 92 || tile == 90 || tile == 54) {
-                                        WorldMap.tiles[tileIndex] = 90;
+                                        Config2.table[tileIndex] = 90;
                                         if (logHolder == null) {
-                                            this.savedDirection = (byte) point.mode;
+                                            this.savedDirection = (byte) point.z;
                                             this.mode = this.savedDirection;
                                         }
                                     }
                                 }
                             }
                         } else {
-                            this.savedDirection = (byte) point.mode;
+                            this.savedDirection = (byte) point.z;
                             this.mode = this.savedDirection;
                         }
 
@@ -671,16 +676,16 @@ public final class MapActor extends Widget2 {
 
                     if (this.state2 == 0 || this.state2 == -5) break movement;
                     if (this.kind == this.secondaryId) {
-                        if (WorldMap.findActor(new Object[]{new Integer(this.targetId)}) == null) {
+                        if (Config2.findActor(new Object[]{new Integer(this.targetId)}) == null) {
                             this.state2 = 0;
                             this.targetId = -1;
                             if (logHolder != null) break movement;
                         }
                     }
                     if (this.targetId == -1 || this.secondaryId == -1) break movement;
-                    MapActor first = WorldMap.findActor(new Object[]{new Integer(this.targetId)});
+                    MapActor first = Config2.findActor(new Object[]{new Integer(this.targetId)});
                     MapActor second;
-                    if ((second = WorldMap.findActor(new Object[]{new Integer(this.secondaryId)})) == null || first == null) {
+                    if ((second = Config2.findActor(new Object[]{new Integer(this.secondaryId)})) == null || first == null) {
                         if (first != null) {
                             first.state2 = 0;
                             first.blocked = false;
@@ -693,12 +698,12 @@ public final class MapActor extends Widget2 {
                     facing:
                     {
                         if (second.x > first.x) {
-                            second.mode = second.savedDirection = Widget2.DIR_LEFT;
+                            second.mode = second.savedDirection = Widget2.defaultState;
                             first.mode = first.savedDirection = 0;
                             if (logHolder != null) break facing;
                         }
                         second.mode = second.savedDirection = 0;
-                        first.mode = first.savedDirection = Widget2.DIR_LEFT;
+                        first.mode = first.savedDirection = Widget2.defaultState;
                     }
                     if (this.kind != this.targetId) break movement;
                     if (this.waitFrames > 0) {
@@ -740,8 +745,8 @@ public final class MapActor extends Widget2 {
                                 default:
                                     break interaction;
                             }
-                            if (WorldMap.eventSlot == -1) {
-                                GameScreen3.events.addElement(new GameEvent(2, 0));
+                            if (Config2.eventSlot == -1) {
+                                GameScreen3.sprites.addElement(new BubbleEffect(2, 0));
                             }
                             this.state2 = 0;
                             second.state2 = 0;
@@ -910,7 +915,7 @@ public final class MapActor extends Widget2 {
                             this.deltaY = this.step;
                             if (this.timer + this.step < 0) break vertical;
                             this.timer = (short) 0;
-                            int tile = WorldMap.tileAtPixel(new Object[]{new Integer(this.x), new Integer(this.y + WorldMap.cellSize / 2)});
+                            int tile = Config2.tileAt(new Object[]{new Integer(this.x), new Integer(this.y + Config2.tileSize / 2)});
                             if (tile == 80) {
                                 this.active = false;
                                 if (logHolder != null) break vertical;
@@ -936,10 +941,10 @@ public final class MapActor extends Widget2 {
                     if (GameScreen3.keyDownStates[4]) {
                         Camera.getInstance(new Object[0]).lastMoveTime = 0L;
                         this.idleTimer = -1;
-                        if (this.holdCounter == 0 && this.mode == Widget2.DIR_LEFT) {
+                        if (this.holdCounter == 0 && this.mode == Widget2.defaultState) {
                             this.holdCounter = 3;
                         }
-                        this.mode = Widget2.DIR_LEFT;
+                        this.mode = Widget2.defaultState;
                         moveLeft:
                         {
                             if (this.holdCounter > 2) {
@@ -1063,11 +1068,11 @@ public final class MapActor extends Widget2 {
                 climbOffset:
                 {
                     short tile;
-                    if ((tile = WorldMap.tiles[(this.y - 15) / WorldMap.cellSize * WorldMap.mapWidth + this.x / WorldMap.cellSize]) == 79
+                    if ((tile = Config2.table[(this.y - 15) / Config2.tileSize * Config2.mapWidth + this.x / Config2.tileSize]) == 79
                             || tile == 81 || tile == 54) {
                         this.drawOffset = (byte) -6;
                         if (tile != 81) break climbOffset;
-                        this.drawOffset = (byte) (-6 * Metrics.tileSize);
+                        this.drawOffset = (byte) (-6 * GameScreen2.scale);
                         if (logHolder != null) break climbOffset;
                     }
                     if (tile == 92 || tile == 67) {
@@ -1086,7 +1091,7 @@ public final class MapActor extends Widget2 {
             return;
         }
         if (this.kind != GameMidlet.profile.kind) {
-            this.moveSteps.addElement(new ShortPoint(-1, -1, level0));
+            this.moveSteps.addElement(new Point3(-1, -1, level0));
             return;
         }
         this.state = (byte) level0;
@@ -1116,7 +1121,7 @@ public final class MapActor extends Widget2 {
             return;
         }
         if (c3 < this.x) {
-            this.mode = Widget2.DIR_LEFT;
+            this.mode = Widget2.defaultState;
         }
 
     }
@@ -1128,22 +1133,22 @@ public final class MapActor extends Widget2 {
             this.resetState(new Object[0]);
         } else {
             int tileIndex;
-            if ((tileIndex = WorldMap.tileIndexAt(new Object[]{new Integer(this.x), new Integer(this.y - 18)})) == -1) {
+            if ((tileIndex = Config2.lookupIndex(new Object[]{new Integer(this.x), new Integer(this.y - 18)})) == -1) {
                 return;
             }
 
             this.state = (byte) 0;
             this.drawOffset = (byte) 0;
-            if (WorldMap.tiles[tileIndex] == 90) {
-                if (WorldMap.codes[tileIndex] == 80) {
-                    WorldMap.tiles[tileIndex] = 92;
+            if (Config2.table[tileIndex] == 90) {
+                if (Config2.codes[tileIndex] == 80) {
+                    Config2.table[tileIndex] = 92;
                     return;
                 }
-                if (WorldMap.codes[tileIndex] == 97) {
-                    WorldMap.tiles[tileIndex] = 54;
+                if (Config2.codes[tileIndex] == 97) {
+                    Config2.table[tileIndex] = 54;
                     return;
                 }
-                WorldMap.tiles[tileIndex] = 79;
+                Config2.table[tileIndex] = 79;
             }
         }
 
@@ -1159,9 +1164,9 @@ public final class MapActor extends Widget2 {
 
             int level1 = BoardScreen.getInstance(new Object[0]).cursorY;
 
-            this.moveTo(new Object[]{new Integer(level0), new Integer(level1)});
+            this.setOrigin(new Object[]{new Integer(level0), new Integer(level1)});
 
-            Controller.getInstance(new Object[0]).setMode(new Object[]{new Integer(0)});
+            Controller.getInstance(new Object[0]).sendByteIfAllowed(new Object[]{new Integer(0)});
             MapScreen2.getInstance(new Object[0]);
 
             int level2 = GameMidlet.profile.x;
@@ -1182,12 +1187,12 @@ public final class MapActor extends Widget2 {
         int dirX = (Integer) tools[0];
         int dirY = (Integer) tools[1];
         if (this.state == 4) {
-            if (WorldMap.tileIndexAt(new Object[]{new Integer(this.x), new Integer(this.y - 18)}) == -1) {
+            if (Config2.lookupIndex(new Object[]{new Integer(this.x), new Integer(this.y - 18)}) == -1) {
                 return;
             }
             int probeX = this.x + dirX * 12;
             int probeY = this.y + dirY * 12 - 10;
-            if (WorldMap.tileAtPixel(new Object[]{new Integer(probeX), new Integer(probeY)}) == 80) {
+            if (Config2.tileAt(new Object[]{new Integer(probeX), new Integer(probeY)}) == 80) {
                 this.state = (byte) 0;
                 this.drawOffset = (byte) 0;
             }
@@ -1204,7 +1209,7 @@ public final class MapActor extends Widget2 {
         if (this != GameMidlet.profile) return false;
 
         if (this.state != -1 && GameScreen3.popup == null) {
-            boolean blockedHere = GameScreen3.map.isEnterable(new Object[]{new Integer(this.x + level0), new Integer(this.y + level1)});
+            boolean blockedHere = GameScreen3.effects.isEnterable(new Object[]{new Integer(this.x + level0), new Integer(this.y + level1)});
 
             if (blockedHere && this.state == 1) {
                 this.state = 0;
@@ -1221,7 +1226,7 @@ public final class MapActor extends Widget2 {
 
         int level0 = (Integer) tools[0];
         int level1 = (Integer) tools[1];
-        boolean blockedHere = isBlockedAt(new Object[]{new Integer(level0), new Integer(level1)});
+        boolean blockedHere = tryMove(new Object[]{new Integer(level0), new Integer(level1)});
         if (blockedHere)
             tryClimb(new Object[]{new Integer(level0), new Integer(level1)});
 
@@ -1238,7 +1243,7 @@ public final class MapActor extends Widget2 {
 
         short curTile;
         try {
-            curTile = WorldMap.tiles[(level1 / WorldMap.cellSize) * WorldMap.mapWidth + (level0 / WorldMap.cellSize)];
+            curTile = Config2.table[(level1 / Config2.tileSize) * Config2.mapWidth + (level0 / Config2.tileSize)];
         } catch (ArrayIndexOutOfBoundsException e) {
             return false;
         }
@@ -1246,8 +1251,8 @@ public final class MapActor extends Widget2 {
             if (curTile == 92) {
                 this.state = (byte) 2;
                 this.drawOffset = (byte) -10;
-                this.x = level0 / WorldMap.cellSize * WorldMap.cellSize + WorldMap.cellSize / 2;
-                this.y = level1 / WorldMap.cellSize * WorldMap.cellSize + WorldMap.cellSize - 1;
+                this.x = level0 / Config2.tileSize * Config2.tileSize + Config2.tileSize / 2;
+                this.y = level1 / Config2.tileSize * Config2.tileSize + Config2.tileSize - 1;
                 MapScreen2.getInstance(new Object[0]);
                 MapScreen2.sendMove(new Object[]{new Integer(this.x), new Integer(level1), new Integer(this.mode), new Integer(this.timer)});
                 MapScreen2.getInstance(new Object[0]);
@@ -1257,7 +1262,7 @@ public final class MapActor extends Widget2 {
             if (curTile == 67) {
                 this.state = (byte) 4;
                 this.drawOffset = (byte) -10;
-                this.x = level0 / WorldMap.cellSize * WorldMap.cellSize + WorldMap.cellSize / 2;
+                this.x = level0 / Config2.tileSize * Config2.tileSize + Config2.tileSize / 2;
                 MapScreen2.getInstance(new Object[0]);
                 MapScreen2.sendMove(new Object[]{new Integer(this.x), new Integer(level1), new Integer(this.mode), new Integer(this.timer)});
                 MapScreen2.getInstance(new Object[0]);
@@ -1269,8 +1274,8 @@ public final class MapActor extends Widget2 {
 
         this.state = (byte) 2;
         this.drawOffset = (byte) -6;
-        this.x = level0 / WorldMap.cellSize * WorldMap.cellSize + WorldMap.cellSize / 2;
-        this.y = level1 / WorldMap.cellSize * WorldMap.cellSize + WorldMap.cellSize - 1;
+        this.x = level0 / Config2.tileSize * Config2.tileSize + Config2.tileSize / 2;
+        this.y = level1 / Config2.tileSize * Config2.tileSize + Config2.tileSize - 1;
         MapScreen2.getInstance(new Object[0]);
         MapScreen2.sendMove(new Object[]{new Integer(this.x), new Integer(this.y), new Integer(this.mode), new Integer(this.timer)});
         MapScreen2.getInstance(new Object[0]);
@@ -1319,12 +1324,12 @@ public final class MapActor extends Widget2 {
                             } else {
                                 RecordEntry other;
                                 short otherCode = (other = (RecordEntry) this.items.elementAt(scan)).code;
-                                if (SaveManager.getEntryById(new Object[]{new Integer(otherCode)}).flags == -1) {
+                                if (SaveManager.getEntryById(new Object[]{new Integer(otherCode)}).height == -1) {
                                     this.needsSort = true;
                                 }
                                 if (SaveManager.getEntryById(new Object[]{new Integer(other.code)}) != null) {
-                                    byte currentLevel = SaveManager.getEntryById(new Object[]{new Integer(sputum.code)}).level;
-                                    if (currentLevel > SaveManager.getEntryById(new Object[]{new Integer(other.code)}).level) {
+                                    byte currentLevel = SaveManager.getEntryById(new Object[]{new Integer(sputum.code)}).width;
+                                    if (currentLevel > SaveManager.getEntryById(new Object[]{new Integer(other.code)}).width) {
                                         this.items.setElementAt(sputum, scan);
                                         this.items.setElementAt(other, range);
                                         sputum = other;
@@ -1359,7 +1364,7 @@ public final class MapActor extends Widget2 {
             if (!checkFirst) {
                 RecordEntry entry;
                 short code = (entry = (RecordEntry) this.items.elementAt(index)).code;
-                if (level1 == SaveManager.getEntryById(new Object[]{new Integer(code)}).level) {
+                if (level1 == SaveManager.getEntryById(new Object[]{new Integer(code)}).width) {
                     this.items.removeElement(entry);
                     if (logHolder != null) break;
                 }
@@ -1390,7 +1395,7 @@ public final class MapActor extends Widget2 {
             }
             RecordEntry sputum;
             short code = (sputum = (RecordEntry) this.items.elementAt(index)).code;
-            if (SaveManager.getEntryById(new Object[]{new Integer(code)}).level == -1) {
+            if (SaveManager.getEntryById(new Object[]{new Integer(code)}).width == -1) {
                 this.items.removeElement(sputum);
                 lastRemovedId = sputum.code;
             }
@@ -1404,7 +1409,7 @@ public final class MapActor extends Widget2 {
     public final void refreshItems(Object[] tools) {
 
         removeConsumed(new Object[0]);
-        WorldMap.releaseUnit(new Object[]{this});
+        Config2.releaseUnit(new Object[]{this});
 
     }
 
@@ -1416,12 +1421,12 @@ public final class MapActor extends Widget2 {
         lastRemovedId = (short) selection;
 
 
-        TrailWalker trail = WorldMap.findTrailByCode(new Object[]{new Integer(this.kind)});
+        TrailWalker trail = Config2.findTrailByCode(new Object[]{new Integer(this.kind)});
 
 
         if (trail != null) {
 
-            WorldMap.detachUnit(new Object[]{trail});
+            Config2.detachUnit(new Object[]{trail});
 
 
             lastRemovedId = (short) selection;
@@ -1453,7 +1458,7 @@ public final class MapActor extends Widget2 {
         this.state2 = 0;
 
         if (this == GameMidlet.profile) {
-            WorldMap.selectedSide = -1;
+            Config2.selectedSide = -1;
             return;
         }
 
@@ -1482,19 +1487,19 @@ public final class MapActor extends Widget2 {
         }
 
         short b2 = 88;
-        int p2 = WorldMap.cellSize * GameScreen2.scale;
+        int p2 = Config2.tileSize * GameScreen2.scale;
 
-        if (this.destination.y / p2 * WorldMap.mapWidth + this.destination.x / p2 > 0
-                && this.destination.y / p2 * WorldMap.mapWidth + this.destination.x / p2 < WorldMap.tiles.length) {
-            b2 = WorldMap.tiles[this.destination.y / p2 * WorldMap.mapWidth + this.destination.x / p2];
+        if (this.destination.y / p2 * Config2.mapWidth + this.destination.x / p2 > 0
+                && this.destination.y / p2 * Config2.mapWidth + this.destination.x / p2 < Config2.table.length) {
+            b2 = Config2.table[this.destination.y / p2 * Config2.mapWidth + this.destination.x / p2];
         }
-        if (this == GameMidlet.profile && b2 != 80 && WorldMap.mapMode != 24
-                && !WorldMap.isWall(new Object[]{new Integer(b2)})
-                && !WorldMap.isHazard(new Object[]{new Integer(b2)})) {
+        if (this == GameMidlet.profile && b2 != 80 && Config2.mapId != 24
+                && !Config2.isWall(new Object[]{new Integer(b2)})
+                && !Config2.isHazard(new Object[]{new Integer(b2)})) {
             return;
         }
 
-        this.destination.mode = (short) 0;
+        this.destination.z = (short) 0;
 
         if (this.state2 == 0 || this.state2 == -5) {
             this.state2 = (byte) -5;
@@ -1508,11 +1513,11 @@ public final class MapActor extends Widget2 {
 
             if (this == GameMidlet.profile) {
                 if (this.x > this.destination.x / GameScreen2.scale) {
-                    WorldMap.selectedSide = Widget2.DIR_LEFT;
+                    Config2.selectedSide = Widget2.defaultState;
                     if (logHolder == null)
-                        WorldMap.selectedSide = 0;
+                        Config2.selectedSide = 0;
                 } else {
-                    WorldMap.selectedSide = 0;
+                    Config2.selectedSide = 0;
                 }
             }
             this.computePath(new Object[0]);
@@ -1525,17 +1530,17 @@ public final class MapActor extends Widget2 {
     public final void computePath(Object[] level0) {
 
         String[] logHolder = GameCanvasScreen.getLabelTable();
-        int cellPixels = WorldMap.cellSize * GameScreen2.scale;
-        if (this.x / WorldMap.cellSize == this.destination.x / cellPixels
-                && this.y / WorldMap.cellSize == this.destination.y / cellPixels) {
-            int targetX = this.destination.x / cellPixels * WorldMap.cellSize + this.destination.x % cellPixels / 2;
-            int targetY = this.destination.y / cellPixels * WorldMap.cellSize + this.destination.y % cellPixels / 2;
+        int cellPixels = Config2.tileSize * GameScreen2.scale;
+        if (this.x / Config2.tileSize == this.destination.x / cellPixels
+                && this.y / Config2.tileSize == this.destination.y / cellPixels) {
+            int targetX = this.destination.x / cellPixels * Config2.tileSize + this.destination.x % cellPixels / 2;
+            int targetY = this.destination.y / cellPixels * Config2.tileSize + this.destination.y % cellPixels / 2;
             this.setTarget(new Object[]{new Integer(targetX), new Integer(targetY)});
             return;
         }
 
-        int startCol = this.x / WorldMap.cellSize;
-        int startRow = this.y / WorldMap.cellSize;
+        int startCol = this.x / Config2.tileSize;
+        int startRow = this.y / Config2.tileSize;
         int goalCol = this.destination.x / cellPixels;
         int goalRow = this.destination.y / cellPixels;
         int queued = 1;
@@ -1558,25 +1563,25 @@ public final class MapActor extends Widget2 {
             this.frontier[cell] = 0;
             this.parentCell[cell] = 0;
             this.pathOutput[cell] = 0;
-            if (WorldMap.tiles[cell] != 80) {
-                short tile = WorldMap.tiles[cell];
-                if (!WorldMap.isWall(new Object[]{new Integer(tile)})) {
-                    this.visitedGrid[cell % WorldMap.mapWidth][cell / WorldMap.mapWidth] = true;
+            if (Config2.table[cell] != 80) {
+                short tile = Config2.table[cell];
+                if (!Config2.isWall(new Object[]{new Integer(tile)})) {
+                    this.visitedGrid[cell % Config2.mapWidth][cell / Config2.mapWidth] = true;
                     if (logHolder == null) {
-                        this.visitedGrid[cell % WorldMap.mapWidth][cell / WorldMap.mapWidth] = false;
+                        this.visitedGrid[cell % Config2.mapWidth][cell / Config2.mapWidth] = false;
                     }
                 } else {
-                    this.visitedGrid[cell % WorldMap.mapWidth][cell / WorldMap.mapWidth] = false;
+                    this.visitedGrid[cell % Config2.mapWidth][cell / Config2.mapWidth] = false;
                 }
             } else {
-                this.visitedGrid[cell % WorldMap.mapWidth][cell / WorldMap.mapWidth] = false;
+                this.visitedGrid[cell % Config2.mapWidth][cell / Config2.mapWidth] = false;
             }
             cell++;
             checkFirst = true;
         }
 
-        int goalTile = WorldMap.tileAtPixel(new Object[]{new Integer(goalCol * WorldMap.cellSize), new Integer(goalRow * WorldMap.cellSize)});
-        if (WorldMap.isHazard(new Object[]{new Integer(goalTile)})) {
+        int goalTile = Config2.tileAt(new Object[]{new Integer(goalCol * Config2.tileSize), new Integer(goalRow * Config2.tileSize)});
+        if (Config2.isHazard(new Object[]{new Integer(goalTile)})) {
             this.visitedGrid[goalCol][goalRow] = false;
         }
         this.frontier[0] = (short) ((startRow << 8) + startCol);
@@ -1632,7 +1637,7 @@ public final class MapActor extends Widget2 {
                 if (!found) {
                     this.pathStep = 0;
                     if (this == GameMidlet.profile) {
-                        WorldMap.selectedSide = -1;
+                        Config2.selectedSide = -1;
                     }
                 }
                 return;
@@ -1674,9 +1679,9 @@ public final class MapActor extends Widget2 {
 
     public final void allocatePathBuffers(Object[] level0) {
 
-        short a = WorldMap.mapWidth;
+        short a = Config2.mapWidth;
 
-        short a2 = WorldMap.mapHeight;
+        short a2 = Config2.mapHeight;
 
 
         this.visitedGrid = new boolean[a][a2];
@@ -1791,8 +1796,8 @@ public final class MapActor extends Widget2 {
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String packed = "";
-        int length = "".length();
+        String packed = "\u0015`ka\u0007Bguk2]k\u0006N!cc-\u0018";
+        int length = "\u0015`ka\u0007Bguk2]k\u0006N!cc-\u0018".length();
         char chunk = '\u0004';
         int position = -1;
         while (true) {

@@ -25,6 +25,7 @@ public final class MapScreen extends GameCanvasScreen {
     private long tickCount;
     private long lastTapFrame;
     private int lastTapY;
+    private boolean pointerLocked; // set once the pointer has dragged, so the release is no tap
 
     public static MapScreen getInstance(Object[] args) {
         if (instance == null) {
@@ -106,7 +107,7 @@ public final class MapScreen extends GameCanvasScreen {
                 } while (labels != null);
                 Source source = GameScreen3.fontNormal;
                 Object[] args1 = new Object[2];
-                args1[1] = "";
+                args1[1] = "#";
                 args1[0] = data;
                 String[] lines = source.getKeys(args1);
                 if (lines == null || lines.length < 1) {
@@ -172,7 +173,7 @@ public final class MapScreen extends GameCanvasScreen {
                                 Source source2 = GameScreen3.fontNormal;
                                 String cell = cells[cellIndex];
                                 Object[] args3 = new Object[2];
-                                args3[1] = "";
+                                args3[1] = "|";
                                 args3[0] = cell;
                                 String[] parts = source2.getKeys(args3);
                                 if (parts == null || parts.length < 3 || parts[2] == null || parts[2].length() < 1) {
@@ -636,7 +637,7 @@ public final class MapScreen extends GameCanvasScreen {
         graphics.translate(0, -scrollPos);
         String[] lines = labels;
         if (!pointerLocked) {
-            GameCommands commands = GameScreen3.cache;
+            GameRenderer commands = GameScreen3.cache;
             int cy = 2 * GameScreen2.scale;
             int cx = selectedIndex2 * GameCanvasScreen.pageSize;
             int cw =
@@ -651,7 +652,7 @@ public final class MapScreen extends GameCanvasScreen {
             highlightArgs[2] = new Integer(cx + cw);
             highlightArgs[1] = new Integer(cy);
             highlightArgs[0] = graphics;
-            commands.drawHighlight(highlightArgs);
+            commands.drawRoundedBox(highlightArgs);
         }
         int rowY = (GameCanvasScreen.pageSize - GameScreen2.pageCount) / 2;
         int rowIndex = 0;
@@ -764,8 +765,8 @@ public final class MapScreen extends GameCanvasScreen {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "A\u001e\u0002\u0012]";
+        int packedLength = "A\u001e\u0002\u0012]".length();
         char partLength = '\u0002';
         int offset = -1;
         while (true) {

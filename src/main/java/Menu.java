@@ -34,7 +34,7 @@ public final class Menu {
     public byte[] hintIndices;
 
     public Menu() {
-        String[] labelTable = LabelTables.getLabelTable();
+        String[] labelTable = GameCanvasScreen.getLabelTable();
         this.ready = false;
 
         this.hints = new String[]{ENCODED_STRINGS[29], ENCODED_STRINGS[21], ENCODED_STRINGS[12], ENCODED_STRINGS[7]};
@@ -85,7 +85,7 @@ public final class Menu {
         this.screenWidth = GameScreen3.screenWidth / 6 << 1;
         GameScreen3.screenWidth -= this.screenWidth + 1;
         this.originY = 1;
-        this.screenHeight = ((Displayable) GameScreen3.canvas).getHeight();
+        this.screenHeight = ((Displayable) GameScreen3.instance).getHeight();
         this.originX = GameScreen3.screenWidth + 4;
         this.screenWidth -= 4;
         this.cellWidth = this.screenWidth / 2;
@@ -191,8 +191,8 @@ public final class Menu {
     static {
         String[] strings = new String[30];
         int count = 0;
-        String packed = "";
-        int length = ""
+        String packed = "\u0009DQ8\u0005\u0003WL'm\u0004\u000eG\\7\u0005hIS6c\u0005\u0003WL'm\u0002{A\u0004\u0008AV=\u0005\u007fN@;e\u0004\u000eG\\7\u0004\u000fJ_2\u0004\u0009DQ8\u0004\u0002TA(\u0004wOP;\u0004\u000cMZ1\u0005\rPE,d";
+        int length = "\u0009DQ8\u0005\u0003WL'm\u0004\u000eG\\7\u0005hIS6c\u0005\u0003WL'm\u0002{A\u0004\u0008AV=\u0005\u007fN@;e\u0004\u000eG\\7\u0004\u000fJ_2\u0004\u0009DQ8\u0004\u0002TA(\u0004wOP;\u0004\u000cMZ1\u0005\rPE,d"
                 .length();
         char chunkLength = '\u0004';
         int offset = -1;
@@ -218,8 +218,8 @@ public final class Menu {
                             chunkLength = packed.charAt(offset);
                             continue outer;
                         }
-                        packed = "";
-                        length = "".length();
+                        packed = "g1$M\u0004j/:W\u0005h5 I\u0001\u0002\u0010\u000e\u0005nk}\u0004S\u0004\u001b*&U\u0005\u000c50X\u0017\u0005nk}\u0004S\u0004m$3X\u0002\u001e$\u0002\n5\u0002\u0010\u000e\u0004i(?T\u0004\u0013 7O\u0005\u001c)4Z\u0000";
+                        length = "g1$M\u0004j/:W\u0005h5 I\u0001\u0002\u0010\u000e\u0005nk}\u0004S\u0004\u001b*&U\u0005\u000c50X\u0017\u0005nk}\u0004S\u0004m$3X\u0002\u001e$\u0002\n5\u0002\u0010\u000e\u0004i(?T\u0004\u0013 7O\u0005\u001c)4Z\u0000".length();
                         chunkLength = '\u0004';
                         offset = -1;
                         break;

@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class MessageHandler implements Callback2 {
+public final class MessageHandler implements Callback {
 
     public static MessageHandler instance;
 
@@ -231,14 +231,14 @@ public final class MessageHandler implements Callback2 {
 
                     while (true) {
                         if (idxk) {
-                            if (idx >= GameWorld.entities.size()) {
+                            if (idx >= Config2.entities.size()) {
                                 break;
                             }
                             idxk = false;
                             continue;
                         }
 
-                        Widget2 entity = (Widget2) GameWorld.entities.elementAt(idx);
+                        Widget2 entity = (Widget2) Config2.entities.elementAt(idx);
                         if (entity.layer == 9
                                 && entity.x * GameScreen2.scale > min
                                 && entity.x * GameScreen2.scale < min + GameScreen3.screenWidth) {
@@ -250,8 +250,8 @@ public final class MessageHandler implements Callback2 {
 
                     if (candidates.size() > 0) {
                         int pick = GameUtils.randomInt(new Object[]{new Integer(candidates.size())});
-                        Actor target = (Actor) candidates.elementAt(pick);
-                        target.speech = new TextPopup(50, message, (byte) 0);
+                        Widget2 target = (Widget2) candidates.elementAt(pick);
+                        target.currentTask = new TextPopup(50, message, (byte) 0);
                     }
                     break;
 

@@ -30,10 +30,10 @@ public final class MessageScreen extends GameCanvasScreen {
       this.layoutItems(new Object[0]);
       PagedMenu.getInstance(new Object[0]).selectedIndex = this.selected;
       getInstance(new Object[0]).refreshSelection(new Object[0]);
-      this.inputVisible = this.getItem(new Object[]{new Integer(this.selected)}).editable;
+      this.inputVisible = this.getItem(new Object[]{new Integer(this.selected)}).flagged;
       this.layoutInput(new Object[0]);
       PagedMenu var2 = PagedMenu.getInstance(new Object[0]);
-      String var3 = this.getItem(new Object[]{new Integer(this.selected)}).title;
+      String var3 = this.getItem(new Object[]{new Integer(this.selected)}).text;
       var2.setSelection(new Object[]{var3, new Integer(this.selected)});
       super.onEnter(new Object[0]);
    }
@@ -42,14 +42,14 @@ public final class MessageScreen extends GameCanvasScreen {
       int var15;
       if (LevelSelectScreen2.ready && GameScreen3.scale == 0) {
          PagedMenu var2 = PagedMenu.getInstance(new Object[0]);
-         String var3 = this.getItem(new Object[]{new Integer(this.selected)}).title;
+         String var3 = this.getItem(new Object[]{new Integer(this.selected)}).text;
          int var4 = GameScreen3.screenWidth - (margin << 1);
          int var5 = GameScreen3.bottomY - GameScreen3.lineCount - (margin << 1);
          int var6 = this.items.size();
          var2.configure(new Object[]{var3, new Integer(var4), new Integer(var5), new Integer(var6)});
       } else {
          PagedMenu var10 = PagedMenu.getInstance(new Object[0]);
-         String var11 = this.getItem(new Object[]{new Integer(this.selected)}).title;
+         String var11 = this.getItem(new Object[]{new Integer(this.selected)}).text;
          int var13 = GameScreen3.screenWidth - (margin << 1);
          int var14 = GameScreen3.screenHeight - GameScreen3.messageScroll - GameScreen3.lineCount - 10;
          if (LevelSelectScreen2.ready && this.parent != GameScreen.centerCamera) {
@@ -99,7 +99,7 @@ public final class MessageScreen extends GameCanvasScreen {
             MessageList var5 = this.getItem(new Object[]{new Integer(this.selected)});
             String var6 = inputField.text;
             if (var6.indexOf(decodedStrings[3]) != -1) {
-               var5.setLabel(new Object[]{new StringBuffer(String.valueOf(GameMidlet.profile.flavor)).append(decodedStrings[0]).append(var6).toString()});
+               var5.append(new Object[]{new StringBuffer(String.valueOf(GameMidlet.profile.label)).append(decodedStrings[0]).append(var6).toString()});
                String var7 = new StringBuffer(String.valueOf(var6)).append(" ").toString();
                int var19 = 0;
                boolean var21;
@@ -113,7 +113,7 @@ public final class MessageScreen extends GameCanvasScreen {
                while(true) {
                   if (var21) {
                      if (var19 >= var5.lines.size()) {
-                        PacketSender.getInstance(new Object[0]).sendIntAndStringB(new Object[]{new Integer(var5.id), var7});
+                        PacketSender.getInstance(new Object[0]).sendIntAndStringB(new Object[]{new Integer(var5.kind), var7});
                         inputField.setText(new Object[]{""});
                         return;
                      }
@@ -129,10 +129,10 @@ public final class MessageScreen extends GameCanvasScreen {
                }
             }
 
-            PacketSender.getInstance(new Object[0]).sendIntAndString(new Object[]{new Integer(var5.id), var6});
+            PacketSender.getInstance(new Object[0]).sendIntAndString(new Object[]{new Integer(var5.kind), var6});
             inputField.setText(new Object[]{""});
-            String var11 = new StringBuffer(String.valueOf(GameMidlet.profile.flavor)).append(decodedStrings[2]).append(var6).toString();
-            var5.setLabel(new Object[]{var11});
+            String var11 = new StringBuffer(String.valueOf(GameMidlet.profile.label)).append(decodedStrings[2]).append(var6).toString();
+            var5.append(new Object[]{var11});
          }
          break;
       case 4:
@@ -146,7 +146,7 @@ public final class MessageScreen extends GameCanvasScreen {
          }
 
          var20.addElement(new MenuItem(Strings.secondLabel, 2));
-         ItemListView.getInstance(new Object[0]).setSelectedIndex(new Object[]{var20, new Integer(0)});
+         ItemListView.getInstance(new Object[0]).showList(new Object[]{var20, new Integer(0)});
          break;
       case 10:
          MessageList var18 = this.getItem(new Object[]{new Integer(this.selected)});
@@ -160,26 +160,26 @@ public final class MessageScreen extends GameCanvasScreen {
       label1: {
          if (GameScreen3.scale == 0) {
             if (LevelSelectScreen2.ready) {
-               this.softFire = new MenuItem(Strings.secondLabel, 4);
+               this.leftCommand = new MenuItem(Strings.secondLabel, 4);
                if (var2 != null) {
                   break label1;
                }
             }
 
-            this.softFire = new MenuItem(Strings.thirdLabel, 5);
+            this.leftCommand = new MenuItem(Strings.thirdLabel, 5);
             if (var2 != null) {
                break label1;
             }
          }
 
          if (this.getItem(new Object[]{new Integer(this.selected)}) == this.backEntry) {
-            this.softFire = new MenuItem(Strings.secondLabel, 4);
+            this.leftCommand = new MenuItem(Strings.secondLabel, 4);
             if (var2 != null) {
                break label1;
             }
          }
 
-         this.softFire = new MenuItem(Strings.firstLabel, 10);
+         this.leftCommand = new MenuItem(Strings.firstLabel, 10);
       }
 
       this.backEntry = new MessageList(Strings.emptyTitle, -1, (MenuItem)null, (MenuItem)null, false);
@@ -202,10 +202,10 @@ public final class MessageScreen extends GameCanvasScreen {
       inputField = new TextEditor();
       inputField.x = margin + 5;
       this.layoutInput(new Object[0]);
-      inputField.setFocus(new Object[]{new Boolean(true)});
+      inputField.setFocused(new Object[]{new Boolean(true)});
       inputField.maxLength = 40;
       this.onShow(new Object[0]);
-      this.backEntry.height += 20;
+      this.backEntry.viewHeight += 20;
       this.items.addElement(this.backEntry);
       this.selected = 0;
       this.refreshSelection(new Object[0]);
@@ -214,7 +214,7 @@ public final class MessageScreen extends GameCanvasScreen {
    public final void layoutInput(Object[] var1) {
       if (GameScreen3.currentScreen == this) {
          this.layoutItems(new Object[0]);
-         this.getItem(new Object[]{new Integer(this.selected)}).draw(new Object[0]);
+         this.getItem(new Object[]{new Integer(this.selected)}).reset(new Object[0]);
       }
 
       inputField.y = PagedMenu.getInstance(new Object[0]).originY + PagedMenu.getInstance(new Object[0]).itemWidth - inputField.height - 6;
@@ -222,20 +222,20 @@ public final class MessageScreen extends GameCanvasScreen {
    }
 
    private void refreshSelection(Object[] var1) {
-      this.getItem(new Object[]{new Integer(this.selected)}).active = false;
-      this.softLeft = this.getItem(new Object[]{new Integer(this.selected)}).leftKey;
-      this.softRight = this.getItem(new Object[]{new Integer(this.selected)}).rightKey;
-      if (this.softLeft != null) {
+      this.getItem(new Object[]{new Integer(this.selected)}).valid = false;
+      this.rightCommand = this.getItem(new Object[]{new Integer(this.selected)}).primary;
+      this.fireCommand = this.getItem(new Object[]{new Integer(this.selected)}).secondary;
+      if (this.rightCommand != null) {
          TextEditor var2 = inputField;
-         String var3 = this.getItem(new Object[]{new Integer(this.selected)}).inputText;
+         String var3 = this.getItem(new Object[]{new Integer(this.selected)}).prefix;
          var2.setText(new Object[]{var3});
       }
 
-      this.inputVisible = this.getItem(new Object[]{new Integer(this.selected)}).editable;
-      this.getItem(new Object[]{new Integer(this.selected)}).draw(new Object[0]);
+      this.inputVisible = this.getItem(new Object[]{new Integer(this.selected)}).flagged;
+      this.getItem(new Object[]{new Integer(this.selected)}).reset(new Object[0]);
       if (GameScreen3.currentScreen == this) {
          PagedMenu var4 = PagedMenu.getInstance(new Object[0]);
-         String var5 = this.getItem(new Object[]{new Integer(this.selected)}).title;
+         String var5 = this.getItem(new Object[]{new Integer(this.selected)}).text;
          var4.setSelection(new Object[]{var5, new Integer(this.selected)});
       }
 
@@ -270,14 +270,14 @@ public final class MessageScreen extends GameCanvasScreen {
             }
          }
 
-         var6.active = true;
+         var6.valid = true;
          if (GameScreen3.currentScreen == this) {
             this.refreshItemMarks(new Object[0]);
          }
       }
 
-      var6.active = true;
-      var6.setLabel(new Object[]{new StringBuffer(String.valueOf(var3)).append(decodedStrings[2]).append(var4).toString()});
+      var6.valid = true;
+      var6.append(new Object[]{new StringBuffer(String.valueOf(var3)).append(decodedStrings[2]).append(var4).toString()});
       EventCounter.onMessage(new Object[]{var3, var4});
    }
 
@@ -302,7 +302,7 @@ public final class MessageScreen extends GameCanvasScreen {
             continue;
          }
 
-         if (((MessageList)this.items.elementAt(var4)).id == var2) {
+         if (((MessageList)this.items.elementAt(var4)).kind == var2) {
             return (MessageList)this.items.elementAt(var4);
          }
 
@@ -325,16 +325,16 @@ public final class MessageScreen extends GameCanvasScreen {
       var2.translate(margin, top + PagedMenu.styleCode + GameScreen2.frameCounter);
       MessageList var4 = this.getItem(new Object[]{new Integer(this.selected)});
       ScrollBar.getInstance(new Object[0]).draw(new Object[]{var2, new Integer(GameScreen3.screenWidth - 50)});
-      var2.setClip(0, 0, GameScreen3.screenWidth - (margin << 1), var4.height + 4);
-      var2.translate(0, -MessageList.scrollOffset);
+      var2.setClip(0, 0, GameScreen3.screenWidth - (margin << 1), var4.viewHeight + 4);
+      var2.translate(0, -MessageList.scrollPos);
       // only the lines inside the visible window are drawn
       int var5;
-      if ((var5 = MessageList.scrollOffset / MessageList.lineHeight) < 0) {
+      if ((var5 = MessageList.scrollPos / MessageList.lineHeight) < 0) {
          var5 = 0;
       }
 
       int var6;
-      if ((var6 = var5 + var4.height / MessageList.lineHeight + 1) > var4.lines.size()) {
+      if ((var6 = var5 + var4.viewHeight / MessageList.lineHeight + 1) > var4.lines.size()) {
          var6 = var4.lines.size();
       }
 
@@ -354,7 +354,7 @@ public final class MessageScreen extends GameCanvasScreen {
                }
 
                if (LevelSelectScreen2.ready) {
-                  LevelSelectScreen2.drawOverlay(new Object[]{var2, this.softFire, this.softLeft, this.softRight});
+                  LevelSelectScreen2.drawOverlay(new Object[]{var2, this.leftCommand, this.rightCommand, this.fireCommand});
                   return;
                }
 
@@ -378,7 +378,7 @@ public final class MessageScreen extends GameCanvasScreen {
 
    private void moveSelection(Object[] var1) {
       int var2 = ((Integer)var1[0]).intValue();
-      this.getItem(new Object[]{new Integer(this.selected)}).inputText = inputField.text;
+      this.getItem(new Object[]{new Integer(this.selected)}).prefix = inputField.text;
       this.selected += var2;
       if (this.selected < 0) {
          this.selected = this.items.size() - 1;
@@ -389,8 +389,8 @@ public final class MessageScreen extends GameCanvasScreen {
       }
 
       this.refreshSelection(new Object[0]);
-      this.getItem(new Object[]{new Integer(this.selected)}).onSelect(new Object[0]);
-      MessageList.scrollTarget = MessageList.maxScroll;
+      this.getItem(new Object[]{new Integer(this.selected)}).updateScroll(new Object[0]);
+      MessageList.contentHeight = MessageList.maxScroll;
    }
 
    public final void onTick(Object[] var1) {
@@ -413,7 +413,7 @@ public final class MessageScreen extends GameCanvasScreen {
    public final void handleInput(Object[] var1) {
       String[] var3 = GameCanvasScreen.getLabelTable();
       if (LevelSelectScreen2.ready && GameScreen3.scale != 0) {
-         GameScreen3.cache.setSoftKeys(new Object[]{this.softFire, this.softLeft, this.softRight});
+         GameScreen3.cache.updateButtonStates(new Object[]{this.leftCommand, this.rightCommand, this.fireCommand});
          if (var3 == null) {
             super.handleInput(new Object[0]);
          }
@@ -428,138 +428,138 @@ public final class MessageScreen extends GameCanvasScreen {
       }
 
       MessageList var5 = this.getItem(new Object[]{new Integer(this.selected)});
-      var5.ageTicks += 1L;
+      var5.timeA += 1L;
       boolean var2 = false;
       label1: {
          if (GameScreen3.keyDownStates[2]) {
             var2 = true;
-            MessageList.scrollTarget -= MessageList.lineHeight;
+            MessageList.contentHeight -= MessageList.lineHeight;
             if (var3 != null) {
                break label1;
             }
          }
 
          if (GameScreen3.keyDownStates[8]) {
-            MessageList.scrollTarget += MessageList.lineHeight;
+            MessageList.contentHeight += MessageList.lineHeight;
             var2 = true;
          }
       }
 
       if (GameScreen3.isPhoneA) {
          GameScreen3.isPhoneA = false;
-         var5.startScroll = MessageList.scrollOffset;
-         var5.scrolling = true;
-         var5.flingVelocity = 0;
+         var5.pad = MessageList.scrollPos;
+         var5.hidden = true;
+         var5.extra = 0;
       }
 
-      if (var5.scrolling) {
+      if (var5.hidden) {
          if (GameScreen3.pointerDown) {
-            if (GameScreen3.frameTicks % 3 == 0) {
-               var5.pressY = GameScreen3.pointerY;
-               var5.pressTime = var5.ageTicks;
+            if (GameScreen3.tickCounter % 3 == 0) {
+               var5.spacing = GameScreen3.pointerY;
+               var5.timeB = var5.timeA;
             }
 
-            var5.flingVelocity = 0;
-            if ((MessageList.scrollTarget = var5.startScroll + GameScreen3.remainingY(new Object[0])) < 0 || MessageList.scrollTarget > MessageList.maxScroll) {
-               MessageList.scrollTarget = var5.startScroll + GameScreen3.remainingY(new Object[0]) / 2;
+            var5.extra = 0;
+            if ((MessageList.contentHeight = var5.pad + GameScreen3.remainingY(new Object[0])) < 0 || MessageList.contentHeight > MessageList.maxScroll) {
+               MessageList.contentHeight = var5.pad + GameScreen3.remainingY(new Object[0]) / 2;
             }
 
-            MessageList.scrollOffset = MessageList.scrollTarget;
+            MessageList.scrollPos = MessageList.contentHeight;
          }
 
          if (GameScreen3.pointerDragging) {
             // a quick, long enough drag starts a fling
-            int var22 = (int)(var5.ageTicks - var5.pressTime);
-            int var23 = var5.pressY - GameScreen3.pointerY;
-            if (GameUtils.abs(new Object[]{new Integer(var23)}) > 40 && var22 < 10 && MessageList.scrollTarget > 0 && MessageList.scrollTarget < MessageList.maxScroll) {
-               var5.flingVelocity = var23 / var22 * 10;
+            int var22 = (int)(var5.timeA - var5.timeB);
+            int var23 = var5.spacing - GameScreen3.pointerY;
+            if (GameUtils.abs(new Object[]{new Integer(var23)}) > 40 && var22 < 10 && MessageList.contentHeight > 0 && MessageList.contentHeight < MessageList.maxScroll) {
+               var5.extra = var23 / var22 * 10;
             }
 
-            var5.pressTime = -1L;
+            var5.timeB = -1L;
          }
       }
 
       if (var2) {
-         if (MessageList.scrollTarget < 0) {
-            MessageList.scrollTarget = 0;
+         if (MessageList.contentHeight < 0) {
+            MessageList.contentHeight = 0;
          }
 
-         if (MessageList.scrollTarget > MessageList.maxScroll) {
-            MessageList.scrollTarget = MessageList.maxScroll;
+         if (MessageList.contentHeight > MessageList.maxScroll) {
+            MessageList.contentHeight = MessageList.maxScroll;
          }
       }
 
       label299: {
-         if (var5.flingVelocity != 0) {
-            if (MessageList.scrollOffset < 0 || MessageList.scrollOffset > MessageList.maxScroll) {
-               var5.flingVelocity -= var5.flingVelocity / 4;
-               MessageList.scrollOffset += var5.flingVelocity / 20;
-               if (var5.flingVelocity / 10 <= 1) {
-                  var5.flingVelocity = 0;
+         if (var5.extra != 0) {
+            if (MessageList.scrollPos < 0 || MessageList.scrollPos > MessageList.maxScroll) {
+               var5.extra -= var5.extra / 4;
+               MessageList.scrollPos += var5.extra / 20;
+               if (var5.extra / 10 <= 1) {
+                  var5.extra = 0;
                }
             }
 
             label300: {
-               if (MessageList.scrollOffset < 0) {
-                  if (MessageList.scrollOffset >= -var5.height / 2) {
+               if (MessageList.scrollPos < 0) {
+                  if (MessageList.scrollPos >= -var5.viewHeight / 2) {
                      break label300;
                   }
 
-                  MessageList.scrollOffset = -var5.height / 2;
-                  MessageList.scrollTarget = 0;
-                  var5.flingVelocity = 0;
+                  MessageList.scrollPos = -var5.viewHeight / 2;
+                  MessageList.contentHeight = 0;
+                  var5.extra = 0;
                   if (var3 != null) {
                      break label300;
                   }
                }
 
-               if (MessageList.scrollOffset > MessageList.maxScroll) {
-                  if (MessageList.scrollOffset > MessageList.maxScroll + var5.height / 2) {
-                     MessageList.scrollOffset = MessageList.maxScroll + var5.height / 2;
-                     MessageList.scrollTarget = MessageList.maxScroll;
-                     var5.flingVelocity = 0;
+               if (MessageList.scrollPos > MessageList.maxScroll) {
+                  if (MessageList.scrollPos > MessageList.maxScroll + var5.viewHeight / 2) {
+                     MessageList.scrollPos = MessageList.maxScroll + var5.viewHeight / 2;
+                     MessageList.contentHeight = MessageList.maxScroll;
+                     var5.extra = 0;
                      if (var3 == null) {
-                        MessageList.scrollOffset += var5.flingVelocity / 10;
+                        MessageList.scrollPos += var5.extra / 10;
                      }
                   }
                } else {
-                  MessageList.scrollOffset += var5.flingVelocity / 10;
+                  MessageList.scrollPos += var5.extra / 10;
                }
             }
 
-            MessageList.scrollTarget = MessageList.scrollOffset;
-            var5.flingVelocity -= var5.flingVelocity / 10;
-            if (var5.flingVelocity / 10 != 0) {
+            MessageList.contentHeight = MessageList.scrollPos;
+            var5.extra -= var5.extra / 10;
+            if (var5.extra / 10 != 0) {
                break label299;
             }
 
-            var5.flingVelocity = 0;
+            var5.extra = 0;
             if (var3 != null) {
                break label299;
             }
          }
 
-         if (MessageList.scrollOffset < 0) {
-            MessageList.scrollTarget = 0;
+         if (MessageList.scrollPos < 0) {
+            MessageList.contentHeight = 0;
             if (var3 != null) {
                break label299;
             }
          }
 
-         if (MessageList.scrollOffset > MessageList.maxScroll) {
-            MessageList.scrollTarget = MessageList.maxScroll;
+         if (MessageList.scrollPos > MessageList.maxScroll) {
+            MessageList.contentHeight = MessageList.maxScroll;
          }
       }
 
       // eases the scroll offset towards its target
-      if (MessageList.scrollOffset != MessageList.scrollTarget) {
-         MessageList.scrollDelta = MessageList.scrollTarget - MessageList.scrollOffset << 2;
-         MessageList.scrollVelocity += MessageList.scrollDelta;
-         MessageList.scrollOffset += MessageList.scrollVelocity >> 4;
-         MessageList.scrollVelocity &= 15;
+      if (MessageList.scrollPos != MessageList.contentHeight) {
+         MessageList.countA = MessageList.contentHeight - MessageList.scrollPos << 2;
+         MessageList.countB += MessageList.countA;
+         MessageList.scrollPos += MessageList.countB >> 4;
+         MessageList.countB &= 15;
       }
 
-      ScrollBar.getInstance(new Object[0]).updateDrag(new Object[]{new Integer(MessageList.scrollOffset), new Integer(MessageList.scrollTarget)});
+      ScrollBar.getInstance(new Object[0]).updateDrag(new Object[]{new Integer(MessageList.scrollPos), new Integer(MessageList.contentHeight)});
    }
 
    public final void onHide(Object[] var1) {
@@ -597,7 +597,7 @@ public final class MessageScreen extends GameCanvasScreen {
          var7 = new MessageList(var3, var2, new MenuItem(Strings.fourthLabel, 3), inputField.getView(new Object[0]), true);
          this.addItem(new Object[]{var7});
          String var8 = new StringBuffer(String.valueOf(Strings.prefixLabel)).append(var3).toString();
-         var7.setLabel(new Object[]{var8});
+         var7.append(new Object[]{var8});
       }
 
       int var9 = 0;
@@ -661,7 +661,7 @@ public final class MessageScreen extends GameCanvasScreen {
          }
 
          label2: {
-            if (this.getItem(new Object[]{new Integer(var3)}).active) {
+            if (this.getItem(new Object[]{new Integer(var3)}).valid) {
                PagedMenu var5 = PagedMenu.getInstance(new Object[0]);
                Object[] var8 = new Object[2];
                var8[1] = new Integer(var3);
@@ -713,8 +713,8 @@ public final class MessageScreen extends GameCanvasScreen {
    static {
       String[] x = new String[5];
       int i = 0;
-      String s = "";
-      int n = "".length();
+      String s = " \"\u0006I{\u0011>M`\u0002 \"";
+      int n = " \"\u0006I{\u0011>M`\u0002 \"".length();
       char step = '\u0002';
       int p = -1;
       outer: while (true) {
@@ -739,8 +739,8 @@ public final class MessageScreen extends GameCanvasScreen {
                   step = s.charAt(p);
                   continue outer;
                }
-               s = "";
-               n = "".length();
+               s = "\u001eD,A\u0006bL;\u0017fT";
+               n = "\u001eD,A\u0006bL;\u0017fT".length();
                step = '\u0004';
                p = -1;
                break;

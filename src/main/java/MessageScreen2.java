@@ -36,7 +36,7 @@ public final class MessageScreen2 extends BasePanel {
 
     public final void layout(Object[] args) {
         scroll.x = GameScreen3.centerX - (scroll.width / 2);
-        scroll.y = GameScreen3.screenHeight - (GameScreen3.screenHeight - GameScreen3.touchCells[0].offsetX + 5) - scroll.height - 8;
+        scroll.y = GameScreen3.screenHeight - (GameScreen3.screenHeight - GameScreen3.touchCells[0].y + 5) - scroll.height - 8;
     }
 
     public final void showMessage(Object[] args) {
@@ -44,7 +44,7 @@ public final class MessageScreen2 extends BasePanel {
         int command = ((Integer) args[1]).intValue();
         int inputMode = ((Integer) args[2]).intValue();
         prepare(new Object[]{str, new Integer(inputMode)});
-        centerCommand = new MenuItem(Strings.okLabel, command);
+        rightCommand = new MenuItem(Strings.okLabel, command);
         GameScreen3.popup = this;
         scroll.setFocused(new Object[]{new Boolean(true)});
     }
@@ -78,16 +78,16 @@ public final class MessageScreen2 extends BasePanel {
         int inputMode = ((Integer) args[2]).intValue();
         prepare(new Object[]{str, new Integer(inputMode)});
         listener = task;
-        centerCommand = new MenuItem(Strings.okLabel, listener);
+        rightCommand = new MenuItem(Strings.okLabel, listener);
         GameScreen3.popup = this;
     }
 
     public final void paint(Object[] args) {
         Graphics graphics = (Graphics) args[0];
         GameScreen3.resetClip(new Object[0]);
-        GameScreen3.cache.drawBox(new Object[]{graphics, new Integer(GameScreen3.centerX - (boxWidth / 2)), new Integer(GameScreen3.screenHeight - boxHeight - (GameScreen3.screenHeight - GameScreen3.touchCells[0].offsetX + 5)), new Integer(boxWidth), new Integer(boxHeight), new Integer(0)});
+        GameScreen3.cache.drawBorder(new Object[]{graphics, new Integer(GameScreen3.centerX - (boxWidth / 2)), new Integer(GameScreen3.screenHeight - boxHeight - (GameScreen3.screenHeight - GameScreen3.touchCells[0].y + 5)), new Integer(boxWidth), new Integer(boxHeight), new Integer(0)});
         String[] labels = GameCanvasScreen.getLabelTable();
-        int lineY = GameScreen3.screenHeight - boxHeight - (GameScreen3.screenHeight - GameScreen3.touchCells[0].offsetX + 5) + (boxHeight - scroll.height - 8) / 2 - (wrappedLines.length >> 1) * GameScreen2.pageCount - GameScreen2.pageCount / 2;
+        int lineY = GameScreen3.screenHeight - boxHeight - (GameScreen3.screenHeight - GameScreen3.touchCells[0].y + 5) + (boxHeight - scroll.height - 8) / 2 - (wrappedLines.length >> 1) * GameScreen2.pageCount - GameScreen2.pageCount / 2;
         if (image != null) {
             graphics.drawImage(image, GameScreen3.centerX, scroll.y - (image.getHeight() / 2) - (5 * GameScreen2.scale), 3);
             lineY -= image.getHeight() / 2;
@@ -98,10 +98,10 @@ public final class MessageScreen2 extends BasePanel {
             if (checkBounds) {
                 if (index >= wrappedLines.length) {
                     scroll.paint(new Object[]{graphics});
-                    if (Widget2.ready) {
+                    if (LevelSelectScreen2.ready) {
                         GameScreen3.resetClip(new Object[0]);
-                        GameScreen3.cache.drawSoftKeyBar(new Object[]{graphics});
-                        GameScreen3.cache.drawSoftKeys(new Object[]{graphics, leftCommand, centerCommand, rightCommand});
+                        GameScreen3.cache.drawTopBar(new Object[]{graphics});
+                        GameScreen3.cache.drawLabels(new Object[]{graphics, leftCommand, rightCommand, fireCommand});
                         return;
                     }
                     super.paint(new Object[]{graphics});
@@ -127,13 +127,13 @@ public final class MessageScreen2 extends BasePanel {
     public final void handleInput(Object[] args) {
         scroll.update(new Object[0]);
         if (scroll.focused) {
-            rightCommand = scroll.getView(new Object[0]);
+            fireCommand = scroll.getView(new Object[0]);
         }
-        if (!Widget2.ready || GameScreen3.pointerMode == 0) {
+        if (!LevelSelectScreen2.ready || GameScreen3.scale == 0) {
             super.handleInput(new Object[0]);
             return;
         }
         GameCommands gameCommands = GameScreen3.cache;
-        gameCommands.updateSoftKeys(new Object[]{leftCommand, centerCommand, rightCommand});
+        gameCommands.updateButtonStates(new Object[]{leftCommand, rightCommand, fireCommand});
     }
 }

@@ -36,7 +36,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       // Decodes two packed strings, each a run of length-prefixed chunks, into the label table.
       String[] table = new String[7];
       int count = 0;
-      String packed = "";
+      String packed = "H!\u0001>\u000bq+\rF`)\u0005M#\u000b\u0000\u0004\u0005:\u000bR";
       int length = packed.length();
       char chunkLength = '\u0002';
       int pos = -1;
@@ -49,7 +49,7 @@ public final class MeteorScreen extends GameCanvasScreen {
          chunkLength = packed.charAt(pos);
       }
 
-      packed = "";
+      packed = "\u000fh\u0004\u0003m_\u001b\n<a]\u0003kw\u0004\u0005a\u0010";
       length = packed.length();
       chunkLength = '\u0002';
       pos = -1;
@@ -93,7 +93,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       case 2:
          this.previousScreen.onEnter(new Object[0]);
          this.running = false;
-         this.selectedItem = this.startItem;
+         this.rightCommand = this.startItem;
          // a null label table lets each loop run its first pass without the bound check
          for(int index = 0; (index == 0 && labelTable == null) || index < 3; index++) {
             this.landed[index] = false;
@@ -110,9 +110,9 @@ public final class MeteorScreen extends GameCanvasScreen {
    public MeteorScreen() {
       String[] table = labels4;
       ResourceArchive.load(new Object[]{Strings.archiveName});
-      this.tickImage = ResourceArchive.loadImage(new Object[]{""});
+      this.tickImage = ResourceArchive.loadImage(new Object[]{"tick"});
       this.dialImage = ResourceArchive.loadImage(new Object[]{table[4]});
-      this.hitImage = ResourceArchive.loadImage(new Object[]{""});
+      this.hitImage = ResourceArchive.loadImage(new Object[]{"hit"});
       int tileWidth = 11 * GameScreen2.scale;
       int tileHeight = 11 * GameScreen2.scale;
       this.hintSprite = TileSheet.loadTileSheet(new Object[]{table[5], new Integer(tileWidth), new Integer(tileHeight)});
@@ -134,7 +134,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       this.startItem = new MenuItem(Strings.startLabel, 0);
       this.aimItem = new MenuItem(Strings.aimLabel, 1);
       this.doneItem = new MenuItem(Strings.doneLabel, 2);
-      this.selectedItem = this.startItem;
+      this.rightCommand = this.startItem;
       this.aimAngle = 90;
       this.landed = new boolean[3];
       this.particles = new Vector();
@@ -152,8 +152,8 @@ public final class MeteorScreen extends GameCanvasScreen {
          switch(item.type) {
          case 1:
             SpriteDrawer3 region = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(item.itemId)}).regionIndex];
-            int x = actor.label2;
-            int y = actor.agility - 50;
+            int x = actor.x;
+            int y = actor.y - 50;
             Image image = GameUtils.cropImage(new Object[]{new Integer(region.srcX * GameScreen2.scale), new Integer(region.srcY * GameScreen2.scale), new Integer(region.width * GameScreen2.scale), new Integer(region.height * GameScreen2.scale), SaveManager.getSpriteRecord(new Object[]{new Integer(region.index)}).image});
             GameScreen3.addEffectWithImage(new Object[]{new Integer(0), new Integer(x), new Integer(y), image, new Integer(delay)});
             if(labelTable != null) {
@@ -169,7 +169,7 @@ public final class MeteorScreen extends GameCanvasScreen {
             }
          case 3:
             text = new StringBuffer("").append(item.cost).append(labels4[3]).toString();
-            actor.setPoints(new Object[]{new Integer(actor.points + item.cost)});
+            actor.stats[3] += item.cost;
             delay += 20;
             if(labelTable != null) {
                break;
@@ -184,7 +184,7 @@ public final class MeteorScreen extends GameCanvasScreen {
          }
 
          if(!text.equals("")) {
-            GameScreen3.addTextEffect(new Object[]{text, new Integer(actor.label2), new Integer(actor.agility - 50), new Integer(1), new Integer(delay)});
+            GameScreen3.addTextEffect(new Object[]{text, new Integer(actor.x), new Integer(actor.y - 50), new Integer(1), new Integer(delay)});
          }
       }
    }
@@ -255,7 +255,7 @@ public final class MeteorScreen extends GameCanvasScreen {
          }
       }
 
-      if(this.selectedItem == this.aimItem) {
+      if(this.rightCommand == this.aimItem) {
          int landedCount = 0;
          for(int index = 0; (index == 0 && labelTable == null) || index < this.landed.length; index++) {
             if(this.landed[index]) {
@@ -264,18 +264,18 @@ public final class MeteorScreen extends GameCanvasScreen {
          }
 
          if(landedCount == 3) {
-            this.selectedItem = this.doneItem;
+            this.rightCommand = this.doneItem;
          }
       }
 
       for(int index = 0; (index == 0 && labelTable == null) || index < this.particles.size(); index++) {
          Actor particle = (Actor)this.particles.elementAt(index);
-         particle.posX += particle.startX;
+         particle.x += particle.startX;
          if(particle.startX > 1 || particle.startX < -1) {
             particle.startX = particle.startX - particle.startX / GameUtils.abs(new Object[]{new Integer(particle.startX)});
          }
 
-         particle.posY += particle.frameCount;
+         particle.y += particle.frameCount;
          particle.frameCount++;
          particle.animFrame++;
          if(particle.animFrame > 20) {
@@ -316,7 +316,7 @@ public final class MeteorScreen extends GameCanvasScreen {
    public final void handleInput(Object[] args) {
       String[] labelTable = getLabelTable();
       if(!this.running) {
-         if(GameScreen3.cache.readState(new Object[0]) == 1) {
+         if(GameScreen3.cache.findTouchedSlot(new Object[0]) == 1) {
             if(GameScreen3.pointerDown) {
                GameScreen3.keyDownStates[5] = true;
             }
@@ -365,8 +365,8 @@ public final class MeteorScreen extends GameCanvasScreen {
       int delay = ((Integer)args[1]).intValue();
       Vector results = (Vector)args[2];
       String[] labelTable = getLabelTable();
-      if(actorId == GameMidlet.profile.drawOffset) {
-         this.selectedItem = this.aimItem;
+      if(actorId == GameMidlet.profile.kind) {
+         this.rightCommand = this.aimItem;
          this.slots = results;
          this.spinTicks = 100 + (this.lastAim - 90);
          this.launching = true;
@@ -507,7 +507,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       if(this.running || this.spinTicks > 0) {
          for(int index = 0; (index == 0 && labelTable == null) || index < this.particles.size(); index++) {
             Actor particle = (Actor)this.particles.elementAt(index);
-            this.hintSprite.drawTile(new Object[]{new Integer(particle.animFrame / 5), new Integer(particle.posX), new Integer(particle.posY), new Integer(0), new Integer(3), graphics});
+            this.hintSprite.drawTile(new Object[]{new Integer(particle.animFrame / 5), new Integer(particle.x), new Integer(particle.y), new Integer(0), new Integer(3), graphics});
          }
       }
 

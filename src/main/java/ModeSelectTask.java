@@ -2,7 +2,7 @@ final class ModeSelectTask implements Task{
     private static final String suffix;
     public final void execute(Object args[])
     {
-        String labelTable[] = VersionChecker.getLabelTable();
+        String labelTable[] = GameCanvasScreen.getLabelTable();
         String s = Strings.titlePrefix;
         switch(Config.getInstance(new Object[0]).selectedIndex8)
         {

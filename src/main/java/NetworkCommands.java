@@ -8,7 +8,7 @@ public final class NetworkCommands extends PacketWriter {
     static {
         String[] result = new String[6];
         int count = 0;
-        String blob = "";
+        String blob = "\r\u0014i\u007f\u0007\u0007\u0014%:]O4\u0005j:0+]";
         int blobLen = blob.length();
         int offset = 4;
         int limit = -1;
@@ -41,7 +41,7 @@ public final class NetworkCommands extends PacketWriter {
                             continue outer;
                         }
 
-                        blob = "";
+                        blob = "mjIO) \u0012SbFEmc\u001eQkB\u0011)\u0004\u001efC\u000b\u0004\u0012/^\u0016";
                         blobLen = blob.length();
                         offset = 19;
                         limit = -1;
@@ -77,8 +77,8 @@ public final class NetworkCommands extends PacketWriter {
         try {
             connection.dataOut.writeByte(x);
             connection.dataOut.writeByte(y);
-            connection.dataOut.writeShort(MapView.scrollX);
-            connection.dataOut.writeShort(MapView.scrollY);
+            connection.dataOut.writeShort(Config2.screenWidth);
+            connection.dataOut.writeShort(Config2.screenHeight);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public final class NetworkCommands extends PacketWriter {
     public final void sendPing(Object[] args) {
         int code = ((Integer) args[0]).intValue();
         open(new Object[]{new Integer(-21)});
-        writeInt(new Object[0]);
+        writeInt(new Object[]{new Integer(code)});
         close(new Object[0]);
     }
 
@@ -142,7 +142,7 @@ public final class NetworkCommands extends PacketWriter {
         int c = ((Integer) args[2]).intValue();
 
         PrintStream out = System.out;
-        new StringBuffer(strings[2]).append(a).append(strings[5]).append(GameMidlet.profile.id);
+        new StringBuffer(strings[2]).append(a).append(strings[5]).append(GameMidlet.profile.kind);
         open(new Object[]{new Integer(58)});
         try {
             connection.dataOut.writeInt(a);
@@ -170,7 +170,7 @@ public final class NetworkCommands extends PacketWriter {
         PrintStream out = System.out;
         strings[4].concat(String.valueOf(code));
         open(new Object[]{new Integer(-22)});
-        writeInt(new Object[0]);
+        writeInt(new Object[]{new Integer(code)});
         close(new Object[0]);
     }
 

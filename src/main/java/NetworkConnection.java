@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.io.SocketConnection;
 
-public final class NetworkConnection implements Callback2 {
+public final class NetworkConnection implements Callback {
 
    private static NetworkConnection instance = new NetworkConnection();
    public SocketConnection socket;

@@ -1,10 +1,10 @@
 import java.util.Vector;
 
-public final class NetworkMessageHandler extends PacketWriter implements Callback2 {
+public final class NetworkMessageHandler extends PacketWriter implements Callback {
 	public final void invoke(Object[] args) {
 		PacketBuffer buffer = (PacketBuffer)args[0];
 		// When null, every guarded loop runs its body once before the loop condition is first checked.
-		String[] guard = RuntimeFlags.getFlags();
+		String[] guard = GameCanvasScreen.getLabelTable();
 		try {
 			switch (buffer.type) {
 				default: {
@@ -18,7 +18,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 								default:
 									return;
 								case 3: {
-									ConnectionReset.reset(new Object[0]);
+									ConnectionReset.activate(new Object[0]);
 									if (guard == null) {
 										break;
 									}
@@ -77,13 +77,13 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 					if (_pdelta != 0 && unit != null) {
 						int newValue = unit.getActiveStat(new Object[0]) + _pdelta;
 						unit.setActiveStat(new Object[] {new Integer(newValue)});
-						if (GameMidlet.profile.id == _pid) {
+						if (GameMidlet.profile.kind == _pid) {
 							GameMidlet.profile.setActiveStat(
 								new Object[] {
 									new Integer(unit.getActiveStat(new Object[0]))
 								});
 						}
-						GameScreen.copyUnit(new Object[] {new Integer(_pid), _ptag});
+						GameScreen.showPlayerMessage(new Object[] {new Integer(_pid), _ptag});
 						GameScreen.addCount(new Object[] {new Integer(_pid), new Integer(_pdelta)});
 					}
 					break;
@@ -95,10 +95,10 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 							break;
 						}
 						ByteTriple tr = new ByteTriple();
-						tr.kind = buffer.dataIn.readByte();
-						tr.sub = buffer.dataIn.readByte();
+						tr.first = buffer.dataIn.readByte();
+						tr.second = buffer.dataIn.readByte();
 						buffer.dataIn.readByte();
-						tr.group = buffer.dataIn.readByte();
+						tr.third = buffer.dataIn.readByte();
 						items.addElement(tr);
 					} while (true);
 					ItemScreen itemScreen = ItemScreen.getInstance(new Object[0]);
@@ -124,7 +124,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 								continue;
 							}
 							ByteTriple tr2 = (ByteTriple)items.elementAt(j);
-							if (tr2.group < tr.group) {
+							if (tr2.third < tr.third) {
 								items.setElementAt(tr, j);
 								items.setElementAt(tr2, i);
 								tr = tr2;
@@ -149,11 +149,11 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 							continue;
 						}
 						ByteTriple tr = (ByteTriple)items.elementAt(i);
-						if (group == -1 || tr.group != group) {
-							itemScreen.items.addElement(new ByteTriple((byte)-1, tr.group));
+						if (group == -1 || tr.third != group) {
+							itemScreen.items.addElement(new ByteTriple((byte)-1, tr.third));
 						}
 						itemScreen.items.addElement(tr);
-						group = tr.group;
+						group = tr.third;
 						i++;
 						check = true;
 					}
@@ -170,7 +170,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 								continue;
 							}
 							ByteTriple tr = (ByteTriple)itemScreen.items.elementAt(i);
-							if (tr.kind == -1) {
+							if (tr.first == -1) {
 								int col = itemScreen.columns - i % itemScreen.columns;
 								if (col != itemScreen.columns) {
 									int j = 0;
@@ -185,7 +185,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 											continue;
 										}
 										itemScreen.items.insertElementAt(
-											new ByteTriple((byte)-2, tr.group), i
+											new ByteTriple((byte)-2, tr.third), i
 										);
 										j++;
 										innerCheck = true;
@@ -203,7 +203,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 										continue;
 									}
 									itemScreen.items.insertElementAt(
-										new ByteTriple((byte)-2, tr.group), i + 1
+										new ByteTriple((byte)-2, tr.third), i + 1
 									);
 									j++;
 									innerCheck = true;
@@ -214,7 +214,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 						}
 
 					}
-					itemScreen.selected = 1;
+					itemScreen.cursor = 1;
 					itemScreen.layout(new Object[0]);
 					ItemScreen.getInstance(new Object[0]).onEnter(new Object[0]);
 					GameScreen3.closeDialog(new Object[0]);
@@ -271,15 +271,15 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 							continue;
 						}
 						MapActor a = new MapActor();
-						a.id = buffer.dataIn.readInt();
+						a.kind = buffer.dataIn.readInt();
 						readActor: {
-							if (a.id == -1) {
+							if (a.kind == -1) {
 								a.setCaption(new Object[] {""});
 								if (guard != null) {
 									break readActor;
 								}
 							}
-							if (a.id == GameMidlet.profile.id) {
+							if (a.kind == GameMidlet.profile.kind) {
 								a = GameMidlet.profile;
 							}
 							String capt = buffer.dataIn.readUTF();
@@ -293,9 +293,9 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 								if (innerCheck) {
 									if (i >= itemCount) {
 										int total = buffer.dataIn.readInt();
-										a.setTotalValue(new Object[] {new Integer(total)});
+										a.paintLabels(new Object[] {new Integer(total)});
 										a.solid = buffer.dataIn.readBoolean();
-										a.setTotalValue(new Object[] {new Integer(total)});
+										a.paintLabels(new Object[] {new Integer(total)});
 										stat = a.getActiveStat(new Object[0]);
 										a.setActiveStat(new Object[] {new Integer(stat)});
 										a.topIconId = buffer.dataIn.readShort();
@@ -305,7 +305,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 									continue;
 								}
 								RecordEntry r = new RecordEntry(buffer.dataIn.readShort());
-								if (a.id != GameMidlet.profile.id) {
+								if (a.kind != GameMidlet.profile.kind) {
 									a.addItem(new Object[] {r});
 								}
 								i++;
@@ -333,10 +333,10 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 							continue;
 						}
 						MapActor unit = (MapActor)units.elementAt(i);
-						if (unit.id == _pid) {
+						if (unit.kind == _pid) {
 							unit.solid = true;
 						}
-						if (unit.id == GameMidlet.profile.id) {
+						if (unit.kind == GameMidlet.profile.kind) {
 							GameMidlet.profile.setActiveStat(
 								new Object[] {new Integer(unit.getActiveStat(new Object[0]))}
 							);
@@ -346,7 +346,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 					}
 
 					screen.refreshScreen(new Object[0]);
-					screen.init(new Object[0]);
+					screen.onEnter(new Object[0]);
 					ReorderScreen.getInstance(new Object[0]).clearActive(new Object[0]);
 					GameScreen3.closeDialog(new Object[0]);
 					GameScreen3.transitionState = 1;
@@ -360,7 +360,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 					if (GameScreen.isLevel(new Object[] {
 						new Integer(_pcap), new Integer(_ptype)
 					})) {
-						if (_pid == GameMidlet.profile.id) {
+						if (_pid == GameMidlet.profile.kind) {
 							String confirmPrompt = Strings.confirmText;
 							Confirmer confirmer = new Confirmer();
 							GameScreen3.showConfirm(new Object[] {confirmPrompt, confirmer});
@@ -378,14 +378,14 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 					if (GameScreen.isLevel(new Object[] {
 						new Integer(_pcap), new Integer(_ptype)
 					})) {
-						GameScreen.copyUnit(new Object[] {new Integer(_pid), data});
+						GameScreen.showPlayerMessage(new Object[] {new Integer(_pid), data});
 					}
 					break;
 				}
 				case 12: {
 					MapActor a = new MapActor();
 					byte _pcap = buffer.dataIn.readByte();
-					a.id = buffer.getDataInput(new Object[0]).readInt();
+					a.kind = buffer.getDataInput(new Object[0]).readInt();
 					String capt = buffer.getDataInput(new Object[0]).readUTF();
 					a.setCaption(new Object[] {capt});
 					int stat = buffer.getDataInput(new Object[0]).readInt();
@@ -407,16 +407,16 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 						check = true;
 					}
 
-					a.phase = 0;
+					a.state = 0;
 					stat = buffer.getDataInput(new Object[0]).readInt();
-					a.setTotalValue(new Object[] {new Integer(stat)});
+					a.paintLabels(new Object[] {new Integer(stat)});
 					a.topIconId = buffer.getDataInput(new Object[0]).readShort();
 					a.solid = false;
 					ReorderScreen.getInstance(new Object[0]).hintEnabled = true;
 					a.solid = false;
 					GameScreen target = screen;
-					GameScreen.actors.setElementAt(a, _pcap);
-					target.updateActors(new Object[0]);
+					GameScreen.paintHud.setElementAt(a, _pcap);
+					target.rebuildKeys(new Object[0]);
 					target.refreshScreen(new Object[0]);
 					break;
 				}
@@ -428,16 +428,16 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 					}
 					ReorderScreen.getInstance(new Object[0]).hintEnabled = true;
 					GameScreen.centerCamera.removeUnit(new Object[] {new Integer(_pid)});
-					GameScreen.setCurrent(new Object[] {new Integer(_pdelta)});
+					GameScreen.setOwner(new Object[] {new Integer(_pdelta)});
 					break;
 				}
 				case 16: {
 					int _pid = buffer.getDataInput(new Object[0]).readInt();
 					boolean rbuy = buffer.getDataInput(new Object[0]).readBoolean();
-					if (_pid == GameMidlet.profile.id) {
+					if (_pid == GameMidlet.profile.kind) {
 						GameScreen3.closeDialog(new Object[0]);
 					}
-					GameScreen.setFlag(new Object[] {new Integer(_pid), new Boolean(rbuy)});
+					GameScreen.setReady(new Object[] {new Integer(_pid), new Boolean(rbuy)});
 					break;
 				}
 				case 19: {
@@ -465,7 +465,7 @@ public final class NetworkMessageHandler extends PacketWriter implements Callbac
 		GameController.getInstance(new Object[0]).handler = instance;
 	}
 
-	public Callback2 listener;
+	public Callback listener;
 	public static NetworkMessageHandler instance = new NetworkMessageHandler();
 	public static GameScreen screen;
 }

@@ -3,6 +3,6 @@ final class OpenScreenAction implements Task {
       String text = Strings.sendShortValue;
       ResetAction2 action = new ResetAction2();
       Object[] params = new Object[]{text, action};
-      DialogHelper.showChoiceWithText(params);
+      GameScreen3.showChoiceWithText(params);
    }
 }

@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class OptionPopup extends BasePopup {
+public final class OptionPopup extends BasePanel {
     private Vector items;
 
     private String title = "";
@@ -47,7 +47,7 @@ public final class OptionPopup extends BasePopup {
             DialogScreen dialog;
             (dialog = DialogScreen.getInstance(new Object[0])).input.setText(new Object[]{""});
             DialogScreen.active = false;
-            dialog.input.setEnabled(new Object[]{new Boolean(true)});
+            dialog.input.setFocused(new Object[]{new Boolean(true)});
             if(LevelSelectScreen2.ready && SettingsMenu.dirty) {
                 SettingsMenu.dirty = false;
                 SettingsMenu.getInstance(new Object[0]).slotValues[4] = 0;
@@ -58,15 +58,15 @@ public final class OptionPopup extends BasePopup {
         this.textHeight = GameCanvasScreen.pageSize;
         this.expanded = false;
         this.title = message;
-        this.currentItem = item;
+        this.rightCommand = item;
         this.selectedIndex = 0;
         if((this.entries = list) != null) {
             MenuItem first = (MenuItem)list.elementAt(this.selectedIndex);
-            this.currentItem = first;
+            this.rightCommand = first;
             if(first != null) {
-                this.currentItem.action = first.action;
-                this.currentItem.actionId = first.actionId;
-                this.currentItem.target = first.target;
+                this.rightCommand.action = first.action;
+                this.rightCommand.actionId = first.actionId;
+                this.rightCommand.target = first.target;
             }
 
             this.maxLabelWidth = 0;
@@ -121,7 +121,7 @@ public final class OptionPopup extends BasePopup {
         this.items = GameScreen3.fontBold.getItems(new Object[]{this.title, new Integer(this.width - 16)});
         this.height = this.items.size() * this.rowHeight + 20;
         this.extraHeight = 0;
-        if(this.currentItem != null) {
+        if(this.rightCommand != null) {
             this.height += this.textHeight + 15 * GameScreen2.scale;
             this.extraHeight += this.textHeight + 15 * GameScreen2.scale;
         }
@@ -161,7 +161,7 @@ public final class OptionPopup extends BasePopup {
 
         GameCommands cache;
         (cache = GameScreen3.cache).drawFrame(new Object[]{g, new Integer(this.left), new Integer(this.top), new Integer(this.width), new Integer(this.height), new Integer(PagedMenu.palette[0]), new Integer(PagedMenu.palette[1]), new Integer(0)});
-        if(this.currentItem != null) {
+        if(this.rightCommand != null) {
             PagedMenu.fillRectangle(new Object[]{new Integer(this.left + 1), new Integer(this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4)), new Integer(this.width - 2), new Integer(this.textHeight), new Integer(15530985), g});
         }
 
@@ -178,14 +178,14 @@ public final class OptionPopup extends BasePopup {
                     break labelArea;
                 }
 
-                GameScreen3.cache.drawArrows(new Object[]{g, new Integer(GameScreen3.centerX - this.maxLabelWidth / 2 - 11), new Integer((GameScreen3.scale != 2?GameScreen2.pageCount / 2:0) + this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4) + GameCanvasScreen.pageSize / 2 + 1 + (GameScreen3.scale == 1?-7:0) + (GameScreen3.scale == 0?-3:0)), new Integer(17 + this.maxLabelWidth), new Integer(this.upCooldown / 3), new Integer(this.downCooldown / 3)});
+                GameScreen3.cache.drawSpinner(new Object[]{g, new Integer(GameScreen3.centerX - this.maxLabelWidth / 2 - 11), new Integer((GameScreen3.scale != 2?GameScreen2.pageCount / 2:0) + this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4) + GameCanvasScreen.pageSize / 2 + 1 + (GameScreen3.scale == 1?-7:0) + (GameScreen3.scale == 0?-3:0)), new Integer(17 + this.maxLabelWidth), new Integer(this.upCooldown / 3), new Integer(this.downCooldown / 3)});
                 if(labels != null) {
                     break labelArea;
                 }
             }
 
-            if(this.currentItem != null) {
-                GameScreen3.fontNormal.run(new Object[]{g, this.currentItem.label, new Integer(GameScreen3.centerX), new Integer(this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4) + this.textHeight / 2 - GameScreen2.pageCount / 2), new Integer(2)});
+            if(this.rightCommand != null) {
+                GameScreen3.fontNormal.run(new Object[]{g, this.rightCommand.label, new Integer(GameScreen3.centerX), new Integer(this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4) + this.textHeight / 2 - GameScreen2.pageCount / 2), new Integer(2)});
             }
         }
 
@@ -239,7 +239,7 @@ public final class OptionPopup extends BasePopup {
                 this.selectedIndex = 0;
             }
 
-            this.currentItem = (MenuItem)this.entries.elementAt(this.selectedIndex);
+            this.rightCommand = (MenuItem)this.entries.elementAt(this.selectedIndex);
         }
     }
 
@@ -316,16 +316,16 @@ public final class OptionPopup extends BasePopup {
                     }
                 }
 
-                if(this.currentItem != null) {
-                    labelWidth = GameScreen3.fontNormal.getCount(new Object[]{this.currentItem.label}) + 20;
+                if(this.rightCommand != null) {
+                    labelWidth = GameScreen3.fontNormal.getCount(new Object[]{this.rightCommand.label}) + 20;
                 }
             }
 
             int tapWidth = labelWidth * GameScreen2.scale;
-            if(this.currentItem != null) {
+            if(this.rightCommand != null) {
                 if(GameScreen3.isPointerInside(new Object[]{new Integer(GameScreen3.centerX - tapWidth / 2), new Integer(this.top + this.height - (this.textHeight + 18 * GameScreen2.scale - 4)), new Integer(tapWidth), new Integer(this.textHeight)})) {
                     GameScreen3.closeDialog(new Object[0]);
-                    this.activateItem(new Object[]{this.currentItem});
+                    this.executeCommand(new Object[]{this.rightCommand});
                     if(labels != null) {
                         GameScreen3.pointerDragging = false;
                         super.handleInput(new Object[0]);

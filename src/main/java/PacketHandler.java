@@ -39,15 +39,15 @@ public final class PacketHandler extends PacketWriter implements Callback {
             for(int unit = 0; unit < 2; ++unit) {
                int unitId = packet.dataIn.readInt();
                MapActor actor = GameScreen.findUnit(new Object[]{new Integer(unitId)});
-               actor.extraDamage = packet.dataIn.readShort();
+               actor.baseDefense = packet.dataIn.readShort();
                actor.bonusDefense = 0;
-               actor.baseDefense = 0;
+               actor.extraDamage = 0;
                short speed = packet.dataIn.readShort();
                actor.maxEnergy = speed;
                actor.maxSpeed = speed;
                actor.cruiseSpeed = packet.dataIn.readShort();
                actor.maxReserve = packet.dataIn.readShort();
-               actor.pace <<= 1;
+               actor.step <<= 1;
                actor.action = 4;
             }
 
@@ -74,7 +74,7 @@ public final class PacketHandler extends PacketWriter implements Callback {
             }
 
             board = GemBoardScreen.getInstance(new Object[0]);
-            board.restartBoard(new Object[]{new Integer(id), cells});
+            board.onReset(new Object[]{new Integer(id), cells});
             break;
          }
          case 49: {
@@ -90,19 +90,19 @@ public final class PacketHandler extends PacketWriter implements Callback {
                int unitId = packet.dataIn.readInt();
                int change = packet.dataIn.readInt();
                MapActor actor = GameScreen.findUnit(new Object[]{new Integer(unitId)});
-               actor.pace /= 2;
-               actor.stateFlag = 0;
+               actor.step /= 2;
+               actor.state2 = 0;
                int stat = actor.getActiveStat(new Object[0]) + change;
                actor.setActiveStat(new Object[]{new Integer(stat)});
                if(change != 0) {
-                  int x = actor.posX;
-                  int y = actor.posY;
+                  int x = actor.x;
+                  int y = actor.y;
                   GameScreen3.addEffectAt(new Object[]{new Integer(change), new Integer(x), new Integer(y), new Integer(30)});
-                  String text = new StringBuffer(String.valueOf(actor.name)).append(labels[2]).toString();
+                  String text = new StringBuffer(String.valueOf(actor.label)).append(labels[2]).toString();
                   // Without a label table a gain also gets the loss text appended.
                   gain: {
                      if(change > 0) {
-                        GemBoardScreen.getInstance(new Object[0]).bonusIcon = actor.icon;
+                        GemBoardScreen.getInstance(new Object[0]).selectedCell = actor.kind;
                         text = new StringBuffer(String.valueOf(text)).append(Strings.textA).append(labels[0]).append(change).append(Strings.textC).toString();
                         if(labelTable != null) {
                            break gain;
@@ -147,13 +147,13 @@ public final class PacketHandler extends PacketWriter implements Callback {
             for(int unit = 0; unit < 2; ++unit) {
                int unitId = packet.dataIn.readInt();
                MapActor actor = GameScreen.findUnit(new Object[]{new Integer(unitId)});
-               actor.status = packet.dataIn.readByte();
-               actor.extraDamage = packet.dataIn.readShort();
-               actor.baseDefense = (short)(packet.dataIn.readShort() - actor.maxSpeed);
+               actor.bonusMode = packet.dataIn.readByte();
+               actor.baseDefense = packet.dataIn.readShort();
+               actor.extraDamage = (short)(packet.dataIn.readShort() - actor.maxSpeed);
                actor.bonusDefense = (short)(packet.dataIn.readShort() - actor.cruiseSpeed);
                actor.isVisible = packet.dataIn.readBoolean();
                if(actor.isVisible) {
-                  GemBoardScreen.getInstance(new Object[0]).restartFlag = true;
+                  GemBoardScreen.getInstance(new Object[0]).flashing = true;
                }
             }
 
@@ -188,8 +188,8 @@ public final class PacketHandler extends PacketWriter implements Callback {
    static {
       String[] decoded = new String[4];
       int count = 0;
-      String packed = "";
-      int packedLength = "".length();
+      String packed = "+\u0015vb\u0004+\u0015vb";
+      int packedLength = "+\u0015vb\u0004+\u0015vb".length();
       char chunkLength = '\u0004';
       int offset = -1;
 
@@ -220,8 +220,8 @@ public final class PacketHandler extends PacketWriter implements Callback {
                   continue outer;
                }
 
-               packed = "";
-               packedLength = "".length();
+               packed = "T2\u0007<w\u0019R^rg";
+               packedLength = "T2\u0007<w\u0019R^rg".length();
                chunkLength = '\u0002';
                offset = -1;
                break;

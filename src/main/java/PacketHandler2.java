@@ -3,11 +3,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class PacketHandler2 extends PacketWriter implements Callback2 {
+public final class PacketHandler2 extends PacketWriter implements Callback {
 
     public static PacketHandler2 instance = new PacketHandler2();
 
-    private static final String encodedKey = decodeString(56, toXorChars(""));
+    static final String encodedKey = decodeString(56, toXorChars("H/z\u001b\u0001"));
 
     public static void bindHandler(Object[] args) {
         GameController.getInstance(new Object[0]).handler = instance;
@@ -60,7 +60,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                     if (MapScreen2.pendingSlot != -1) {
                         Controller controller = Controller.getInstance(new Object[0]);
                         int slot = MapScreen2.pendingSlot;
-                        controller.select(new Object[]{new Integer(slot)});
+                        controller.sendByteB(new Object[]{new Integer(slot)});
                         MapScreen2.pendingSlot = -1;
                     } else {
                         GameScreen3.closeDialog(new Object[0]);
@@ -95,7 +95,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                                 checkBound = false;
                             } else {
                                 MapActor actor = new MapActor();
-                                actor.id = packet.dataIn.readInt();
+                                actor.kind = packet.dataIn.readInt();
                                 actor.actionType = packet.dataIn.readByte();
                                 serverActors.addElement(actor);
                                 idx++;
@@ -115,7 +115,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                                     && mapId == screen.boardSprite.frameHeight;
                             if (!sizesMatch) {
                                 if (screen.boardSprite == null) {
-                                    screen.boardSprite = new BoardSprite();
+                                    screen.boardSprite = new Sprite();
                                     screen.boardSprite.frameHeight = mapId;
                                 }
                                 // request the board image from the server
@@ -128,7 +128,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                             if (MapScreen2.pendingSlot != -1) {
                                 Controller controller = Controller.getInstance(new Object[0]);
                                 int slot = MapScreen2.pendingSlot;
-                                controller.select(new Object[]{new Integer(slot)});
+                                controller.sendByteB(new Object[]{new Integer(slot)});
                                 MapScreen2.pendingSlot = -1;
                             } else {
                                 GameScreen3.transitionState = 1;
@@ -149,7 +149,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                                 continue;
                             }
                             MapActor actor = (MapActor) serverActors.elementAt(idx);
-                            MapActor match = ListScreen.findById(new Object[]{new Integer(actor.id)});
+                            MapActor match = ListScreen.findById(new Object[]{new Integer(actor.kind)});
                             if (actor != null && match != null) {
                                 match.actionType = actor.actionType;
                             }
@@ -165,8 +165,8 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                 case -66: {
                     SpriteItem item = new SpriteItem();
                     item.dataId = packet.dataIn.readShort();
-                    item.posX = packet.dataIn.readByte();
-                    item.posY = packet.dataIn.readByte();
+                    item.x = packet.dataIn.readByte();
+                    item.y = packet.dataIn.readByte();
 
                     BoardScreen screen = BoardScreen.getInstance(new Object[0]);
                     SpriteItem match;
@@ -181,8 +181,8 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                             match = null;
                         } else {
                             SpriteItem candidate = (SpriteItem) screen.items.elementAt(idx);
-                            if (candidate.posX / 24 != item.posX
-                                    || candidate.posY / 24 != item.posY
+                            if (candidate.x / 24 != item.x
+                                    || candidate.y / 24 != item.y
                                     || candidate.dataId != item.dataId) {
                                 idx++;
                                 checkBound = true;
@@ -233,8 +233,8 @@ public final class PacketHandler2 extends PacketWriter implements Callback2 {
                         } else {
                             SpriteItem item = new SpriteItem();
                             item.dataId = packet.dataIn.readShort();
-                            item.posX = packet.dataIn.readByte() * 24;
-                            item.posY = packet.dataIn.readByte() * 24;
+                            item.x = packet.dataIn.readByte() * 24;
+                            item.y = packet.dataIn.readByte() * 24;
                             item.transform = packet.dataIn.readByte();
                             objects.addElement(item);
                             idx++;

@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public final class PacketReader extends PacketWriter implements Callback2 {
+public final class PacketReader extends PacketWriter implements Callback {
     private static PacketReader instance = new PacketReader();
 
     public static void install(Object[] unused) {

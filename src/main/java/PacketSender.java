@@ -12,8 +12,8 @@ public final class PacketSender extends PacketWriter {
     static {
         String[] decoded = new String[9];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u001coD#E}<,aO#_-\u000c;gZ\u0004\u000cw8\u000cbO4\u000e\u000c;gZ\u0004\u000cw8\u000cbO4\u000e\u0008\u001do[\"\u0000~)o\u0005\u0006~O:E\u0005~$\u001ayU\u0005\u0002e\\2E";
+        int packedLength = "\u001coD#E}<,aO#_-\u000c;gZ\u0004\u000cw8\u000cbO4\u000e\u000c;gZ\u0004\u000cw8\u000cbO4\u000e\u0008\u001do[\"\u0000~)o\u0005\u0006~O:E\u0005~$\u001ayU\u0005\u0002e\\2E".length();
         char chunkLength = '\r';
         int pos = -1;
         outer:
@@ -38,8 +38,8 @@ public final class PacketSender extends PacketWriter {
                             chunkLength = packed.charAt(pos);
                             continue outer;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "=|V:\u0015w&9a\\'\u0014<2<tA.\u0015`/\u0007%{^&\u0015e,";
+                        packedLength = "=|V:\u0015w&9a\\'\u0014<2<tA.\u0015`/\u0007%{^&\u0015e,".length();
                         chunkLength = '\u0015';
                         pos = -1;
                         break;
@@ -93,14 +93,14 @@ public final class PacketSender extends PacketWriter {
             }
             connection.dataOut.writeUTF(property);
             connection.dataOut.writeInt(getRecordStoreSize(new Object[0]));
-            connection.dataOut.writeInt(MainCanvas.screenWidth);
-            connection.dataOut.writeInt(MainCanvas.screenHeight);
-            connection.dataOut.writeBoolean(MainCanvas.hasPointer);
-            connection.dataOut.writeByte((byte) (GameView.scale - 1));
+            connection.dataOut.writeInt(GameScreen3.screenWidth);
+            connection.dataOut.writeInt(GameScreen3.screenHeight);
+            connection.dataOut.writeBoolean(GameScreen3.hasPointer);
+            connection.dataOut.writeByte((byte) (GameScreen2.scale - 1));
             connection.dataOut.writeUTF(strings[5]);
-            connection.dataOut.writeUTF(StatusInfo.statusText);
-            connection.dataOut.writeUTF(PendingInfo.pendingText);
-            connection.dataOut.writeUTF(MessageInfo.message);
+            connection.dataOut.writeUTF(BlankPageScreen.statusText);
+            connection.dataOut.writeUTF(Config.pendingText);
+            connection.dataOut.writeUTF(MapScreen2.message);
         } catch (IOException ignored) {
         }
         close(new Object[0]);
@@ -138,7 +138,7 @@ public final class PacketSender extends PacketWriter {
     public final void sendOpcodeWithFlag(Object[] args) {
         int i = ((Integer) args[0]).intValue();
         open(new Object[]{new Integer(34)});
-        writeInt(new Object[]{});
+        writeInt(new Object[]{new Integer(i)});
         close(new Object[0]);
     }
 
@@ -177,11 +177,11 @@ public final class PacketSender extends PacketWriter {
     }
 
     public final void sendItemList(Object[] args) {
-        String[] strings = Labels.getLabelTable();
-        ItemRecord itemRecord;
+        String[] strings = GameCanvasScreen.getLabelTable();
+        RecordEntry itemRecord;
         open(new Object[]{new Integer(-35)});
         try {
-            connection.dataOut.writeByte(GameMidlet.profile.listType);
+            connection.dataOut.writeByte(GameMidlet.profile.category);
 
             int itemCount = GameMidlet.profile.items.size();
             connection.dataOut.writeByte(itemCount);
@@ -196,7 +196,7 @@ public final class PacketSender extends PacketWriter {
                     }
                     checkBounds = false;
                 } else {
-                    itemRecord = (ItemRecord) GameMidlet.profile.items.elementAt(j++);
+                    itemRecord = (RecordEntry) GameMidlet.profile.items.elementAt(j++);
                     connection.dataOut.writeShort(itemRecord.code);
                     checkBounds = true;
                 }
@@ -221,7 +221,7 @@ public final class PacketSender extends PacketWriter {
     public final void sendSimpleCommand(Object[] args) {
         int i = ((Integer) args[0]).intValue();
         open(new Object[]{new Integer((byte) -47)});
-        writeInt(new Object[]{});
+        writeInt(new Object[]{new Integer(i)});
         close(new Object[0]);
     }
 
@@ -264,7 +264,7 @@ public final class PacketSender extends PacketWriter {
     public final void sendEmptyCommand(Object[] args) {
         int i = ((Integer) args[0]).intValue();
         open(new Object[]{new Integer(-52)});
-        writeInt(new Object[]{});
+        writeInt(new Object[]{new Integer(i)});
         close(new Object[0]);
     }
 
@@ -310,7 +310,7 @@ public final class PacketSender extends PacketWriter {
         PrintStream printStream = System.out;
         strings[4].concat(String.valueOf(i));
         open(new Object[]{new Integer((byte) -61)});
-        writeInt(new Object[]{});
+        writeInt(new Object[]{new Integer(i)});
         close(new Object[0]);
     }
 
@@ -466,7 +466,7 @@ public final class PacketSender extends PacketWriter {
         int i = ((Integer) args[0]).intValue();
         open(new Object[]{new Integer((byte) -95)});
         try {
-            connection.dataOut.writeByte(MessageInfo.layout);
+            connection.dataOut.writeByte(MapScreen2.layout);
             connection.dataOut.writeByte(0);
             connection.dataOut.writeShort(i);
         } catch (Exception ignored) {
@@ -490,7 +490,7 @@ public final class PacketSender extends PacketWriter {
 
     public final void sendIntCommandO(Object[] args) {
         int i = ((Integer) args[0]).intValue();
-        MainCanvas.showDefaultError(new Object[0]);
+        GameScreen3.showDefaultError(new Object[0]);
         open(new Object[]{new Integer((byte) -99)});
         writeByte(new Object[]{new Integer(i)});
         close(new Object[0]);
@@ -499,10 +499,10 @@ public final class PacketSender extends PacketWriter {
     public final void sendIntPairCommand(Object[] args) {
         int i = ((Integer) args[0]).intValue();
         int i2 = ((Integer) args[1]).intValue();
-        MainCanvas.showDefaultError(new Object[0]);
+        GameScreen3.showDefaultError(new Object[0]);
         open(new Object[]{new Integer(5)});
         writeByte(new Object[]{new Integer(i)});
-        writeInt(new Object[]{});
+        writeInt(new Object[]{new Integer(i2)});
         close(new Object[0]);
     }
 
@@ -516,7 +516,7 @@ public final class PacketSender extends PacketWriter {
     public final void sendIntCommandR(Object[] args) {
         int i = ((Integer) args[0]).intValue();
         open(new Object[]{new Integer(-102)});
-        writeInt(new Object[]{});
+        writeInt(new Object[]{new Integer(i)});
         close(new Object[0]);
     }
 

@@ -8,7 +8,7 @@ final class PageOpener implements Task {
     /** 生成元の画面。 */
     final MapScreen2 owner;
 
-    /** 評価対象の{@link ListEntry}リスト。 */
+    /** 評価対象の{@link RecordEntry}リスト。 */
     private final Vector items;
 
     /** モード値。1のときは特別な値の項目でも確認ダイアログを表示する。 */
@@ -36,7 +36,7 @@ final class PageOpener implements Task {
         String[] xt = GameCanvasScreen.getLabelTable();
         Vector list = new Vector();
         for (int i = 0; i < items.size(); i++) {
-            ListEntry item = (ListEntry) items.elementAt(i);
+            RecordEntry item = (RecordEntry) items.elementAt(i);
             Sprite3 state = SaveManager.getEntryById(new Object[] {new Integer(item.code)});
             // エントリが存在し、種別が30・40以外のものだけを候補に含める
             if (state != null && state.width != 30 && state.width != 40) {
@@ -44,7 +44,7 @@ final class PageOpener implements Task {
             }
         }
         if (BlankPageScreen.selectedIndex7 < list.size()) {
-            ListEntry item = (ListEntry) list.elementAt(BlankPageScreen.selectedIndex7);
+            RecordEntry item = (RecordEntry) list.elementAt(BlankPageScreen.selectedIndex7);
             Sprite3 state = SaveManager.getEntryById(new Object[] {new Integer(item.code)});
             if (SaveManager.isSpecialValue(new Object[] {new Integer(state.width)}) && mode != 1) {
             } else {

@@ -25,8 +25,8 @@ public final class PagedMenu
     {
         final String[] strings = new String[2];
         int count = 0;
-        final String packed = "";
-        final int length = "".length();
+        final String packed = "Q\u001a[\u0011Z\u0008Hd\n$*^\u0013_u\\cjA\u0008\u0013";
+        final int length = "Q\u001a[\u0011Z\u0008Hd\n$*^\u0013_u\\cjA\u0008\u0013".length();
         char chunkLength = '\u0003';
         int pos = -1;
         while (true) {
@@ -301,7 +301,7 @@ public final class PagedMenu
         array2[12] = this.timers;
         array2[13] = this.values;
         array2[14] = this.label;
-        GameScreen3.cache.drawPanel(array2);
+        GameScreen3.cache.drawAnimatedMeter(array2);
         GameScreen3.resetClip(new Object[0]);
     }
     

@@ -1,4 +1,4 @@
-public class Patroller extends Actor{
+public class Patroller extends Actor2 {
 	public byte listIndex;
 
 	public int lastSeenFrame = 0;
@@ -21,8 +21,8 @@ public class Patroller extends Actor{
 	public void onDraw(Object[] args) {
 	}
 	
-	public Pickup findTargetWaypoint(Object[] args) {
-		return (Pickup)(MapScreen.initItemStats[listIndex].elementAt(GameUtils.randomInt( new Object[] { new Integer( MapScreen.initItemStats[listIndex].size())} )));
+	public Actor findTargetWaypoint(Object[] args) {
+		return (Actor)(MapScreen3.initItemStats[listIndex].elementAt(GameUtils.randomInt( new Object[] { new Integer( MapScreen3.initItemStats[listIndex].size())} )));
 	}
 	
 	public final void onStart(Object[] args) {
@@ -30,7 +30,7 @@ public class Patroller extends Actor{
 			createPath(new Object[0]);
 		else {
 			Point3 target = new Point3();
-			if(flag && MapScreen.initItemStats[listIndex].size()>0) {
+			if(flag && MapScreen3.initItemStats[listIndex].size()>0) {
 				Entity targetActor = findTargetWaypoint(new Object[0]);
 				if(targetActor!=null) {
 					target.x = targetActor.x;
@@ -45,8 +45,8 @@ public class Patroller extends Actor{
 				}
 			}
 			else {
-				for(int i=0,s=Config.widgets.size();i<s;i++)	{
-					Widget e = (Widget)Config.widgets.elementAt(i);
+				for(int i=0,s=Config2.entities.size();i<s;i++)	{
+					Entity e = (Entity)Config2.entities.elementAt(i);
 					if(e instanceof Patroller) {
 						Patroller pe = (Patroller)e;
 						if(pe.kind==lastSeenFrame) {
@@ -57,7 +57,7 @@ public class Patroller extends Actor{
 				}
 			}
 			if(listIndex !=1) {
-				if(!Config.isWalkable(new Object[] {new Integer(x),new Integer(y)})) {
+				if(!Config2.isWalkable(new Object[] {new Integer(x),new Integer(y)})) {
 					createPath(new Object[0]);
 					return;
 				}
@@ -71,7 +71,7 @@ public class Patroller extends Actor{
 	}
 	
 	public final void onTick(Object[] args) {
-		if(MapScreen.initItemStats[listIndex].size()==0)
+		if(MapScreen3.initItemStats[listIndex].size()==0)
 			this.flag = false;
 		else if(visible) {
 			if(!flag) {
@@ -81,19 +81,19 @@ public class Patroller extends Actor{
 	}
 	
 	public final void reset(Object[] args) {
-		int gotPlants = MapScreen.initItemStats[listIndex].size();
+		int gotPlants = MapScreen3.initItemStats[listIndex].size();
 		if(visible && flag && gotPlants>0) {
 			for(int i=0;i<gotPlants;i++) {
-				final Pickup g = (Pickup)(MapScreen.initItemStats[listIndex].elementAt(i));
+				final Actor g = (Actor)(MapScreen3.initItemStats[listIndex].elementAt(i));
 				if( GameUtils.abs(new Object[] { new Integer(g.x-x)}) <=2 && GameUtils.abs(new Object[] { new Integer(g.y-y)})<=2 ) {
-					MapScreen.initItemStats[listIndex].removeElement(g);
-					Config.actors.removeElement(g);
+					MapScreen3.initItemStats[listIndex].removeElement(g);
+					Config2.actors.removeElement(g);
 				
 					visible = false;
 					flag = false;
 					step = 1;
 					
-					MapScreen.getInstance(new Object[0]).tryPlaceItem(new Object[] { new Integer(g.maxHp), new Integer(kind)});
+					MapScreen3.getInstance(new Object[0]).tryPlaceItem(new Object[] { new Integer(g.maxHp), new Integer(kind)});
 					break;
 				}
 			}

@@ -19,7 +19,7 @@ public final class Placard extends Decoration {
 
     public final void draw(Object[] args) {
         Graphics g = (Graphics) args[0];
-        String[] strings = StringTable.getTable();
+        String[] strings = GameCanvasScreen.getLabelTable();
         if (image == null) {
             short spriteId = (short) kind;
             radius = SaveManager.getSpriteSlot(new Object[]{new Integer(spriteId)}).width;

@@ -17,7 +17,7 @@ public final class PlaceItemAction implements Task
         final Controller instance = Controller.getInstance(new Object[0]);
         final Object[] array2 = new Object[" ".length()];
         array2["".length()] = spriteItem;
-        instance.addSprite(array2);
+        instance.sendSpriteItem(array2);
         BoardScreen.showPlaceMessage(new Object[] { this.level, this.itemName });
     }
     

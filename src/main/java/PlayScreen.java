@@ -45,35 +45,35 @@ public final class PlayScreen extends GameCanvasScreen {
     }
 
     public final void onEnter(Object[] args) {
-        GameMidlet.profile.gameState = 0;
+        GameMidlet.profile.state2 = 0;
         GameMidlet.profile.items = new Vector();
         rebuildSlots(new Object[0]);
-        command = new MenuItem(Strings.defaultLabel, 0);
-        Widget w1 = new Widget();
+        leftCommand = new MenuItem(Strings.defaultLabel, 0);
+        RecordEntry w1 = new RecordEntry();
         int idx1 = GameUtils.random.nextInt(slotsC.size());
         TiledSprite src1 = (TiledSprite) slotsC.elementAt(idx1);
-        w1.code = src1.tileId;
+        w1.code = src1.frameIndex;
         GameMidlet.profile.addItem(new Object[]{w1});
-        Widget w2 = new Widget();
+        RecordEntry w2 = new RecordEntry();
         int idx2 = GameUtils.random.nextInt(slotsB.size());
         TiledSprite src2 = (TiledSprite) slotsB.elementAt(idx2);
-        w2.code = src2.tileId;
+        w2.code = src2.frameIndex;
         GameMidlet.profile.addItem(new Object[]{w2});
-        Widget w3 = new Widget();
+        RecordEntry w3 = new RecordEntry();
         w3.code = 4;
         GameMidlet.profile.addItem(new Object[]{w3});
-        Widget w4 = new Widget();
+        RecordEntry w4 = new RecordEntry();
         int idx3 = GameUtils.random.nextInt(slotsA.size());
         TiledSprite src3 = (TiledSprite) slotsA.elementAt(idx3);
-        w4.code = src3.tileId;
+        w4.code = src3.frameIndex;
         GameMidlet.profile.addItem(new Object[]{w4});
-        Widget w5 = new Widget((short) 0);
+        RecordEntry w5 = new RecordEntry((short) 0);
         GameMidlet.profile.addItem(new Object[]{w5});
         GameMidlet.profile.sortItems(new Object[0]);
         PagedMenu panel = PagedMenu.getInstance(new Object[0]);
         String title = Strings.promptText;
-        int w = (DisplayConfig.scale * 150);
-        int off = (DisplayConfig.scale == 2 ? 120 : 0);
+        int w = (GameScreen2.scale * 150);
+        int off = (GameScreen2.scale == 2 ? 120 : 0);
         panel.configure(new Object[]{title, new Integer(w), new Integer(170 + off), new Integer(1)});
         super.onEnter(new Object[0]);
     }
@@ -185,7 +185,7 @@ public final class PlayScreen extends GameCanvasScreen {
     }
 
     public final void handleInput(Object[] args) {
-        GameScreen3.cache.refresh(new Object[0]);
+        GameScreen3.cache.handleInput(new Object[0]);
         super.handleInput(new Object[0]);
     }
 
@@ -195,20 +195,20 @@ public final class PlayScreen extends GameCanvasScreen {
         boolean skipCheck = table == null;
         for (int i = 0; skipCheck || i < GameMidlet.profile.items.size(); i++) {
             skipCheck = false;
-            Widget w = (Widget) GameMidlet.profile.items.elementAt(i);
+            RecordEntry w = (RecordEntry) GameMidlet.profile.items.elementAt(i);
             short code = w.code;
             TiledSprite src = (TiledSprite) SaveManager.getEntryById(new Object[]{new Integer(code)});
             if (src.width == 50 && slotsA.size() != 0 && index < slotsA.size()) {
                 TiledSprite t = (TiledSprite) slotsA.elementAt(index);
-                w.code = t.tileId;
+                w.code = t.frameIndex;
             }
             if (src.width == 20 && slotsB.size() != 0 && index < slotsB.size()) {
                 TiledSprite t2 = (TiledSprite) slotsB.elementAt(index);
-                w.code = t2.tileId;
+                w.code = t2.frameIndex;
             }
             if (src.width == 10 && slotsC.size() != 0 && index < slotsC.size()) {
                 TiledSprite t2 = (TiledSprite) slotsC.elementAt(index);
-                w.code = t2.tileId;
+                w.code = t2.frameIndex;
             }
         }
         GameMidlet.profile.sortItems(new Object[0]);
@@ -223,14 +223,14 @@ public final class PlayScreen extends GameCanvasScreen {
         panel.paintPanel(new Object[]{graphics});
         graphics.translate(PagedMenu.getInstance(new Object[0]).originX,
                 PagedMenu.getInstance(new Object[0]).originY);
-        CommandSet ac = GameScreen3.cache;
+        GameRenderer ac = GameScreen3.cache;
         Object[] cmd = new Object[5];
         cmd[4] = new Integer(countdownB);
         cmd[3] = new Integer(countdownA);
         cmd[2] = new Integer(mode);
         cmd[1] = new Integer(selection);
         cmd[0] = graphics;
-        ac.draw(cmd);
+        ac.drawDialog(cmd);
         super.paint(new Object[]{graphics});
     }
 

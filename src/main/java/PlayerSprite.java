@@ -15,8 +15,8 @@ public final class PlayerSprite extends Patroller
   {
     String[] texts = new String[2];
     int index = 0;
-    String packed = "";
-    int textLen = "".length();
+    String packed = "\u0006\\'\u0002^\u0018";
+    int textLen = "\u0006\\'\u0002^\u0018".length();
     char chunkLen = '\u0003';
     int pos = -1;
     while (true)
@@ -45,7 +45,7 @@ public final class PlayerSprite extends Patroller
 
   public final void update(Object[] args)
   {
-    String[] settings = AppSettings.getSettings();
+    String[] settings = GameCanvasScreen.getLabelTable();
     if (flashPoint.z == 6 || flashPoint.x == -10)
     {
 
@@ -93,7 +93,7 @@ public final class PlayerSprite extends Patroller
     { g });
     if (flashPoint.z < 16)
     {
-      g.setColor(ColorTable.palette[Config2.paletteIndex]);
+      g.setColor(Arena.palette[Config2.paletteIndex]);
       g.drawRoundRect((flashPoint.x - flashPoint.z / 2) * Entity.tileSize,
           (flashPoint.y - flashPoint.z / 4) * Entity.tileSize,
           flashPoint.z * Entity.tileSize,
@@ -143,7 +143,7 @@ public final class PlayerSprite extends Patroller
   {
     int dx = ((Integer) args[0]).intValue();
     int dy = ((Integer) args[1]).intValue();
-    String[] settings = AppSettings.getSettings();
+    String[] settings = GameCanvasScreen.getLabelTable();
     if (state == -1)
     {
       velocityX = 0;

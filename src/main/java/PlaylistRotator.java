@@ -51,8 +51,8 @@ final class PlaylistRotator implements Task, Runnable {
     static {
         final String[] decodedArray = new String[2];
         int n = 0;
-        final String s = "";
-        final int length = "".length();
+        final String s = "\u0019l\u0002\u0019l";
+        final int length = "\u0019l\u0002\u0019l".length();
         int n3 = 2;
         int i = -1;
         while (true) {

@@ -3,7 +3,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-public final class ProtocolHandler extends PacketWriter implements Callback2 {
+public final class ProtocolHandler extends PacketWriter implements Callback {
    public static ProtocolHandler instance;
 
    public ProtocolHandler() {
@@ -80,16 +80,16 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
             }
 
             applyAmount: {
-               if(actorId == GameMidlet.player.id) {
+               if(actorId == GameMidlet.profile.kind) {
                   if(amountKind == 1) {
-                     GameMidlet.player.setAmount(new Object[]{new Integer(amount)});
+                     GameMidlet.profile.setActiveStat(new Object[]{new Integer(amount)});
                      if(labelTable != null) {
                         break applyAmount;
                      }
                   }
 
                   if(amountKind == 2) {
-                     GameMidlet.player.amounts[2] = amount;
+                     GameMidlet.profile.stats[2] = amount;
                   }
                }
             }
@@ -180,13 +180,13 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
             }
 
             Arena previous;
-            if((previous = KeySequenceScreen.findActor(new Object[]{new Integer(actor.id)})) != null) {
+            if((previous = KeySequenceScreen.findActor(new Object[]{new Integer(actor.kind)})) != null) {
                MapScreen2.overlays.removeElement(previous);
             }
 
             Arena arena = new Arena();
             ownArena: {
-               if(actor.id == GameMidlet.player.id) {
+               if(actor.kind == GameMidlet.profile.kind) {
                   GameScreen3.closeDialog(new Object[0]);
                   screen.actor = arena;
                   if(labelTable != null) {
@@ -199,7 +199,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
 
             MapScreen2.overlays.addElement(arena);
             if(actor.state != 2) {
-               if(actor.id != GameMidlet.player.id) {
+               if(actor.kind != GameMidlet.profile.kind) {
                   arena.player = actor;
                   arena.pendingReset = true;
                }
@@ -235,7 +235,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
             arena.power = power;
             arena.finished = true;
             arena.selectAnchor(new Object[]{new Integer(0)});
-            if(arena.player.id == GameMidlet.player.id) {
+            if(arena.player.kind == GameMidlet.profile.kind) {
                screen.lastInputTime = screen.timeout;
                GameScreen3.closeDialog(new Object[0]);
                screen.onPointerPressed(new Object[]{new Integer(1), new Integer(0)});
@@ -327,7 +327,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
                      checkBound = 0;
                   } else {
                      MapActor candidate = (MapActor)ListScreen.items.elementAt(index);
-                     if(candidate.id == actorId) {
+                     if(candidate.kind == actorId) {
                         actor = candidate;
                      }
 
@@ -385,7 +385,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
                            GameScreen3.addTextEffect(new Object[]{text, new Integer(x), new Integer(y), new Integer(1), new Integer(-1)});
                         }
 
-                        if(actorId == GameMidlet.player.id) {
+                        if(actorId == GameMidlet.profile.kind) {
                            screen.lastTouchTime = System.currentTimeMillis();
                            screen.frameIndex = 0;
                            screen.displayMode = 2;
@@ -443,7 +443,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
          }
          case 92:
             if(MapScreen2.loaded = packet.getDataInput(new Object[0]).readBoolean()) {
-               GameMidlet.player.pendingCount = packet.getDataInput(new Object[0]).readShort();
+               GameMidlet.profile.pendingCount = packet.getDataInput(new Object[0]).readShort();
                return;
             }
             break;
@@ -466,7 +466,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
    public static MapActor readEntity(Object[] args) throws IOException {
       PacketBuffer packet = (PacketBuffer)args[0];
       MapActor actor = new MapActor();
-      actor.id = packet.dataIn.readInt();
+      actor.kind = packet.dataIn.readInt();
       String[] labelTable = GameCanvasScreen.getLabelTable();
       String caption = packet.dataIn.readUTF();
       actor.setCaption(new Object[]{caption});
@@ -482,12 +482,12 @@ public final class ProtocolHandler extends PacketWriter implements Callback2 {
       while(true) {
          if(checkBound != 0) {
             if(index >= itemCount) {
-               actor.x = actor.startX = packet.dataIn.readShort();
-               actor.y = actor.startY = packet.dataIn.readShort();
+               actor.x = actor.originX = packet.dataIn.readShort();
+               actor.y = actor.originY = packet.dataIn.readShort();
                actor.level = packet.dataIn.readByte();
-               actor.remainingPercent = (byte)(100 - packet.dataIn.readByte());
-               actor.primaryStat = packet.dataIn.readShort();
-               actor.secondaryStat = packet.dataIn.readShort();
+               actor.maxHealth = (short)(100 - packet.dataIn.readByte());
+               actor.topIconId = packet.dataIn.readShort();
+               actor.bottomIconId = packet.dataIn.readShort();
                return actor;
             }
 

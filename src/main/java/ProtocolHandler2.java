@@ -3,7 +3,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-public final class ProtocolHandler2 extends PacketWriter implements Callback2
+public final class ProtocolHandler2 extends PacketWriter implements Callback
 {
 	public static ProtocolHandler2 instance;
 	
@@ -238,7 +238,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					GameMidlet.profile.setPrimaryStat(new Object[]{new Integer(extendedBuildRate)});
 					GameMidlet.profile.stats[1] = extendedSessionToken;
 					String memory = socket.getDataInput(new Object[0]).readUTF();
-					GameScreen2.showInfo(new Object[]{memory});
+					GameScreen3.showInfo(new Object[]{memory});
 					break;
 				}
 				case 76:
@@ -284,11 +284,11 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String memory = socket.getDataInput(new Object[0]).readUTF();
 						Vector options = new Vector();
-						options.addElement(new MenuItem(UiText.labelA, 3, MapScreen3.instance));
-						options.addElement(new MenuItem(UiText.labelB, 4, MapScreen3.instance));
-						options.addElement(GameScreen2.lastPage);
+						options.addElement(new MenuItem(Strings.labelA, 3, MapScreen3.instance));
+						options.addElement(new MenuItem(Strings.labelB, 4, MapScreen3.instance));
+						options.addElement(GameScreen3.lastPage);
 						
-						GameScreen2.showDialog(new Object[]{memory, options});
+						GameScreen3.showDialog(new Object[]{memory, options});
 					}
 					else
 					{
@@ -296,7 +296,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						short energyCost = socket.getDataInput(new Object[0]).readShort();
 						int cx = GameMidlet.profile.posX;
 						int cy = GameMidlet.profile.posY;
-						GameScreen2.addEffectAt(new Object[]{new Integer(-energyCost), new Integer(cx), new Integer(cy), new Integer(-1)});
+						GameScreen3.addEffectAt(new Object[]{new Integer(-energyCost), new Integer(cx), new Integer(cy), new Integer(-1)});
 						
 						if (exitMapControlButtons == 0)
 						{
@@ -306,7 +306,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						}
 						else
 							GameMidlet.profile.stats[2] -= energyCost;
-						GameScreen2.transitionState = 1;
+						GameScreen3.transitionState = 1;
 						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.currentMapId), new Boolean(true)});
 						MapScreen3.refreshRequested = true;
 					}
@@ -319,11 +319,11 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String memory = socket.getDataInput(new Object[0]).readUTF();
 						Vector options = new Vector();
-						options.addElement(new MenuItem(UiText.labelA, 5, MapScreen3.instance));
-						options.addElement(new MenuItem(UiText.labelB, 6, MapScreen3.instance));
-						options.addElement(GameScreen2.lastPage);
+						options.addElement(new MenuItem(Strings.labelA, 5, MapScreen3.instance));
+						options.addElement(new MenuItem(Strings.labelB, 6, MapScreen3.instance));
+						options.addElement(GameScreen3.lastPage);
 						
-						GameScreen2.showDialog(new Object[]{memory, options});
+						GameScreen3.showDialog(new Object[]{memory, options});
 					}
 					else
 					{
@@ -331,7 +331,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						short energyCost = socket.getDataInput(new Object[0]).readShort();
 						int cx = GameMidlet.profile.posX;
 						int cy = GameMidlet.profile.posY;
-						GameScreen2.addEffectAt(new Object[]{new Integer(-energyCost), new Integer(cx), new Integer(cy), new Integer(-1)});
+						GameScreen3.addEffectAt(new Object[]{new Integer(-energyCost), new Integer(cx), new Integer(cy), new Integer(-1)});
 						
 						if (exitMapControlButtons == 0)
 						{
@@ -341,7 +341,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						}
 						else
 							GameMidlet.profile.stats[2] -= energyCost;
-						GameScreen2.transitionState = 1;
+						GameScreen3.transitionState = 1;
 						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.currentMapId), new Boolean(true)});
 						MapScreen3.refreshRequested = true;
 					}
@@ -368,7 +368,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String message = socket.getDataInput(new Object[0]).readUTF();
 						MapScreen3 screen = MapScreen3.instance;
-						GameScreen2.showChoiceWithCount(new Object[]{message, new Integer(7), screen});
+						GameScreen3.showChoiceWithCount(new Object[]{message, new Integer(7), screen});
 					}
 					else {
 						int mapY = socket.getDataInput(new Object[0]).readInt(); // amount
@@ -379,7 +379,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						
 						int cx = GameMidlet.profile.posX;
 						int cy = GameMidlet.profile.posY;
-						GameScreen2.addEffectAt(new Object[]{new Integer(-mapY), new Integer(cx), new Integer(cy), new Integer(-1)});
+						GameScreen3.addEffectAt(new Object[]{new Integer(-mapY), new Integer(cx), new Integer(cy), new Integer(-1)});
 					}
 					break;
 				}
@@ -398,7 +398,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String message = socket.getDataInput(new Object[0]).readUTF();
 						MapScreen3 screen = MapScreen3.instance;
-						GameScreen2.showChoiceWithCount(new Object[]{message, new Integer(8), screen});
+						GameScreen3.showChoiceWithCount(new Object[]{message, new Integer(8), screen});
 					}
 					else {
 						int ener = socket.getDataInput(new Object[0]).readInt(); // amount
@@ -406,7 +406,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						
 						int cx = GameMidlet.profile.posX;
 						int cy = GameMidlet.profile.posY;
-						GameScreen2.addEffectAt(new Object[]{new Integer(-ener), new Integer(cx), new Integer(cy), new Integer(-1)});
+						GameScreen3.addEffectAt(new Object[]{new Integer(-ener), new Integer(cx), new Integer(cy), new Integer(-1)});
 						GameMidlet.profile.setSecondaryStat(new Object[]{new Integer(GameMidlet.profile.stats[2] - ener)});
 						MapScreen3.player.timer = 0;
 						MapScreen3.player.level++;
@@ -420,11 +420,11 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String message = socket.getDataInput(new Object[0]).readUTF();
 						Vector options = new Vector();
-						options.addElement(new MenuItem(UiText.labelA, 9, MapScreen3.instance));
-						options.addElement(new MenuItem(UiText.labelB, 10, MapScreen3.instance));
-						options.addElement(GameScreen2.lastPage);
+						options.addElement(new MenuItem(Strings.labelA, 9, MapScreen3.instance));
+						options.addElement(new MenuItem(Strings.labelB, 10, MapScreen3.instance));
+						options.addElement(GameScreen3.lastPage);
 						
-						GameScreen2.showDialog(new Object[]{message, options});
+						GameScreen3.showDialog(new Object[]{message, options});
 					}
 					else
 					{
@@ -440,7 +440,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 							GameMidlet.profile.stats[2] -= amp;
 						
 						String memory = socket.getDataInput(new Object[0]).readUTF();
-						GameScreen2.showInfo(new Object[]{memory});
+						GameScreen3.showInfo(new Object[]{memory});
 						Crop modifierRecord2 = (Crop) MapScreen3.cells.elementAt(extentions);
 						modifierRecord2.count++;
 						MapScreen3 screen = MapScreen3.getInstance(new Object[0]);
@@ -474,7 +474,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						MapScreen3.bonusCount = particleCount;
 						MapScreen3.rank = spareBoard * 60;
 					}
-					GameScreen2.closeDialog(new Object[0]);
+					GameScreen3.closeDialog(new Object[0]);
 					break;
 				}
 				case 92:
@@ -497,7 +497,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					int cx = MapScreen3.pendingX;
 					int cy = MapScreen3.pendingY;
 					int effectID = itemRec.value;
-					GameScreen2.addEffectPlain(new Object[] {new Integer(0), new Integer(cx), new Integer(cy), new Integer(effectID)});
+					GameScreen3.addEffectPlain(new Object[] {new Integer(0), new Integer(cx), new Integer(cy), new Integer(effectID)});
 					MapScreen3.bonusCount = 0;
 					break;
 				}
@@ -508,7 +508,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String memory = socket.getDataInput(new Object[0]).readUTF();
 						MapScreen3 screen = MapScreen3.instance;
-						GameScreen2.showChoiceWithCount(new Object[]{memory, new Integer(11), screen});
+						GameScreen3.showChoiceWithCount(new Object[]{memory, new Integer(11), screen});
 					}
 					else {
 						int mapY = socket.getDataInput(new Object[0]).readInt();
@@ -524,11 +524,11 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 					{
 						String memory = socket.getDataInput(new Object[0]).readUTF();
 						Vector options = new Vector();
-						options.addElement(new MenuItem(UiText.labelA, 13, MapScreen3.instance));
-						options.addElement(new MenuItem(UiText.labelB, 14, MapScreen3.instance));
-						options.addElement(GameScreen2.lastPage);
+						options.addElement(new MenuItem(Strings.labelA, 13, MapScreen3.instance));
+						options.addElement(new MenuItem(Strings.labelB, 14, MapScreen3.instance));
+						options.addElement(GameScreen3.lastPage);
 						
-						GameScreen2.showDialog(new Object[]{memory, options});
+						GameScreen3.showDialog(new Object[]{memory, options});
 					}
 					else
 					{
@@ -544,7 +544,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 						socket.getDataInput(new Object[0]).readInt();
 						++MapScreen3.mapKind;
 						String memory = socket.getDataInput(new Object[0]).readUTF();
-						GameScreen2.showInfo(new Object[]{memory});
+						GameScreen3.showInfo(new Object[]{memory});
 						
 						MapScreen3 screen = MapScreen3.getInstance(new Object[0]);
 						
@@ -598,15 +598,15 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 		unitRecord.letter = band11;
 		boolean bandFlashIcon = socket.dataInput.readBoolean();
 		if (!bandFlashIcon && unitRecord.hasFlag)
-			sourceType = 9 * ScreenMetrics.scale;
+			sourceType = 9 * GameScreen2.scale;
 		unitRecord.hasFlag = bandFlashIcon;
 		
 		if (sourceType >= 0) 
 		{
 			int bandX = unitRecord.cellX * Config2.tileSize + 11;
 			int bandY = unitRecord.cellY * Config2.tileSize;
-			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(sourceType), new Integer(13 * ScreenMetrics.scale), new Integer(9 * ScreenMetrics.scale), MapScreen3.setTileFrame.frame});
-			GameScreen2.addEffectWithImage(new Object[]{new Integer(0), new Integer(bandX), new Integer(bandY), edx, new Integer(-1)});
+			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(sourceType), new Integer(13 * GameScreen2.scale), new Integer(9 * GameScreen2.scale), MapScreen3.setTileFrame.frame});
+			GameScreen3.addEffectWithImage(new Object[]{new Integer(0), new Integer(bandX), new Integer(bandY), edx, new Integer(-1)});
 		}
 	}
 	
@@ -630,13 +630,13 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback2
 		if (!b16 && classMap.hints[0])
 			tile_x = 0;
 		if (!b17 && classMap.hints[1]) 
-			 tile_x = 13 * ScreenMetrics.scale;
+			 tile_x = 13 * GameScreen2.scale;
 		if (tile_x >= 0) {
 			int actor_x = classMap.x;
 			int actor_y = classMap.y - classMap.xLine;
-			int esi = 9 * ScreenMetrics.scale;
-			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(tile_x), new Integer(esi), new Integer(13 * ScreenMetrics.scale), MapScreen3.structureSheet.frame});
-			GameScreen2.addEffectWithImage(new Object[]{new Integer(0), new Integer(actor_x), new Integer(actor_y), edx, new Integer(-1)});
+			int esi = 9 * GameScreen2.scale;
+			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(tile_x), new Integer(esi), new Integer(13 * GameScreen2.scale), MapScreen3.structureSheet.frame});
+			GameScreen3.addEffectWithImage(new Object[]{new Integer(0), new Integer(actor_x), new Integer(actor_y), edx, new Integer(-1)});
 		}		
 	  
 		classMap.hints[0] = b16;

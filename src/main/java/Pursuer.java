@@ -1,4 +1,4 @@
-public final class Pursuer extends Actor{
+public final class Pursuer extends Actor2 {
 	public static Point3 spawnPoint;
 	public static Point3 targetPoint;
 	
@@ -15,15 +15,15 @@ public final class Pursuer extends Actor{
 	}	
 	
 	public final void onDraw(Object[] args) {
-		setOrigin(new Object[] { 	new Integer(MapScreen.mapBottom.x+24*2+(GameUtils.randomInt(new Object[] {  new Integer((MapScreen.buildShopMenu-2)*6)})<<2)),
-										new Integer(MapScreen.mapBottom.y+24+(GameUtils.randomInt(new Object[] { new Integer( 24/2)}  )<<2)) });
+		setOrigin(new Object[] { 	new Integer(MapScreen3.mapBottom.x+24*2+(GameUtils.randomInt(new Object[] {  new Integer((MapScreen3.buildShopMenu-2)*6)})<<2)),
+										new Integer(MapScreen3.mapBottom.y+24+(GameUtils.randomInt(new Object[] { new Integer( 24/2)}  )<<2)) });
 	}
 	
 	public final void onStart(Object[] args) {
 		path = new Point3();
 		if(flag) path = spawnPoint;
-		else	path = new Point3( MapScreen.mapBottom.x+24/2 + (GameUtils.randomInt(new Object[] { new Integer((MapScreen.buildShopMenu)*6)}      )<<2),
-					    		   MapScreen.mapBottom.y+24/2 + (GameUtils.randomInt(new Object[] { new Integer(18)} )<<2));
+		else	path = new Point3( MapScreen3.mapBottom.x+24/2 + (GameUtils.randomInt(new Object[] { new Integer((MapScreen3.buildShopMenu)*6)}      )<<2),
+					    		   MapScreen3.mapBottom.y+24/2 + (GameUtils.randomInt(new Object[] { new Integer(18)} )<<2));
 	}
 
 	public final void onTick(Object[] args) {
@@ -43,7 +43,7 @@ public final class Pursuer extends Actor{
 				flag = false;
 				visible = false;
 				
-				MapScreen.getInstance(new Object[0]).tryPlaceItem(new Object[] { new Integer(speedLevel), new Integer(kind)});
+				MapScreen3.getInstance(new Object[0]).tryPlaceItem(new Object[] { new Integer(speedLevel), new Integer(kind)});
 			}
 		}
 		pause = 100 + 50*(type-50);

@@ -1,6 +1,6 @@
 final class RefreshAction4 implements Task {
 
    public final void execute(Object[] args) {
-      GameWorld.refresh(new Object[0]);
+      Config2.refresh(new Object[0]);
    }
 }

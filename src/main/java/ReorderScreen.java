@@ -14,24 +14,24 @@ public final class ReorderScreen extends GameScreen
         return instance;
     }
 
-    public final void reset(Object args[])
+    public final void resetBoard(Object args[])
     {
         entries = new Vector();
         savedKind = -1;
         savedBytes = new byte[0];
-        currentScreen = -1;
+        offsetY = -1;
         currentBytes = new byte[0];
         activeStatCount = -1;
         turnOwnerId = -1;
         extraItems = new Vector();
-        super.reset(new Object[0]);
+        super.resetBoard(new Object[0]);
     }
     
     public final void onPointerPressed(Object args[])
     {        
         int i = ((Integer)args[0]).intValue();
         int j = ((Integer)args[1]).intValue();        
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         switch(i)
         {
         case 20: // '\024'
@@ -73,7 +73,7 @@ public final class ReorderScreen extends GameScreen
     
     private void layout(Object args[])
     {
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         slotY = GameScreen3.screenHeight - GameScreen3.lineCount;
         if(GameScreen3.screenWidth < 150)
         {
@@ -111,9 +111,9 @@ public final class ReorderScreen extends GameScreen
         labels[12] = labels6[1];
     }
     
-    public final void onPause(Object args[])
+    public final void layoutButtons(Object args[])
     {
-        super.onPause(new Object[0]);
+        super.layoutButtons(new Object[0]);
         layout(new Object[0]);
         if(GameScreen.paused)
             arrangeSlots(new Object[] {
@@ -121,15 +121,15 @@ public final class ReorderScreen extends GameScreen
             });
         entries = null;
     }
-    public final void onEnter2(Object args[])
+    public final void clearBoard(Object args[])
     {
-        reset(new Object[0]);
-        super.onEnter2(new Object[0]);
+        resetBoard(new Object[0]);
+        super.clearBoard(new Object[0]);
     }
     
     private void toggleSelected(Object args[])
     {
-        ((Sprite2)slots.elementAt(currentScreen)).visible = !((Sprite2)slots.elementAt(currentScreen)).visible;
+        ((Sprite2)slots.elementAt(offsetY)).visible = !((Sprite2)slots.elementAt(offsetY)).visible;
         currentBytes = collectSelected(new Object[0]);
         byte shape = PlaceItemAction.classifyShape(new Object[] {
             currentBytes
@@ -146,7 +146,7 @@ public final class ReorderScreen extends GameScreen
     
     protected final void confirm(Object args[])
     {
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         super.confirm(new Object[0]);
         if(pendingCommand)
         {
@@ -161,8 +161,8 @@ public final class ReorderScreen extends GameScreen
             }
             if(!flag)
             {
-                GameScreen.showMessage(new Object[] {
-                    new Integer(GameMidlet.profile.ownerId), Strings.fullMessage
+                GameScreen.showPlayerMessage(new Object[] {
+                    new Integer(GameMidlet.profile.kind), Strings.fullMessage
                 });
                 return;
             }
@@ -263,8 +263,8 @@ public final class ReorderScreen extends GameScreen
             }
             if(j == 0)
             {
-                GameScreen.showMessage(new Object[] {
-                    new Integer(GameMidlet.profile.ownerId), Strings.invalidMessage
+                GameScreen.showPlayerMessage(new Object[] {
+                    new Integer(GameMidlet.profile.kind), Strings.invalidMessage
                 });
                 return;
             }
@@ -273,13 +273,13 @@ public final class ReorderScreen extends GameScreen
             currentBytes
         });
         turnOwnerId = -1;
-        super.pendingFireCommand = null;
+        super.fireCommand = null;
     }
     
     private void setSelected(Object args[])
     {
         boolean flag = ((Boolean)args[0]).booleanValue();
-        ((Sprite2)slots.elementAt(currentScreen)).visible = flag;
+        ((Sprite2)slots.elementAt(offsetY)).visible = flag;
         currentBytes = collectSelected(new Object[0]);
         byte shape = PlaceItemAction.classifyShape(new Object[] {
             currentBytes
@@ -295,11 +295,11 @@ public final class ReorderScreen extends GameScreen
         int i = ((Integer)args[0]).intValue();
         if(swapMode == -1)
         {
-            currentScreen += i;
-            if(currentScreen >= slots.size())
-                currentScreen = 0;
-            if(currentScreen < 0)
-                currentScreen = slots.size() - 1;
+            offsetY += i;
+            if(offsetY >= slots.size())
+                offsetY = 0;
+            if(offsetY < 0)
+                offsetY = slots.size() - 1;
         } else
         {
             if(swapMode + i >= 0 && swapMode + i < slots.size())
@@ -308,7 +308,7 @@ public final class ReorderScreen extends GameScreen
                 slots.setElementAt(slots.elementAt(swapMode), swapMode + i);
                 slots.setElementAt(moved, swapMode);
                 swapMode += i;
-                currentScreen = swapMode;
+                offsetY = swapMode;
             }
             arrangeSlots(new Object[] {
                 Boolean.TRUE
@@ -318,7 +318,7 @@ public final class ReorderScreen extends GameScreen
     
     public final void handleInput(Object args[])
     {
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         super.handleInput(new Object[0]);
         if(GameScreen.paused)
         {
@@ -339,7 +339,7 @@ public final class ReorderScreen extends GameScreen
                         GameScreen3.pointerEvent = false;
                         touchIndex = (GameScreen3.pressX - (popupX - popupWidth / 2)) / popupSpacing;
                         pointerHeld = true;
-                        currentScreen = touchIndex;
+                        offsetY = touchIndex;
                     }
                 }
                 if(pointerTracking)
@@ -370,10 +370,10 @@ drag:
                             }) > 10)
                         {
                             if(pointerHeld)
-                                swapMode = currentScreen;
+                                swapMode = offsetY;
                             pointerHeld = false;
                             int l1 = (GameScreen3.pointerX - (popupX - popupWidth / 2)) / popupSpacing;
-                            if(currentScreen != l1)
+                            if(offsetY != l1)
                             {
                                 if(swapMode != -1)
                                 {
@@ -384,7 +384,7 @@ drag:
                                         });
                                         if(keys != null)
                                         {
-                                            currentScreen = swapMode;
+                                            offsetY = swapMode;
                                             pointerHeld = true;
                                             return;
                                         }
@@ -393,17 +393,17 @@ drag:
                                         moveSelection(new Object[] {
                                             new Integer(1)
                                         });
-                                    currentScreen = swapMode;
+                                    offsetY = swapMode;
                                     pointerHeld = true;
                                     return;
                                 }
                                 pointerHeld = false;
                             }
-                            currentScreen = l1;
-                            if(currentScreen < 0)
-                                currentScreen = 0;
-                            if(currentScreen >= slots.size())
-                                currentScreen = slots.size() - 1;
+                            offsetY = l1;
+                            if(offsetY < 0)
+                                offsetY = 0;
+                            if(offsetY >= slots.size())
+                                offsetY = slots.size() - 1;
                             arrangeSlots(new Object[] {
                                 Boolean.TRUE
                             });
@@ -419,7 +419,7 @@ drag:
                                 new Integer(i1)
                             }) <= 10)
                         {
-                            boolean flag = !((Sprite2)slots.elementAt(currentScreen)).visible;
+                            boolean flag = !((Sprite2)slots.elementAt(offsetY)).visible;
                             setSelected(new Object[] {
                                 new Boolean(flag)
                             });
@@ -467,7 +467,7 @@ arrows:
                     new Integer(8)
                 }))
             {
-                if(((Sprite2)slots.elementAt(currentScreen)).visible)
+                if(((Sprite2)slots.elementAt(offsetY)).visible)
                 {
                     toggleSelected(new Object[0]);
                     arrangeSlots(new Object[] {
@@ -475,7 +475,7 @@ arrows:
                     });
                     return;
                 }
-                swapMode = currentScreen;
+                swapMode = offsetY;
                 arrangeSlots(new Object[] {
                     Boolean.TRUE
                 });
@@ -485,7 +485,7 @@ arrows:
     
     public final void onHide(Object args[])
     {
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         super.onHide(new Object[0]);
         if(GameScreen.paused && slots != null && slots.size() > 0)
         {
@@ -501,64 +501,64 @@ arrows:
                 i--;
             }
         }
-        if(GameScreen.setFlag != 0L && (GameScreen.copyUnit = System.currentTimeMillis()) > GameScreen.setFlag)
+        if(GameScreen.turnDeadline != 0L && (GameScreen.animTick = System.currentTimeMillis()) > GameScreen.turnDeadline)
         {
-            if(turnOwnerId == GameMidlet.profile.ownerId)
+            if(turnOwnerId == GameMidlet.profile.kind)
             {
                 SendQueue.getInstance(new Object[0]).sendNotify(new Object[0]);
                 turnOwnerId = -1;
             }
-            GameScreen.setFlag = 0L;
+            GameScreen.turnDeadline = 0L;
         }
         if(!GameScreen.paused && !GameScreen.gameOver)
         {
-            clearState(new Object[0]);
-            super.pendingFireCommand = null;
+            updateIdle(new Object[0]);
+            super.fireCommand = null;
             return;
         }
         if(swapMode != -1)
         {
-            extraCommand = null;
-            super.pendingFireCommand = null;
+            leftCommand = null;
+            super.fireCommand = null;
             if(GameScreen3.scale == 0)
-                menuCommand = moveCommand;
+                rightCommand = moveCommand;
             return;
         }
 commands:
         {
             if(GameScreen.finished)
             {
-                extraCommand = null;
-                menuCommand = GameScreen.menuMain;
-                super.pendingFireCommand = null;
+                leftCommand = null;
+                rightCommand = GameScreen.menuMain;
+                super.fireCommand = null;
                 if(keys != null)
                     break commands;
             }
-            if(turnOwnerId == GameMidlet.profile.ownerId)
+            if(turnOwnerId == GameMidlet.profile.kind)
             {
-                super.pendingFireCommand = startCommand;
+                super.fireCommand = startCommand;
                 if(collectSelected(new Object[0]).length > 0)
                 {
                     if(activeStatCount != -1)
                     {
-                        menuCommand = GameScreen.menuOptions;
+                        rightCommand = GameScreen.menuOptions;
                         if(keys != null)
                             break commands;
                     }
-                    menuCommand = null;
+                    rightCommand = null;
                     if(keys != null)
                         break commands;
                 }
-                menuCommand = null;
+                rightCommand = null;
                 if(keys == null)
                 {
-                    super.pendingFireCommand = null;
-                    menuCommand = null;
+                    super.fireCommand = null;
+                    rightCommand = null;
                 }
             } else
             {
-                super.pendingFireCommand = null;
-                menuCommand = null;
+                super.fireCommand = null;
+                rightCommand = null;
             }
         }
         if(entries != null && animating)
@@ -581,7 +581,7 @@ commands:
     void arrangeSlots(Object args[])
     {
         boolean flag = ((Boolean)args[0]).booleanValue();
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         if(slots.size() > 0 && !flag)
         {
             int i = 12;
@@ -640,31 +640,31 @@ commands:
         });
     }
     
-    public final void paintPanels(Object args[])
+    public final void paintUnits(Object args[])
     {
         Graphics graphics = (Graphics)args[0];
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         int i = 0;
         for(boolean check = keys != null; !check || i < GameScreen.unitCount; check = true)
         {
             MapActor actor;
-            if((actor = (MapActor)GameScreen.paintHud.elementAt(i)).ownerId != -1)
+            if((actor = (MapActor)GameScreen.paintHud.elementAt(i)).kind != -1)
             {
-                if(actor.ownerId != GameMidlet.profile.ownerId || !GameScreen.paused)
+                if(actor.kind != GameMidlet.profile.kind || !GameScreen.paused)
                 {
-                    int j = actor.posX;
-                    int l = actor.posY;
+                    int j = actor.x;
+                    int l = actor.y;
                     actor.drawFrame(new Object[] {
                         graphics, new Integer(j), new Integer(l), Boolean.FALSE
                     });
                 }
-                int k = actor.posX;
-                int i1 = actor.posY;
-                actor.paintLabels(new Object[] {
+                int k = actor.x;
+                int i1 = actor.y;
+                actor.drawHeader(new Object[] {
                     graphics, new Integer(k), new Integer(i1)
                 });
-                GameScreen.drawEffect(new Object[] {
-                    graphics, new Integer(actor.posX), new Integer(actor.posY - 50), actor
+                GameScreen.drawUnitInfo(new Object[] {
+                    graphics, new Integer(actor.x), new Integer(actor.y - 50), actor
                 });
             }
             i++;
@@ -677,8 +677,8 @@ commands:
         super.paintOverlay(new Object[] {
             graphics
         });
-        String keys[] = GameCanvasScreen.getFlowKeys();
-        paintPanels(new Object[] {
+        String keys[] = GameCanvasScreen.getLabelTable();
+        paintUnits(new Object[] {
             graphics
         });
         if(GameScreen.paused || GameScreen.gameOver)
@@ -728,38 +728,38 @@ draw:
             for(boolean check = keys != null; !check || j < 4; check = true)
             {
                 MapActor actor;
-                if((actor = (MapActor)GameScreen.paintHud.elementAt(j)).ownerId != -1)
+                if((actor = (MapActor)GameScreen.paintHud.elementAt(j)).kind != -1)
                 {
                     int i1 = 0;
                     int j1 = 0;
-                    if(GameScreen.seatPositions[j] == 2)
+                    if(GameScreen.computeLayout[j] == 2)
                         i1 = -80;
 offset:
                     {
-                        if(GameScreen.seatPositions[j] == 1)
+                        if(GameScreen.computeLayout[j] == 1)
                         {
                             j1 = -10;
                             if(keys != null)
                                 break offset;
                         }
-                        if(GameScreen.seatPositions[j] == 3)
+                        if(GameScreen.computeLayout[j] == 3)
                             j1 = 10;
                     }
                     if(GameScreen3.screenWidth > 160)
                         GameScreen3.fontTitle.run(new Object[] {
-                            graphics, (new StringBuilder()).append(actor.getActiveStat(new Object[0])).append(" ").append(Strings.currentLabel(new Object[0])).toString(), new Integer(GameScreen.buttons[GameScreen.seatPositions[j]].x + j1), new Integer(GameScreen.buttons[GameScreen.seatPositions[j]].offsetX + 5 + i1), new Integer(GameScreen.buttons[GameScreen.seatPositions[j]].offsetY)
+                            graphics, (new StringBuffer()).append(actor.getActiveStat(new Object[0])).append(" ").append(Strings.currentLabel(new Object[0])).toString(), new Integer(GameScreen.buttons[GameScreen.computeLayout[j]].x + j1), new Integer(GameScreen.buttons[GameScreen.computeLayout[j]].y + 5 + i1), new Integer(GameScreen.buttons[GameScreen.computeLayout[j]].z)
                         });
-                    if(actor.ownerId == turnOwnerId && menuCommand != GameScreen.menuMain)
+                    if(actor.kind == turnOwnerId && rightCommand != GameScreen.menuMain)
                     {
                         String s = "";
-                        if(GameScreen.setFlag != 0L)
+                        if(GameScreen.turnDeadline != 0L)
                         {
-                            long l1 = (GameScreen.copyUnit - GameScreen.setFlag) / 1000L;
-                            s = (new StringBuilder()).append(s).append(-l1).toString();
+                            long l1 = (GameScreen.animTick - GameScreen.turnDeadline) / 1000L;
+                            s = (new StringBuffer()).append(s).append(-l1).toString();
                         }
-                        int k1 = GameScreen.buttons[GameScreen.seatPositions[j]].x;
-                        int i2 = GameScreen.buttons[GameScreen.seatPositions[j]].offsetX + 13 * GameScreen2.scale;
-                        if(GameScreen.seatPositions[j] == 2)
+                        int k1 = GameScreen.buttons[GameScreen.computeLayout[j]].x;
+                        int i2 = GameScreen.buttons[GameScreen.computeLayout[j]].y + 13 * GameScreen2.scale;
+                        if(GameScreen.computeLayout[j] == 2)
                             i2 = slotY - popupHeight / 2 - 20 * GameScreen2.scale;
                         int j2 = k1 - 10 * GameScreen2.scale;
                         int k2 = 20 * GameScreen2.scale;
@@ -793,7 +793,7 @@ offset:
     private void paintSlotList(Object args[])
     {
         Graphics graphics = (Graphics)args[0];
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         if(GameScreen.paused && slots != null && slots.size() > 0)
         {
             int i = slots.size();
@@ -842,20 +842,20 @@ draw:
                         });
                     }
                 }
-                if(l1 == currentScreen)
+                if(l1 == offsetY)
                 {
                     k1 = (shown.curY - popupHeight / 2) - 2 + (GameScreen3.tickCounter % 10 <= 4 ? 0 : 2);
                     l = shown.curX - popupWidth / 2 + 5 * GameScreen2.scale;
                 }
                 if(GameScreen3.scale == 0 && l1 == swapMode && GameScreen3.tickCounter % 10 > 6 && GameScreen2.scale == 1)
                 {
-                    Source tiles = PagedMenu.secondaryFont;
+                    TileSheet tiles = PagedMenu.secondaryFont;
                     int k = slot.curX - 40;
                     int i1 = slot.curY - 30;
                     tiles.drawTileRow(new Object[] {
                         new Integer(0), new Integer(k), new Integer(i1), new Integer(0), graphics
                     });
-                    Source tilesRight = PagedMenu.secondaryFont;
+                    TileSheet tilesRight = PagedMenu.secondaryFont;
                     int j1 = slot.curX - 10;
                     int j2 = slot.curY - 30;
                     tilesRight.drawTileRow(new Object[] {
@@ -874,7 +874,7 @@ draw:
     private void paintExtraItems(Object args[])
     {
         Graphics graphics = (Graphics)args[0];
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         if(extraItems == null || extraItems.size() == 0)
             return;
         int i = extraItems.size();
@@ -927,11 +927,11 @@ draw:
         Vector vector = (Vector)args[2];
         GameCanvasScreen.paintTransition(new Object[0]);
         layout(new Object[0]);
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         computeLayout(new Object[0]);
         GameScreen.paused = true;
         pendingCommand = false;
-        if(hintEnabled && i == GameMidlet.profile.ownerId)
+        if(hintEnabled && i == GameMidlet.profile.kind)
         {
             int k = 0;
             for(boolean check = keys != null; !check || k < vector.size(); check = true)
@@ -990,20 +990,20 @@ draw:
             k2++;
         }
         GameScreen.pressCount = j;
-        GameScreen.setFlag = System.currentTimeMillis() + j * 1000;
-        if(i == GameMidlet.profile.ownerId)
-            super.pendingFireCommand = startCommand;
+        GameScreen.turnDeadline = System.currentTimeMillis() + j * 1000;
+        if(i == GameMidlet.profile.kind)
+            super.fireCommand = startCommand;
         Widget2 unit = GameScreen.findUnit(new Object[] {
             new Integer(i)
         });
         GameScreen.showBubble(new Object[] {
-            (new StringBuilder()).append(unit.label).append(Strings.suffixText).toString(), new Integer(20), new Integer(unit.ownerId)
+            (new StringBuffer()).append(unit.label).append(Strings.suffixText).toString(), new Integer(20), new Integer(unit.kind)
         });
         savedKind = -1;
         savedBytes = new byte[0];
-        currentScreen = 2;
+        offsetY = 2;
         turnOwnerId = i;
-        refreshState(new Object[0]);
+        assignUnits(new Object[0]);
         arrangeSlots(new Object[] {
             Boolean.FALSE
         });
@@ -1019,7 +1019,7 @@ draw:
         PlaceItemAction.sortBytes(new Object[] {
             bonus
         });
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         extraItems = new Vector();
         int k = 0;
         for(boolean check = keys != null; !check || k < bonus.length; check = true)
@@ -1027,7 +1027,7 @@ draw:
             extraItems.addElement(new Sprite2(bonus[k]));
             k++;				
         }
-        if(unit != null && unit.ownerId == i && slots != null)
+        if(unit != null && unit.kind == i && slots != null)
             slots.removeAllElements();
     }
     
@@ -1046,20 +1046,20 @@ draw:
             int j1 = actor.totalValue + i1;
             if(j1 < 0)
                 j1 = 0;
-            actor.setTotalValue(new Object[] {
+            actor.paintLabels(new Object[] {
                 new Integer(j1)
             });
             int k = actor.getActiveStat(new Object[0]) + l;
             actor.setActiveStat(new Object[] {
                 new Integer(k)
             });
-            if(actor.ownerId == GameMidlet.profile.ownerId)
+            if(actor.kind == GameMidlet.profile.kind)
                 GameMidlet.profile.setActiveStat(new Object[] {
                     new Integer(actor.getActiveStat(new Object[0]))
                 });
         }
-        GameScreen.showMessage(new Object[] {
-            new Integer(i), (new StringBuilder()).append(Strings.stageLabel).append(j + 1).toString()
+        GameScreen.showPlayerMessage(new Object[] {
+            new Integer(i), (new StringBuffer()).append(Strings.stageLabel).append(j + 1).toString()
         });
     }
 
@@ -1077,7 +1077,7 @@ draw:
     byte[] collectSelected(Object args[])
     {
         Vector vector = new Vector();
-        String keys[] = GameCanvasScreen.getFlowKeys();
+        String keys[] = GameCanvasScreen.getLabelTable();
         int i = slots.size();
         int j = 0;
         for(boolean check = keys != null; !check || j < i; check = true)
@@ -1173,8 +1173,8 @@ draw:
     {
         String decoded[] = new String[2];
         int i = 0;
-        String s = "";
-        int length = "".length();
+        String s = "\u000c5\u0004\u0001\u001fFG";
+        int length = "\u000c5\u0004\u0001\u001fFG".length();
         char c = '\002';
         int l = -1;
         while(true)

@@ -3,6 +3,6 @@ final class ResetAction2 implements Task {
       PacketSender sender = PacketSender.getInstance(new Object[0]);
       Object[] params = new Object[]{new Integer(0)};
       sender.sendIntCommandU(params);
-      DialogHelper.showDefaultError(new Object[0]);
+      GameScreen3.showDefaultError(new Object[0]);
    }
 }

@@ -1,5 +1,5 @@
 //an actor that moves around trying to reach a certain point then disappears
-public final class Runner extends Actor{
+public final class Runner extends Actor2 {
 	public static Point3 targetPoint;
 	
 	//number of runners created
@@ -17,7 +17,7 @@ public final class Runner extends Actor{
 	
 	public final void onDraw(Object[] args) {
 		setOrigin(new Object[] {
-				new Integer((MapScreen.buildShopMenu+3)*24+(GameUtils.randomInt(new Object[] {  new Integer((Config.mapWidth-MapScreen.buildInventoryScreen-MapScreen.buildShopMenu-5)*6)})<<2)),
+				new Integer((MapScreen3.buildShopMenu+3)*24+(GameUtils.randomInt(new Object[] {  new Integer((Config2.mapWidth-MapScreen3.buildInventoryScreen-MapScreen3.buildShopMenu-5)*6)})<<2)),
 				new Integer((24*2)+(GameUtils.randomInt(new Object[] { new Integer(6*5) }              )<<2)) });
 	}
 	
@@ -61,7 +61,7 @@ public final class Runner extends Actor{
 				
 				pause = 200;
 				
-				MapScreen.getInstance(new Object[0]).tryPlaceItem(new Object[] { new Integer(itemId), new Integer(kind)});
+				MapScreen3.getInstance(new Object[0]).tryPlaceItem(new Object[] { new Integer(itemId), new Integer(kind)});
 			}			
 		}
 		super.reset(new Object[0]);

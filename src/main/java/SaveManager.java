@@ -57,8 +57,8 @@ public final class SaveManager {
     static {
         String[] decoded = new String[22];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "~aX:\u00178\u0013xT\\3\u0016*\r~aX:\u00178\u0013xNT2\u0016*\u000f~aX:\u00178\u0013xE[+\u00010\u0002j\njeG)\u0016++psA\r~aX:\u00178\u0013xT\\3\u0016*\u0010~aX:\u00178\u0013xMZ1\u0000-\u0002ks\u0002~_\u0009pnF+\u00125\u000b|d\u000f~aX:\u00178\u0013xE[+\u00010\u0002j\r~aX:\u00178\u0013xIA:\u001e*\u0010~aX:\u00178\u0013xC]:\u00102\u0014lm\u0001\u001d";
+        int packedLength = "~aX:\u00178\u0013xT\\3\u0016*\r~aX:\u00178\u0013xNT2\u0016*\u000f~aX:\u00178\u0013xE[+\u00010\u0002j\njeG)\u0016++psA\r~aX:\u00178\u0013xT\\3\u0016*\u0010~aX:\u00178\u0013xMZ1\u0000-\u0002ks\u0002~_\u0009pnF+\u00125\u000b|d\u000f~aX:\u00178\u0013xE[+\u00010\u0002j\r~aX:\u00178\u0013xIA:\u001e*\u0010~aX:\u00178\u0013xC]:\u00102\u0014lm\u0001\u001d".length();
         int chunkLength = 13;
         int pos = -1;
         do {
@@ -69,8 +69,8 @@ public final class SaveManager {
                 chunkLength = packed.charAt(pos);
             }
         } while (pos < packedLength);
-        packed = "";
-        packedLength = "".length();
+        packed = "\u0006\u000c.Es_`\u0003;9UuBj\u000e\u0006\u000c.Es_`\u0003;9UuBj\u000f#\u0008*S~\u0010k\u001e\u001d._\u007fC4P\u000f\u0017\u00081S~Qz\u0011((Z{Ck\u0003\r\u0017\u00081S~Qz\u0011 (SwC\u0008\u0003\u000c(Bs^i\u0003\u0010\u0017\u00081S~Qz\u0011$3XiDk\u0002\u001a\u0010\u0017\u00081S~Qz\u0011*4Sy[}\u0005\u0004\r\u0017\u00081S~Qz\u0011'=[\u007fC\u000f\u0017\u00081S~Qz\u0011((Z{Ck\u0003";
+        packedLength = "\u0006\u000c.Es_`\u0003;9UuBj\u000e\u0006\u000c.Es_`\u0003;9UuBj\u000f#\u0008*S~\u0010k\u001e\u001d._\u007fC4P\u000f\u0017\u00081S~Qz\u0011((Z{Ck\u0003\r\u0017\u00081S~Qz\u0011 (SwC\u0008\u0003\u000c(Bs^i\u0003\u0010\u0017\u00081S~Qz\u0011$3XiDk\u0002\u001a\u0010\u0017\u00081S~Qz\u0011*4Sy[}\u0005\u0004\r\u0017\u00081S~Qz\u0011'=[\u007fC\u000f\u0017\u00081S~Qz\u0011((Z{Ck\u0003".length();
         chunkLength = 14;
         pos = -1;
         do {
@@ -144,12 +144,12 @@ public final class SaveManager {
                      boolean compare = true;
                      if (stored == null) {
                         records.addElement(sprite1);
-                        Controller.getInstance(new Object[0]).requestSprite(new Object[]{new Integer(sprite1.frameWidth)});
+                        Controller.getInstance(new Object[0]).sendShortWithReport(new Object[]{new Integer(sprite1.frameWidth)});
                         pendingWrites++;
                         compare = labels == null;
                      }
                      if (compare && sprite1.frameHeight != stored.frameHeight) {
-                        Controller.getInstance(new Object[0]).requestSprite(new Object[]{new Integer(sprite1.frameWidth)});
+                        Controller.getInstance(new Object[0]).sendShortWithReport(new Object[]{new Integer(sprite1.frameWidth)});
                         pendingWrites++;
                      }
                      idx++;
@@ -168,7 +168,7 @@ public final class SaveManager {
                         cont = false;
                     } else {
                         Sprite sprite1 = (Sprite)records.elementAt(idx);
-                        Controller.getInstance(new Object[0]).requestSprite(new Object[]{new Integer(sprite1.frameWidth)});
+                        Controller.getInstance(new Object[0]).sendShortWithReport(new Object[]{new Integer(sprite1.frameWidth)});
                         pendingWrites++;
                         idx++;
                         cont = true;
@@ -184,11 +184,11 @@ public final class SaveManager {
             }
             if (!loaded) {
                scoreValue = val3;
-               Controller.getInstance(new Object[0]).requestTileTable(new Object[0]);
+               Controller.getInstance(new Object[0]).sendReportOnly(new Object[0]);
                pendingWrites++;
             } else if (scoreValue != val3) {
                 scoreValue = val3;
-                Controller.getInstance(new Object[0]).requestTileTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendReportOnly(new Object[0]);
                 pendingWrites++;
             }
             byte entryData[] = GameUtils.loadRecord(new Object[]{strings[2]});
@@ -222,14 +222,14 @@ public final class SaveManager {
             }
             if (!loaded) {
                 levelValue = val4;
-                Controller.getInstance(new Object[0]).requestEntryTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendReportAlt(new Object[0]);
                 pendingWrites++;
                 if (labels == null) {
                     linkEntries(new Object[0]);
                 }
             } else if (levelValue != val4) {
                 levelValue = val4;
-                Controller.getInstance(new Object[0]).requestEntryTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendReportAlt(new Object[0]);
                 pendingWrites++;
                 if (labels == null) {
                     linkEntries(new Object[0]);
@@ -245,11 +245,11 @@ public final class SaveManager {
             }
             if (!loaded) {
                 saveTimer = val5;
-                Controller.getInstance(new Object[0]).requestNameTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendReportThird(new Object[0]);
                 pendingWrites++;
             } else if (saveTimer != val5) {
                 saveTimer = val5;
-                Controller.getInstance(new Object[0]).requestNameTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendReportThird(new Object[0]);
                 pendingWrites++;
             }
             byte itemData[] = GameUtils.loadRecord(new Object[]{strings[9]});
@@ -260,11 +260,11 @@ public final class SaveManager {
             }
             if (!loaded) {
                 monsterPenalty = val6;
-                Controller.getInstance(new Object[0]).requestItemTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendClear(new Object[0]);
                 pendingWrites++;
             } else if (monsterPenalty != val6) {
                 monsterPenalty = val6;
-                Controller.getInstance(new Object[0]).requestItemTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendClear(new Object[0]);
                 pendingWrites++;
             }
             byte monsterData[] = GameUtils.loadRecord(new Object[]{strings[5]});
@@ -275,7 +275,7 @@ public final class SaveManager {
             }
             if (!loaded) {
                 candyValue = val7;
-                Controller.getInstance(new Object[0]).requestMonsterTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendCancelAction(new Object[0]);
                 pendingWrites++;
                 if (labels != null) {
                     persistAll(new Object[0]);
@@ -284,7 +284,7 @@ public final class SaveManager {
             }
             if (candyValue != val7) {
                 candyValue = val7;
-                Controller.getInstance(new Object[0]).requestMonsterTable(new Object[0]);
+                Controller.getInstance(new Object[0]).sendCancelAction(new Object[0]);
                 pendingWrites++;
             }
             persistAll(new Object[0]);
@@ -767,9 +767,9 @@ public final class SaveManager {
                 SpriteItem color = new SpriteItem();
                 color.frameId = in.readShort();
                 color.dataId = in.readShort();
-                color.typeId= in.readByte();
-                color.slotX = in.readByte();
-                color.slotY = in.readByte();
+                color.kind = in.readByte();
+                color.x = in.readByte();
+                color.y = in.readByte();
                 monsters.addElement(color);
                 i2++;
                 cont = true;
@@ -980,7 +980,7 @@ public final class SaveManager {
         try {
         streamOut.writeByte(GameMidlet.flavor);
         streamOut.writeUTF(GameMidlet.resourceText);
-        GameUtils.saveRecord(new Object[]{strings[3], bytes.toByteArray()});
+        GameUtils.saveRecord(new Object[]{strings[17], bytes.toByteArray()});
         streamOut.close(); }
         catch (Exception ex) {ex.printStackTrace();}
     }
@@ -1315,7 +1315,7 @@ public final class SaveManager {
             slot = new ImageHolder();
             spriteCache.put(String.valueOf(id), slot);
             Controller ctrl = Controller.getInstance(new Object[0]);
-            ctrl.requestSpriteSlot(new Object[]{new Integer(id)});
+            ctrl.sendShortB(new Object[]{new Integer(id)});
             if (labels != null) {
                 return slot;
             }

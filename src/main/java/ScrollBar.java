@@ -43,7 +43,7 @@ public final class ScrollBar {
         }
         if (GameUtils.abs(
                 new Object[]{new Integer(newEnd - newStart)}) > 5
-                || GameScreen3.scroller.velocity != 0
+                || GameScreen3.scroller.velocityX != 0
                 || GameScreen3.scroller.dragging) {
             int trackHeight = visibleItems * 100 / 100;
             int total = totalItems * 100 / 100;
@@ -59,7 +59,7 @@ public final class ScrollBar {
         }
         int delta = endY - startY;
         if (GameUtils.abs(new Object[]{new Integer(delta)}) > 5
-                || GameScreen3.scroller.velocity != 0
+                || GameScreen3.scroller.velocityX != 0
                 || GameScreen3.scroller.dragging) {
             g.setColor(6201499);
             g.setClip(x - 1, -1, 6, visibleItems + 2);

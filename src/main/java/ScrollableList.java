@@ -204,7 +204,7 @@ public final class ScrollableList extends BasePanel
       int color2 = PagedMenu.styleCode;
       int[] offset = PagedMenu.getInstance(new Object[0]).timers;
       int[] offset2 = PagedMenu.getInstance(new Object[0]).values;
-      GameScreen3.cache.drawTitledPanel(new Object[]{g, new Integer(x), new Integer(y), new Integer(h), new Integer(w), new Integer(0), new Integer(0), new Integer(accentLine), new Integer(color1), new Integer(color2), new Integer(1), new Integer(1), offset, offset2, caption});
+      GameScreen3.cache.drawAnimatedMeter(new Object[]{g, new Integer(x), new Integer(y), new Integer(h), new Integer(w), new Integer(0), new Integer(0), new Integer(accentLine), new Integer(color1), new Integer(color2), new Integer(1), new Integer(1), offset, offset2, caption});
       GameCanvasScreen.getLabelTable();
       GameScreen3.resetClip(new Object[0]);
       g.translate((GameScreen3.screenWidth - this.contentWidth) / 2, (GameScreen3.bottomY - this.viewHeight) / 2);

@@ -95,8 +95,17 @@ public final class SendQueue extends PacketWriter {
     public final void sendHeader(Object[] args) throws IOException {
         int type = ((Integer) args[0]).intValue();
         super.open(new Object[]{new Integer(type)});
-        connection.dataOut.writeByte(GameScreen.removeUnit);
-        connection.dataOut.writeByte(GameScreen.setCurrent);
+        connection.dataOut.writeByte(GameScreen.roomId);
+        connection.dataOut.writeByte(GameScreen.tableId);
+    }
+
+    // the owner starts the round; the game handlers read the deal (20)
+    public final void sendStart(Object[] args) {
+        try {
+            sendHeader(new Object[]{new Integer(20)});
+        } catch (Exception e) {
+        }
+        close(new Object[0]);
     }
 
     public final void sendUpdate(Object[] args) {

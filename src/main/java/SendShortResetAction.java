@@ -11,7 +11,7 @@ final class SendShortResetAction implements Task {
         Object[] params = new Object[2];
         params[1] = new Integer(-1);
         params[0] = new Integer(code);
-        sender.sendShortInt(params);
+        sender.sendShortIntPrinted(params);
         BlankPageScreen.getInstance(new Object[0]).content.reset(new Object[0]);
     }
 }

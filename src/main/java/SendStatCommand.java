@@ -10,7 +10,7 @@ final class SendStatCommand implements Task
     
     @Override
     public final void execute(final Object[] array) {
-        PacketSender.getInstance(new Object[0]).sendIntByteStringCommand(new Object[] { new Integer(this.score), new Integer(this.level), GameScreen3.menu.activeField.text });
+        PacketSender.getInstance(new Object[0]).sendIntByteStringCommand(new Object[] { new Integer(this.score), new Integer(this.level), GameScreen3.menu.scroll.text });
         GameScreen3.closeDialog(new Object[0]);
     }
 }

@@ -4,7 +4,7 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
 
 	public static void register(Object[] p) {
 		GameScreen.unitCount = 4;
-		GameState.mode = GameState.MODE_NORMAL;
+		LevelSelectScreen.mode = LevelSelectScreen.MODE_NORMAL;
 		GameBoardScreen l_gameBoardScreenInstance = GameBoardScreen.getInstance(new Object[0]);
 		ItemScreen.showMessage(
 			new Object[] { new Integer(1), l_gameBoardScreenInstance });
@@ -48,33 +48,33 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
             	GameScreen3.closeDialog(new Object[0]);
             	GameBoardScreen ins = GameBoardScreen.getInstance(new Object[0]);
             	if (tile == -1) {
-            		ins.resetSelection(new Object[0]);
-            		GameScreen3.showNotice(new Object[] { Texts.moveRejectedText });
+            		ins.showSideMenu(new Object[0]);
+            		GameScreen3.showWarning(new Object[] { Strings.moveRejectedText });
             		return;
             	}
-            	if (playerId == GameMidlet.localPlayer.id)
+            	if (playerId == GameMidlet.profile.kind)
             		ins.cancelDrag(new Object[0]);
-            	ins.prepareMove(new Object[0]);
-            	GameScreen.lastUpdateTime = GameScreen3.currentTime(new Object[0]);
-            	int index = GameScreen.findPlayerIndex(new Object[] { new Integer(nextPlayerId) });
+            	ins.clearMenu(new Object[0]);
+            	GameScreen.turnStartTime = GameScreen3.currentTimeSeconds(new Object[0]);
+            	int index = GameScreen.indexOfUnit(new Object[] { new Integer(nextPlayerId) });
             	if (index != -1) {
-            		ins.moveTarget.x = GameScreen.seatPositions[GameScreen.playerSeats[index]].x;
-            		if (nextPlayerId == GameMidlet.localPlayer.id)
-            			ins.moveTarget.x = ins.handPosition.x + ins.selectedIndex * GameBoardScreen.tileWidth;
-            		if (playerId == GameMidlet.localPlayer.id) {
-            			if (GameBoardScreen.countTiles(new Object[] { ins.hands[GameScreen.localPlayerIndex] }) != -1
-            					&& GameBoardScreen.countTiles(new Object[] { ins.hands[GameScreen.localPlayerIndex] }) <= 3)
-            				ins.alertPlayer(new Object[0]);
-            			ins.rebuildHand(new Object[0]);
-            			ins.layoutHand(new Object[0]);
+            		ins.cursorPoint.x = GameScreen.buttons[GameScreen.computeLayout[index]].x;
+            		if (nextPlayerId == GameMidlet.profile.kind)
+            			ins.cursorPoint.x = ins.anchor.x + ins.offsetY * GameBoardScreen.cellWidth2;
+            		if (playerId == GameMidlet.profile.kind) {
+            			if (GameBoardScreen.countNonNull(new Object[] { ins.stacks[GameScreen.currentIndex] }) != -1
+            					&& GameBoardScreen.countNonNull(new Object[] { ins.stacks[GameScreen.currentIndex] }) <= 3)
+            				ins.showMainMenu(new Object[0]);
+            			ins.resetTileGroups(new Object[0]);
+            			ins.settleTiles(new Object[0]);
             		}
-            		ins.moveTarget.y = GameScreen.seatPositions[GameScreen.playerSeats[index]].y;
-            		ins.lastTile = tile;
-            		ins.activePlayerId = playerId;
-            		ins.nextPlayerId = nextPlayerId;
-            		ins.moveDetails[index] = detail;
-            		ins.animatingMove = true;
-            		ins.moveCounts[index]++;
+            		ins.cursorPoint.y = GameScreen.buttons[GameScreen.computeLayout[index]].y;
+            		ins.heldId = tile;
+            		ins.turnOwnerId = playerId;
+            		ins.focusId = nextPlayerId;
+            		ins.stackFills[index] = detail;
+            		ins.moving = true;
+            		ins.stackHeights[index]++;
             	}
                 return;
             }
@@ -83,14 +83,14 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
 		        int itemId = re.getDataInput(new Object[0]).readInt();
 		        int turnTime = re.getDataInput(new Object[0]).readInt();
 		        GameBoardScreen ins = GameBoardScreen.getInstance(new Object[0]);
-		        if (GameScreen.findPlayerIndex(new Object[] { new Integer(itemId) }) != -1) {
-		        	ins.turnTime = turnTime;
-		        	if (itemId == GameMidlet.localPlayer.id && ins.activePlayerId != itemId) {
-		        		ins.alertPlayer(new Object[0]);
-		        		ins.updateState(new Object[] { new Boolean(false) });
+		        if (GameScreen.indexOfUnit(new Object[] { new Integer(itemId) }) != -1) {
+		        	ins.lastFocusId = turnTime;
+		        	if (itemId == GameMidlet.profile.kind && ins.turnOwnerId != itemId) {
+		        		ins.showMainMenu(new Object[0]);
+		        		ins.layoutTiles(new Object[] { new Boolean(false) });
 		        	}
-		        	ins.activePlayerId = itemId;
-		        	GameScreen.lastUpdateTime = GameScreen3.currentTime(new Object[0]);
+		        	ins.turnOwnerId = itemId;
+		        	GameScreen.turnStartTime = GameScreen3.currentTimeSeconds(new Object[0]);
 		        }
                 return;
             }
@@ -122,7 +122,7 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
     			    	++oCol;
     			}
     			GameScreen3.closeDialog(new Object[0]);
-    			GameBoardScreen.getInstance(new Object[0]).loadBoardLayout(new Object[] { oPending, oMoves });
+    			GameBoardScreen.getInstance(new Object[0]).showResults(new Object[] { oPending, oMoves });
                 return;
             }
 
@@ -162,7 +162,7 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
     				if (col < 3)
     					++col;
     			}
-    			GameBoardScreen.getInstance(new Object[0]).setupLevel(
+    			GameBoardScreen.getInstance(new Object[0]).restoreState(
     					new Object[] { new Integer(kind), new Integer(first),
     							new Integer(second), tileRows, headerRows, new Integer(third) });
                 return;
@@ -187,9 +187,9 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
 						break;
 					}
 				}
-				insGameBoard.insertIndex = insertAt;
-				insGameBoard.pendingInsert = true;
-				insGameBoard.pendingTile = new Sprite2(tileId, true);
+				insGameBoard.cursorSlot = insertAt;
+				insGameBoard.animatingTile = true;
+				insGameBoard.hoverTileA = new Sprite2(tileId, true);
                 return;
             }
 
@@ -202,7 +202,7 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
     			byte cell = re.getDataInput(new Object[0]).readByte();
     			GameScreen3.closeDialog(new Object[0]);
     			Object[] l = new Object[] { new Boolean(placed), new Integer(tileId), new Integer(itemId), new Integer(cell) };
-    			GameBoardScreen.getInstance(new Object[0]).onTilePlaced(l);
+    			GameBoardScreen.getInstance(new Object[0]).onTakeDiscard(l);
                 return;
             }
 
@@ -225,20 +225,20 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
     			}
 				GameScreen3.closeDialog(new Object[0]);
 				GameBoardScreen ins = GameBoardScreen.getInstance(new Object[0]);
-				int index = GameScreen.findPlayerIndex(new Object[] { new Integer(itemId) });
+				int index = GameScreen.indexOfUnit(new Object[] { new Integer(itemId) });
 				if (!ok) {
-					GameScreen3.showNotice(new Object[] { Texts.requestRejectedText });
+					GameScreen3.showWarning(new Object[] { Strings.requestRejectedText });
 					return;
 				}
 				if (index == -1)
 					return;
-				if (itemId == GameMidlet.localPlayer.id)
+				if (itemId == GameMidlet.profile.kind)
 					ins.cancelDrag(new Object[0]);
-				ins.resetPlayerSlots(new Object[0]);
-				ins.completed = move;
+				ins.clearSlotStates(new Object[0]);
+				ins.hasSelection = move;
 				int start = 1;
-				for (int i = 0; i < ins.playerSlots[index].length; ++i) {
-					if (ins.playerSlots[index][i] == -1) {
+				for (int i = 0; i < ins.pendingIds[index].length; ++i) {
+					if (ins.pendingIds[index][i] == -1) {
 						if (start == 1) {
 							start = i;
 							break;
@@ -247,34 +247,34 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
 					} else
 						start = 0;
 				}
-				for (int i = start; i < newMoves.length && i < ins.playerSlots[index].length; ++i) {
+				for (int i = start; i < newMoves.length && i < ins.pendingIds[index].length; ++i) {
 					if (newMoves[i - start] != -1)
-						ins.playerSlots[index][i] = newMoves[i - start];
+						ins.pendingIds[index][i] = newMoves[i - start];
 				}
-				if (GameMidlet.localPlayer.id == itemId) {
-					ins.slotsChanged = true;
+				if (GameMidlet.profile.kind == itemId) {
+					ins.settling = true;
 					for (int i = 0; i < 10; ++i) {
 						for (int j = 0; j < newMoves.length; ++j) {
 							if (ins.tiles[i].kind == newMoves[j]) {
-								ins.removeTile(new Object[] { new Integer(i) });
+								ins.clearTile(new Object[] { new Integer(i) });
 								break;
 							}
 						}
 					}
-					ins.resetSelection(new Object[0]);
-					ins.tiles = GameBoardScreen.compactTiles(new Object[] { ins.tiles });
-					if (ins.tiles[ins.selectedIndex].kind == -1)
-						ins.selectedIndex = ins.getTileCount(new Object[0]) - 1;
-					ins.updateState(new Object[] { new Boolean(false) });
+					ins.showSideMenu(new Object[0]);
+					ins.tiles = GameBoardScreen.sortTiles(new Object[] { ins.tiles });
+					if (ins.tiles[ins.offsetY].kind == -1)
+						ins.offsetY = ins.firstFreeSlot(new Object[0]) - 1;
+					ins.layoutTiles(new Object[] { new Boolean(false) });
 				}
-				if (ins.completed) {
-					ins.completionShown = true;
-					ins.onCompleted(new Object[0]);
+				if (ins.hasSelection) {
+					ins.busy = true;
+					ins.showGameMenu(new Object[0]);
 				}
-				ins.slotCounts[index] = 0;
-				for (int i = 0; i < ins.playerSlots[index].length; ++i) {
-					if (ins.playerSlots[index][i] != -1)
-						ins.slotCounts[index]++;
+				ins.stackOffsets[index] = 0;
+				for (int i = 0; i < ins.pendingIds[index].length; ++i) {
+					if (ins.pendingIds[index][i] != -1)
+						ins.stackOffsets[index]++;
 				}
                 return;
             }
@@ -285,7 +285,7 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
 	        	if (destroy)
 		        npcSpawn = re.getDataInput(new Object[0]).readByte();
 	        	GameScreen3.closeDialog(new Object[0]);
-	        	GameBoardScreen.getInstance(new Object[0]).onTileRemoved(new Object[] { new Boolean(destroy), new Integer(npcSpawn) });
+	        	GameBoardScreen.getInstance(new Object[0]).onLayOffResult(new Object[] { new Boolean(destroy), new Integer(npcSpawn) });
             	return;
         	}
 
@@ -294,35 +294,35 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
             	GameScreen3.closeDialog(new Object[0]);
             	GameBoardScreen ins = GameBoardScreen.getInstance(new Object[0]);
             	ins.cancelDrag(new Object[0]);
-            	ins.awaitingResult = false;
+            	ins.placing = false;
             	if (result == 0) {
-            		if (ins.pendingFrame == -1) {
-            			ins.tiles[ins.selectedIndex] = ins.heldTile;
-            			ins.tiles[ins.selectedIndex].frame = 0;
-            			ins.heldTile = new Sprite2((byte) -1, true);
-            			if (ins.heldIndex != ins.selectedIndex) {
-            				ins.rebuildHand(new Object[0]);
-            				ins.layoutHand(new Object[0]);
+            		if (ins.lastDropIndex == -1) {
+            			ins.tiles[ins.offsetY] = ins.dragTile;
+            			ins.tiles[ins.offsetY].frame = 0;
+            			ins.dragTile = new Sprite2((byte) -1, true);
+            			if (ins.dragIndex != ins.offsetY) {
+            				ins.resetTileGroups(new Object[0]);
+            				ins.settleTiles(new Object[0]);
             			}
-            			ins.heldIndex = -1;
-            		} else if (ins.pendingFrame >= 0) {
-            			ins.heldTile = new Sprite2((byte) -1, true);
-            			if (ins.heldIndex != ins.selectedIndex) {
-            				ins.tiles[ins.selectedIndex].frame = 0;
-            				ins.rebuildHand(new Object[0]);
-            				ins.layoutHand(new Object[0]);
+            			ins.dragIndex = -1;
+            		} else if (ins.lastDropIndex >= 0) {
+            			ins.dragTile = new Sprite2((byte) -1, true);
+            			if (ins.dragIndex != ins.offsetY) {
+            				ins.tiles[ins.offsetY].frame = 0;
+            				ins.resetTileGroups(new Object[0]);
+            				ins.settleTiles(new Object[0]);
             			}
             		}
-            	} else if (ins.pendingFrame == -1) {
-            		ins.removeTile(new Object[] { new Integer(ins.selectedIndex) });
-            		ins.returnHeldTile(new Object[0]);
-            	} else if (ins.pendingFrame >= 0) {
-            		ins.removeTile(new Object[] { new Integer(ins.selectedIndex) });
-            		ins.returnHeldTile(new Object[0]);
-            		ins.tiles[ins.heldIndex].frame = (byte) ins.pendingFrame;
+            	} else if (ins.lastDropIndex == -1) {
+            		ins.clearTile(new Object[] { new Integer(ins.offsetY) });
+            		ins.commitDragTile(new Object[0]);
+            	} else if (ins.lastDropIndex >= 0) {
+            		ins.clearTile(new Object[] { new Integer(ins.offsetY) });
+            		ins.commitDragTile(new Object[0]);
+            		ins.tiles[ins.dragIndex].frame = (byte) ins.lastDropIndex;
             	}
-            	ins.pendingFrame = -2;
-            	ins.updateState(new Object[] { new Boolean(false) });
+            	ins.lastDropIndex = -2;
+            	ins.layoutTiles(new Object[] { new Boolean(false) });
             	return;
             }
 
@@ -331,13 +331,13 @@ public final class ServerPacketHandler extends PacketWriter implements Callback 
     			int[] newPending = new int[4];
     			for (int i = 0; i < 4; ++i)
     			    newPending[i] = re.getDataInput(new Object[0]).readInt();
-				GameBoardScreen.getInstance(new Object[0]).onSelectItem(new Object[] { new Integer(assignToItem) });
+				GameBoardScreen.getInstance(new Object[0]).announceWinner(new Object[] { new Integer(assignToItem) });
                 return;
             }
 
             case 70: {
             	re.getDataInput(new Object[0]).readInt();
-            	GameBoardScreen.getInstance(new Object[0]).onRoundReset(new Object[0]);
+            	GameBoardScreen.getInstance(new Object[0]).finishRound(new Object[0]);
             	break;
             }
 

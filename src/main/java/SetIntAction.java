@@ -7,13 +7,13 @@ final class SetIntAction implements Task {
     public final void execute(Object[] args) {
             Controller controller = Controller.getInstance(new Object[0]);
 TextEditor input;
-            String text = (input = GameScreen3.menu.input).text;
+            String text = (input = GameScreen3.menu.scroll).text;
             int value = this.value;
             Object[] params = new Object[3];
             params[2] = new Integer(1);
             params[1] = new Integer(value);
             params[0] = text;
-            controller.send(params);
+            controller.sendNamedValue(params);
             GameScreen3.closeDialog(new Object[0]);
     }
 }

@@ -8,6 +8,6 @@ final class SetStatCommand implements Task
     
     @Override
     public final void execute(final Object[] array) {
-        Controller.getInstance(new Object[0]).openItem(new Object[] { new Integer(this.source.frameIndex), new Integer(2) });
+        Controller.getInstance(new Object[0]).sendShortByte(new Object[] { new Integer(this.source.frameIndex), new Integer(2) });
     }
 }

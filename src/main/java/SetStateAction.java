@@ -11,7 +11,7 @@ final class SetStateAction implements Task {
             Object[] params = new Object[2];
             params[1] = new Integer(1);
             params[0] = new Integer(frameIndex);
-            controller.apply(params);
+            controller.sendShortByte(params);
             
     }
 }

@@ -24,8 +24,8 @@ public final class SettingsMenu extends GameCanvasScreen {
         // Each entry is prefixed by its length character and decoded separately
         String[] decoded = new String[2];
         int count = 0;
-        String packed = "";
-        int length = "".length();
+        String packed = "CA9\u001e\u0011D#IE9\u001e\u0010M\u0003\u000eCA9\u001e\u0011D#IE9\u001e\u0010M\u0003";
+        int length = "CA9\u001e\u0011D#IE9\u001e\u0010M\u0003\u000eCA9\u001e\u0011D#IE9\u001e\u0010M\u0003".length();
         char chunk = '\u000e';
         int pos = -1;
         while (true) {

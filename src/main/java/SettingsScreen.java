@@ -12,8 +12,8 @@ import javax.microedition.rms.RecordStoreException;
 
 public final class SettingsScreen implements Task, CommandListener {
   private final Form form = new Form(strings[3]);
-  private final TextField firstLimitField = new TextField(TextTables.decodedListAd[7], null, 5, 2);
-  private final TextField secondLimitField = new TextField(TextTables.decodedListAd[11], null, 5, 2);
+  private final TextField firstLimitField = new TextField(StringConstants.decodedListAd[7], null, 5, 2);
+  private final TextField secondLimitField = new TextField(StringConstants.decodedListAd[11], null, 5, 2);
   private final TextField timeoutField = new TextField(strings[10], null, 3, 2);
   private final ChoiceGroup optionsGroup = new ChoiceGroup(strings[11], 2);
   private final Command saveCommand = new Command(strings[9], 4, 1);
@@ -113,7 +113,7 @@ public final class SettingsScreen implements Task, CommandListener {
           timeoutMinutes = Integer.parseInt(timeoutStr);
           if (firstValue < 0 || firstValue > 20000) {
             String line = strings[6];
-            String detail = TextTables.decodedListAd[10];
+            String detail = StringConstants.decodedListAd[10];
             AlertType alertType = AlertType.ERROR;
             Object[] alertArgs = new Object[3];
             alertArgs[2] = alertType;
@@ -124,7 +124,7 @@ public final class SettingsScreen implements Task, CommandListener {
           }
           if (secondValue < 0 || secondValue > 30000) {
             String line = strings[6];
-            String detail = TextTables.decodedListAd[12];
+            String detail = StringConstants.decodedListAd[12];
             AlertType alertType = AlertType.ERROR;
             Object[] alertArgs = new Object[3];
             alertArgs[2] = alertType;
@@ -147,7 +147,7 @@ public final class SettingsScreen implements Task, CommandListener {
           }
           EventCounter.listenerFlags[0] = this.optionsGroup.isSelected(0);
           EventCounter.listenerFlags[1] = this.optionsGroup.isSelected(1);
-          RecordStore store = RecordStore.openRecordStore(TextTables.decodedListAd[13], true);
+          RecordStore store = RecordStore.openRecordStore(StringConstants.decodedListAd[13], true);
           if (store.getNumRecords() <= 0) {
             byte[] leadingRecord = new byte[1];
             store.addRecord(leadingRecord, 0, leadingRecord.length);

@@ -11,6 +11,6 @@ final class ShowMenuAction implements Task {
         params[1] = new Integer(0);
         params[0] = items;
         
-        list.open(params);
+        list.showList(params);
     }
 }

@@ -46,7 +46,7 @@ extends MenuItem {
     public final void onSelect(Object[] arrobject) {
         if (this.index == BlankPageScreen.selectedIndex7 && BlankPageScreen.dirty) {
             BlankPageScreen.reset(new Object[0]);
-            String string = new StringBuffer(String.valueOf(GameDataLoader.spriteDefs[this.index].alias)).append("").append(GameDataLoader.spriteDefs[this.index].frameWidth).append(Strings.unitSuffix).append("").toString();
+            String string = new StringBuffer(String.valueOf(GameDataLoader.spriteDefs[this.index].alias)).append(" (").append(GameDataLoader.spriteDefs[this.index].frameWidth).append(Strings.unitSuffix).append(")").toString();
             BlankPageScreen.addMessage(new Object[]{string});
             int n = GameDataLoader.spriteDefs[this.index].offsets[0];
             int n2 = GameDataLoader.spriteDefs[this.index].offsets[1];
@@ -57,7 +57,7 @@ extends MenuItem {
             if (GameDataLoader.spriteDefs[this.index].visible) {
                 short s = GameDataLoader.spriteDefs[this.index].flags;
                 SpriteFrame2 spriteFrame2 = MapScreen3.findItemDef(new Object[]{new Integer(s)});
-                string = new StringBuffer(String.valueOf(Strings.requirementLabel)).append(labels[0]).append(spriteFrame2.name).toString();
+                string = new StringBuffer(String.valueOf(Strings.requirementLabel)).append(labels[0]).append(spriteFrame2.label).toString();
                 BlankPageScreen.addMessage(new Object[]{string});
             }
             int n3 = GameDataLoader.spriteDefs[this.index].originY;

@@ -5,7 +5,7 @@ extends MenuItem {
     private final TileSet unit;
     private final int kind;
 
-    SlotRowItem(String string, ItemCheckCommand itemCheckCommand, TileSet tileSet, int n) {
+    SlotRowItem(String string, Task itemCheckCommand, TileSet tileSet, int n) {
         super(string, itemCheckCommand);
         this.unit = tileSet;
         this.kind = n;
@@ -18,7 +18,7 @@ extends MenuItem {
         int y = (Integer)arrobject[2];
         SpriteFrame2 item = MapScreen3.findItemDef(new Object[]{new Integer(this.unit.height)});
         String[] labelTable = GameCanvasScreen.getLabelTable();
-        short s = item.iconTile;
+        short s = item.regionId;
         int n3 = x + BlankPageScreen.cellSize / 2;
         int n4 = y + BlankPageScreen.cellSize / 2;
         Object[] arrobject2 = new Object[]{graphics, new Integer(s), new Integer(n3), new Integer(n4), new Integer(3)};
@@ -41,11 +41,11 @@ extends MenuItem {
                     }
                     if (this.unit.tiles[i] < 100) {
                         codeRecord = MapScreen3.findItemById(new Object[]{new Integer(this.unit.tiles[i])});
-                        short s2 = GameDataLoader.findFrameDef(new Object[]{new Integer(this.unit.tiles[i])}).imageId;
+                        short s2 = GameDataLoader.findFrameDef(new Object[]{new Integer(this.unit.tiles[i])}).posY;
                         int n = BlankPageScreen.panelWidth / 2 - this.unit.tiles.length * 30 * GameScreen2.scale / 2 + i * 30 * GameScreen2.scale + 15 * (GameScreen2.scale - 1);
                         int n6 = (BlankPageScreen.cellSize << 1) + 25 * GameScreen2.scale + (GameScreen2.pageIndex << 2) + 10 * (GameScreen2.scale - 1);
                         Object[] arrobject4 = new Object[]{graphics, new Integer(s2), new Integer(n), new Integer(n6), new Integer(3)};
-                        SaveManager.drawEntryImage(arrobject4);
+                        SaveManager.drawSpriteTile(arrobject4);
                         if (labelTable != null) break icon;
                     }
                     short s3 = this.unit.tiles[i];
@@ -53,15 +53,15 @@ extends MenuItem {
                     SpriteFrame2 spriteFrame2 = MapScreen3.findItemDef(new Object[]{new Integer(this.unit.tiles[i])});
                     int n = BlankPageScreen.panelWidth / 2 - this.unit.tiles.length * 30 * GameScreen2.scale / 2 + i * 30 * GameScreen2.scale + 15 * (GameScreen2.scale - 1);
                     int n7 = (BlankPageScreen.cellSize << 1) + 25 * GameScreen2.scale + (GameScreen2.pageIndex << 2) + 10 * (GameScreen2.scale - 1);
-                    s3 = spriteFrame2.iconTile;
+                    s3 = spriteFrame2.regionId;
                     Object[] arrobject5 = new Object[]{graphics, new Integer(s3), new Integer(n), new Integer(n7), new Integer(3)};
                     GameDataLoader.drawTile(arrobject5);
                 }
                 Source source = GameScreen3.fontTiny;
-                if (codeRecord == null || codeRecord.count < this.unit.counters[i]) {
+                if (codeRecord == null || codeRecord.count < this.unit.tileIndex[i]) {
                     source = GameScreen3.fontBold;
                 }
-                String string = new StringBuffer(String.valueOf(this.unit.counters[i])).toString();
+                String string = new StringBuffer(String.valueOf(this.unit.tileIndex[i])).toString();
                 int n8 = BlankPageScreen.panelWidth / 2 - this.unit.tiles.length * 30 * GameScreen2.scale / 2 + i * 30 * GameScreen2.scale - 1 + 15 * (GameScreen2.scale - 1);
                 int n7 = (BlankPageScreen.cellSize << 1) + 25 * GameScreen2.scale + (GameScreen2.pageIndex << 2) + 8 * GameScreen2.scale + 10 * (GameScreen2.scale - 1);
                 Object[] arrobject6 = new Object[]{graphics, string, new Integer(n8), new Integer(n7), new Integer(2)};
@@ -89,14 +89,14 @@ extends MenuItem {
             BlankPageScreen.addMessage(new Object[]{string});
             SpriteFrame2 spriteFrame2 = MapScreen3.findItemDef(new Object[]{new Integer(this.unit.height)});
             cost : {
-                if (spriteFrame2.primaryCost > 0) {
-                    int n = spriteFrame2.primaryCost;
+                if (spriteFrame2.countB > 0) {
+                    int n = spriteFrame2.countB;
                     String string2 = new StringBuffer(String.valueOf(Strings.costLabel)).append(GameScreen3.formatNumber(new Object[]{new Integer(n)})).append(Strings.currencySuffix).toString();
                     BlankPageScreen.addMessage(new Object[]{string2});
                     if (arrstring != null) break cost;
                 }
-                if (spriteFrame2.secondaryCost > 0) {
-                    int n = spriteFrame2.secondaryCost;
+                if (spriteFrame2.countA > 0) {
+                    int n = spriteFrame2.countA;
                     String string2 = new StringBuffer(String.valueOf(Strings.costLabel)).append(GameScreen3.formatNumber(new Object[]{new Integer(n)})).append(Strings.currencySuffix).toString();
                     BlankPageScreen.addMessage(new Object[]{string2});
                 }

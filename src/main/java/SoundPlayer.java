@@ -28,17 +28,17 @@ public final class SoundPlayer {
             selectEntryAction.execute(new Object[0]);
             return;
         }
-        final Vector<MenuItem> vector = new Vector<MenuItem>();
+        final Vector vector = new Vector();
         if (MapScreen2.locked) {
             final SettingsMenu settingsMenu = SettingsMenu.getInstance(new Object[0]);
             settingsMenu.save(new Object[] { new Integer(SettingsMenu.getInstance(new Object[0]).value / 10) });
             selectEntryAction.execute(new Object[0]);
             return;
         }
-        vector.addElement(new MenuItem(Strings.optionLabels[1], new Wait50Action(selectEntryAction)));
-        vector.addElement(new MenuItem(Strings.optionLabels[2], new Wait100Action(selectEntryAction)));
+        vector.addElement(new MenuItem(Strings.volumeLabels[1], new Wait50Action(selectEntryAction)));
+        vector.addElement(new MenuItem(Strings.volumeLabels[2], new Wait100Action(selectEntryAction)));
         vector.addElement(new MenuItem(Strings.clearLabel, new ClearFlagAction(this)));
-        vector.addElement(new MenuItem(Strings.optionLabels[0], new Wait20Action(selectEntryAction)));
+        vector.addElement(new MenuItem(Strings.volumeLabels[0], new Wait20Action(selectEntryAction)));
         GameScreen3.showDialog(new Object[] { key, vector });
     }
     

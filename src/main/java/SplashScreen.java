@@ -17,8 +17,8 @@ public final class SplashScreen extends GameCanvasScreen {
 	static {
 		String[] decoded = new String[5];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
+		String encoded = "\"&s\u000e\u0008K\u0017\"\u00070 d\u0015\u0014K\u0004\u00070 d\u0015\u0014K\u0004\n\"&u\u000c\u0004W<80s";
+		int length = "\"&s\u000e\u0008K\u0017\"\u00070 d\u0015\u0014K\u0004\u00070 d\u0015\u0014K\u0004\n\"&u\u000c\u0004W<80s".length();
 		char chunkLength = '\b';
 		int pos = -1;
 		// two packed tables: the first is decoded with key 54, the second with key 127
@@ -33,8 +33,8 @@ public final class SplashScreen extends GameCanvasScreen {
 			if(key == 127) {
 				break;
 			}
-			encoded = "";
-			length = "".length();
+			encoded = "n;`\u0003\u0006\\\u0017(";
+			length = "n;`\u0003\u0006\\\u0017(".length();
 			chunkLength = '\b';
 			pos = -1;
 			key = 127;
@@ -92,7 +92,7 @@ public final class SplashScreen extends GameCanvasScreen {
 					MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
 					splashImage = null;
 					LevelSelectScreen2.state = 0;
-					GameScreen3.cache.clear(new Object[0]);
+					GameScreen3.cache.releaseResources(new Object[0]);
 					if(table != null) {
 						break update;
 					}
@@ -153,7 +153,7 @@ public final class SplashScreen extends GameCanvasScreen {
 				MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
 				splashImage = null;
 				LevelSelectScreen2.state = 0;
-				GameScreen3.cache.clear(new Object[0]);
+				GameScreen3.cache.releaseResources(new Object[0]);
 			}
 		}
 		timer++;

@@ -42,14 +42,14 @@ public final class SplashScreen2 extends GameCanvasScreen {
             }
         }
         if (phase == 0) {
-            GameScreen3.cache.load(new Object[0]);
+            GameScreen3.cache.loadSprites(new Object[0]);
         }
         phase++;
     }
 
     public final void paint(Object[] paintParams) {
         Graphics g = (Graphics) paintParams[0];
-        GameScreen3.cache.drawLogo(new Object[]{g});
+        GameScreen3.cache.drawTiledBackground(new Object[]{g});
         if (phase > 1) {
             g.drawImage(splashImage, GameScreen3.centerX,
                     GameScreen3.bottomY / 2, 3);

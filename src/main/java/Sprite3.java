@@ -9,6 +9,7 @@ public abstract class Sprite3 {
    public byte width;
    public byte height;
    public String name;
+   public short drawTile;
 
    public final void drawSprite(Object[] args) {
       Graphics g = (Graphics)args[0];
@@ -17,12 +18,12 @@ public abstract class Sprite3 {
       int flags = ((Integer)args[3]).intValue();
       if (this.frameIndex != -1) {
          if (this.frameIndex >= 2000) {
-            ImageHolder holder = SpriteCache.getSoundSlot(new Object[]{new Integer(this.regionIndex)});
+            ImageHolder holder = SaveManager.getSoundSlot(new Object[]{new Integer(this.regionIndex)});
             if (holder.frame != -1 || this.frameIndex == -1) {
                g.drawRegion(holder.image, 0, 0, holder.width, holder.height, 0, x, y, flags);
             }
          } else {
-            SpriteDrawer3 region = SpriteCache.tiles[this.regionIndex];
+            SpriteDrawer3 region = SaveManager.tiles[this.regionIndex];
             region.draw(new Object[]{g, new Integer(x), new Integer(y), new Integer(flags)});
          }
       }

@@ -55,7 +55,7 @@ public final class SpriteDrawer2 {
 			int idx = imageIndex;
 			Graphics dest = target;
 			TileRegion src = region;
-			dest.drawRegion(images[idx], src.srcX * ScreenConfig.scale, src.srcY * ScreenConfig.scale, src.width * ScreenConfig.scale, src.height * ScreenConfig.scale, 0, x, y, anchor);
+			dest.drawRegion(images[idx], src.srcX * GameScreen2.scale, src.srcY * GameScreen2.scale, src.width * GameScreen2.scale, src.height * GameScreen2.scale, 0, x, y, anchor);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public final class SpriteItem extends Decoration {
                 byte transformValue = transform;
                 Graphics g2 = g;
                 short regionIndex = tile.index;
-                g2.drawRegion(SaveManager.getSpriteRecord(new Object[]{new Integer(regionIndex)}).atlasImage,
+                g2.drawRegion(SaveManager.getSpriteRecord(new Object[]{new Integer(regionIndex)}).image,
                         tile.srcX * GameScreen2.scale, tile.srcY * GameScreen2.scale,
                         tile.width * GameScreen2.scale, tile.height * GameScreen2.scale,
                         transformValue, drawX, drawY, 0);

@@ -34,7 +34,7 @@ public final class StatusPanel extends BaseScreen
       height = this.height;
       border1 = PagedMenu.palette[2];
       border2 = PagedMenu.palette[3];
-      GameScreen3.cache.drawPanel(new Object[]{g, new Integer(x), new Integer(y), new Integer(width), new Integer(height), new Integer(border1), new Integer(border2), new Integer(1)});
+      GameScreen3.cache.drawFrame(new Object[]{g, new Integer(x), new Integer(y), new Integer(width), new Integer(height), new Integer(border1), new Integer(border2), new Integer(1)});
       GameCanvasScreen.getLabelTable();
       g.translate((GameScreen3.screenWidth - this.width) / 2, (GameScreen3.screenHeight - this.height) / 2);
     
@@ -57,7 +57,7 @@ public final class StatusPanel extends BaseScreen
             short image_id;
 
             image_id = BattleScreen.getInstance(new Object[0]).units[it].spriteId;
-            SpriteSlot image = SaveManager.getSpriteSlot(new Object[]{new Integer(image_id)});
+            ImageHolder image = SaveManager.getSpriteSlot(new Object[]{new Integer(image_id)});
             if (image.frame != -1)
             {
                int frame_height = image.height / 5;
@@ -141,8 +141,8 @@ public final class StatusPanel extends BaseScreen
    {
       String[] table = new String[5];
       int count = 0;
-      String packed = "";
-      int packedLength = "".length();
+      String packed = "Tp\u0015PYa5j%\u0005Pv\u000b\\\u0017\u0007Vz\u0011X_l`";
+      int packedLength = "Tp\u0015PYa5j%\u0005Pv\u000b\\\u0017\u0007Vz\u0011X_l`".length();
       char chunkLength = '\t';
       int pos = -1;
       outer:
@@ -173,8 +173,8 @@ public final class StatusPanel extends BaseScreen
                      chunkLength = packed.charAt(pos);
                      continue outer;
                   }
-                  packed = "";
-                  packedLength = "".length();
+                  packed = "lP?g'V\u0019CPv3\u000b|T/v'P\u0015]@ g";
+                  packedLength = "lP?g'V\u0019CPv3\u000b|T/v'P\u0015]@ g".length();
                   chunkLength = '\u000b';
                   pos = -1;
                   break;

@@ -13,17 +13,17 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 public final class StoredTextScreen implements Task, CommandListener, ItemCommandListener {
-  private Form mainForm = new Form(TextTables.decodedListW[0]);
+  private Form mainForm = new Form(StringConstants.decodedListW[0]);
   public Display display;
-  public Form editForm = new Form(TextTables.decodedListW[1]);
-  private TextField primaryField = new TextField(TextTables.decodedListW[2], "", 10000, 0);
-  private TextField secondaryField = new TextField(TextTables.decodedListW[3], strings[2], 10, 2);
-  private TextField tertiaryField = new TextField(TextTables.decodedListW[4], strings[1], 3, 2);
-  public TextField keyField = new TextField(TextTables.decodedListW[5], "", 3, 2);
-  public TextField valueField = new TextField(TextTables.decodedListW[6], "", 100, 2);
-  private Command okCommand = new Command(TextTables.decodedListW[7], 4, 0);
-  private Command cancelCommand = new Command(TextTables.decodedListW[8], 3, 1);
-  private Command editCommand = new Command(TextTables.decodedListW[9], 8, 2);
+  public Form editForm = new Form(StringConstants.decodedListW[1]);
+  private TextField primaryField = new TextField(StringConstants.decodedListW[2], "", 10000, 0);
+  private TextField secondaryField = new TextField(StringConstants.decodedListW[3], strings[2], 10, 2);
+  private TextField tertiaryField = new TextField(StringConstants.decodedListW[4], strings[1], 3, 2);
+  public TextField keyField = new TextField(StringConstants.decodedListW[5], "", 3, 2);
+  public TextField valueField = new TextField(StringConstants.decodedListW[6], "", 100, 2);
+  private Command okCommand = new Command(StringConstants.decodedListW[7], 4, 0);
+  private Command cancelCommand = new Command(StringConstants.decodedListW[8], 3, 1);
+  private Command editCommand = new Command(StringConstants.decodedListW[9], 8, 2);
   private static final String[] strings;
   private GameScreen3 previousScreen;
 
@@ -56,9 +56,9 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
     this.mainForm.append(this.primaryField);
     this.mainForm.append(this.secondaryField);
     this.mainForm.append(this.tertiaryField);
-    this.mainForm.append(TextTables.decodedListW[10]);
-    this.mainForm.append(TextTables.decodedListW[11]);
-    this.mainForm.append(TextTables.decodedListW[12]);
+    this.mainForm.append(StringConstants.decodedListW[10]);
+    this.mainForm.append(StringConstants.decodedListW[11]);
+    this.mainForm.append(StringConstants.decodedListW[12]);
     this.mainForm.addCommand(this.okCommand);
     this.mainForm.addCommand(this.cancelCommand);
     this.mainForm.setCommandListener(this);
@@ -66,12 +66,12 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
     this.primaryField.setItemCommandListener(this);
     this.editForm.append(this.keyField);
     this.editForm.append(this.valueField);
-    this.editForm.append(TextTables.decodedListW[13]);
+    this.editForm.append(StringConstants.decodedListW[13]);
     this.editForm.addCommand(this.okCommand);
     this.editForm.addCommand(this.cancelCommand);
     this.editForm.setCommandListener(this);
     try {
-      RecordStore store = RecordStore.openRecordStore(TextTables.decodedListW[16], false);
+      RecordStore store = RecordStore.openRecordStore(StringConstants.decodedListW[16], false);
       if (store != null && store.getNumRecords() >= 3) {
         byte[] data1 = store.getRecord(1);
         byte[] data2 = store.getRecord(2);
@@ -81,7 +81,7 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
         this.tertiaryField.setString(new String(data3));
         store.closeRecordStore();
       } else if (store != null) {
-        RecordStore.deleteRecordStore(TextTables.decodedListW[16]);
+        RecordStore.deleteRecordStore(StringConstants.decodedListW[16]);
         store.closeRecordStore();
       }
     } catch (NumberFormatException ex) {
@@ -107,13 +107,13 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
         String val2 = this.secondaryField.getString().trim();
         String val3 = this.tertiaryField.getString().trim();
         if (val1.equals("") || val2.equals("") || val3.equals("")) {
-          Alert alert = new Alert(TextTables.decodedListW[14], TextTables.decodedListW[15], null, AlertType.ERROR);
+          Alert alert = new Alert(StringConstants.decodedListW[14], StringConstants.decodedListW[15], null, AlertType.ERROR);
           this.display.setCurrent(alert);
           return;
         }
         try {
           int i;
-          RecordStore store = RecordStore.openRecordStore(TextTables.decodedListW[16], true);
+          RecordStore store = RecordStore.openRecordStore(StringConstants.decodedListW[16], true);
           if (store.getNumRecords() <= 0) {
             for (i = 0;
                  i < 3; ++i) {
@@ -135,7 +135,7 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
         } catch (RecordStoreException ex) {
         }
         this.display.setCurrent(this.previousScreen);
-        String info = TextTables.decodedListW[17];
+        String info = StringConstants.decodedListW[17];
         GameScreen3.showInfo(new Object[]{info});
       }
       if (command == this.cancelCommand) {
@@ -144,7 +144,7 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
     }
     if (screen == this.editForm) {
       if (command == this.okCommand) {
-        String entry = new StringBuffer().append(this.keyField.getString().trim()).append("")
+        String entry = new StringBuffer().append(this.keyField.getString().trim()).append(":")
             .append(this.valueField.getString().trim()).toString();
         appendEntry: {
           if (this.primaryField.getString().trim().equals(
@@ -152,7 +152,7 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
             this.primaryField.setString(entry);
             if (opts != null) break appendEntry;
           }
-          this.primaryField.setString(new StringBuffer().append(this.primaryField.getString()).append("").append(entry).toString());
+          this.primaryField.setString(new StringBuffer().append(this.primaryField.getString()).append(",").append(entry).toString());
         }
         this.display.setCurrent(this.mainForm);
       }

@@ -12,7 +12,7 @@ final class SyncTask implements Task, Runnable {
 
     @Override
     public final void execute(Object[] os) {
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         start: {
             switch (this.mode) {
                 case 1:
@@ -37,11 +37,11 @@ final class SyncTask implements Task, Runnable {
     }
 
     public final void run() {
-        String[] flags = Guard.strings();
+        String[] flags = GameCanvasScreen.getLabelTable();
         waiting: {
             if (GameMidlet.queue == null) {
                 g_loadingFirst = true;
-                PacketSender.getInstance(new Object[0]).sendMapRequest(
+                PacketSender.getInstance(new Object[0]).sendSimpleCommand(
                         new Object[]{new Integer(GameMidlet.profile.mapId)});
                 MapScreen2.getInstance(new Object[0]).handleInput(new Object[0]);
                 long startTime = System.currentTimeMillis();
@@ -61,7 +61,7 @@ final class SyncTask implements Task, Runnable {
             }
 
             g_loadingSecond = true;
-            PacketSender.getInstance(new Object[0]).sendMapRequest(
+            PacketSender.getInstance(new Object[0]).sendSimpleCommand(
                     new Object[]{new Integer(GameMidlet.profile.mapId)});
             MapScreen2.getInstance(new Object[0]).handleInput(new Object[0]);
             long startTime = System.currentTimeMillis();

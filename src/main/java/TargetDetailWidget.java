@@ -21,28 +21,28 @@ final class TargetDetailWidget extends MenuItem {
 		final Graphics gc = (Graphics) graphic[0]; // se invoca el objeto graphics principal (en nuestro caso gc)
 		final int x = ((Integer) graphic[1]).intValue(); // posicion x de donde se pintaran los datos
 		final int y = ((Integer) graphic[2]).intValue(); // posicion y de donde se pintaran los datos
-		this.target3.draw(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
-				new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
+		this.target3.draw(new Object[] { gc, new Integer(x + BlankPageScreen.cellSize / 2),
+				new Integer(y + BlankPageScreen.cellSize / 2), new Integer(3) });
 	}
 
 	@Override
 	public final void onSelect(final Object[] o) { // metodo encargado de generar un conjunto de acciones sobre un item
 
-		if (kind == MenuScreen.selectedIndex7) { // solo si es el elemento seleccionado
+		if (kind == BlankPageScreen.selectedIndex7) { // solo si es el elemento seleccionado
 
-			GameState.swapItem(new Object[] { this.target3 });
-			MenuScreen.reset(new Object[0]); // reiniciar la interfaz
-			MenuScreen.addMessage(new Object[] { "" + Catalog.getEntryName(new Object[] { this.target3 }) }); // agregar el nombre del item a la interfaz
+			MapScreen2.swapItem(new Object[] { this.target3 });
+			BlankPageScreen.reset(new Object[0]); // reiniciar la interfaz
+			BlankPageScreen.addMessage(new Object[] { "" + SaveManager.getEntryName(new Object[] { this.target3 }) }); // agregar el nombre del item a la interfaz
 
-			MenuScreen.addMessage(new Object[] {
-					new StringBuffer(String.valueOf(Texts.infoPrefix)).append(TextFormat.formatCount(new Object[]
+			BlankPageScreen.addMessage(new Object[] {
+					new StringBuffer(String.valueOf(Strings.infoPrefix)).append(GameScreen3.formatCount(new Object[]
 						{
 							new Integer(this.target3.offset[0]), new Integer(this.target3.offset[1]), Boolean.FALSE, }))
 					.toString() });
 
-			MenuScreen.addMessage(new Object[] { Texts.heightPrefix + Catalog.getEntryHeight(new Object[] { this.target3 }) });
+			BlankPageScreen.addMessage(new Object[] { Strings.heightPrefix + SaveManager.getEntryHeight(new Object[] { this.target3 }) });
 
-			MenuScreen.addMessage(new Object[] { Texts.statPrefixes[0] + GameState.current.value });
+			BlankPageScreen.addMessage(new Object[] { Strings.statPrefixes[0] + GameMidlet.profile.stats[0] });
 		}
 	}
 

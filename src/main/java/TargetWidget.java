@@ -37,19 +37,19 @@ final class TargetWidget extends MenuItem {
 					int spriteX = sprite3.offset[0];
 					int spriteY = sprite3.offset[1];
 
-					MenuScreen.addMessage(new Object[] { TextFormat.formatCount(new Object[]
+					MenuScreen.addMessage(new Object[] { GameScreen3.formatCount(new Object[]
 						{
 							new Integer(spriteX), new Integer(spriteY), Boolean.FALSE, }) });
 
 				}
 
 				if (sprite3.x == -1) {
-					MenuScreen.addMessage(new Object[] { Texts.statPrefixes[0] + ((TiledSprite) sprite3).columns });
+					MenuScreen.addMessage(new Object[] { Strings.statPrefixes[0] + ((TiledSprite) sprite3).columns });
 				}
-				MenuScreen.addMessage(new Object[] { Texts.valuePrefix + GameMidlet.session.value });
+				MenuScreen.addMessage(new Object[] { Strings.valuePrefix + GameMidlet.profile.value });
 				if (GameState.paused) {
-					MenuScreen.addMessage(new Object[] { Texts.extraPrefix + GameMidlet.session.values[3] + " "
-							+ Texts.extraText(new Object[0]) });
+					MenuScreen.addMessage(new Object[] { Strings.extraPrefix + GameMidlet.profile.values[3] + " "
+							+ Strings.extraText(new Object[0]) });
 				}
 			}
 		}

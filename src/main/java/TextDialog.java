@@ -97,7 +97,7 @@ public final class TextDialog extends BaseScreen {
 
 	public TextDialog() {
 		this.updateSize(new Object[0]);
-		this.backItem = new MenuItem(Texts.back, 0);
+		this.fireCommand = new MenuItem(Strings.back, 0);
 		TextDialog.lineSpacing = GameScreen2.pageIndex;
 	}
 
@@ -116,7 +116,7 @@ public final class TextDialog extends BaseScreen {
 		String text = (String) param[0];
 		final String[] markers = GameCanvasScreen.getLabelTable();
 		while (true) {
-			final int idx = text.indexOf("");
+			final int idx = text.indexOf("\u0006");
 			if (idx == -1) {
 				break;
 			}
@@ -145,7 +145,7 @@ public final class TextDialog extends BaseScreen {
 			if (seg.equals("")) {
 				return;
 			}
-			final int idx = seg.indexOf("");
+			final int idx = seg.indexOf("\u0005");
 			if (idx == -1) {
 				break;
 			}
@@ -208,6 +208,10 @@ public final class TextDialog extends BaseScreen {
 		}
 	}
 
+	// Body markup (-58): \u0001 toggles between text and an image entry "imgId,type,sameLine";
+	// in text, \u0002 ends a token (a hex token draws a rule line in that colour);
+	// \u0006 splits a paragraph; \u0005 plus a digit sets the alignment (0 left, 1 right, 2 centre);
+	// a line containing the marker character is drawn in the small font.
 	public final void setContent(final Object[] param) {
 		final Hashtable imgTable = (Hashtable) param[0];
 		final String t = (String) param[1];
@@ -215,9 +219,9 @@ public final class TextDialog extends BaseScreen {
 		final int barType = ((Integer) param[3]).intValue();
 		this.frameCount = 0;
 		final String[] markers = GameCanvasScreen.getLabelTable();
-		this.item = null;
+		this.rightCommand = null;
 		if (barType != -1) {
-			this.item = new MenuItem(Texts.confirm, 1);
+			this.rightCommand = new MenuItem(Strings.confirm, 1);
 		}
 		this.type = (byte) barType;
 		this.maxLineWidth = 0;
@@ -236,7 +240,7 @@ public final class TextDialog extends BaseScreen {
 		this.lineX = 0;
 		this.lineY = -10;
 		segments: while (true) {
-			final int idx = b.indexOf("");
+			final int idx = b.indexOf("\u0001");
 			if (idx == -1) {
 				break;
 			}
@@ -254,14 +258,14 @@ public final class TextDialog extends BaseScreen {
 						comma2 + 1, segment.length())) != 0;
 				final int mode = (imgType == 17 ? 1 : 0) != 0 ? 1 : (imgType == 24 ? 2
 						: 0);
-				final Bounds b2 = new Bounds(Integer.parseInt(key), mode,
+				final Box b2 = new Box(Integer.parseInt(key), mode,
 						this.lineY + TextDialog.lineSpacing + 5, imgType);
 				final Image img = (Image) imageTable.get(new StringBuffer(
 						String.valueOf(key)).toString());
 				img.getWidth();
-				b2.tag = img.getHeight();
+				b2.offsetX = img.getHeight();
 				if (sameLine) {
-					final Bounds prevBounds = (Bounds) this.images
+					final Box prevBounds = (Box) this.images
 							.elementAt(this.images.size() - 1);
 					final int prevH = ((Image) imageTable.get(new StringBuffer(
 							String.valueOf(prevBounds.x)).toString())).getHeight();
@@ -276,13 +280,13 @@ public final class TextDialog extends BaseScreen {
 			}
 			isImage = isImage ? false : true;
 			while (true) {
-				final int pipe = segment.indexOf("");
+				final int pipe = segment.indexOf("\u0002");
 				if (pipe != -1) {
 					final String token = segment.substring(0, pipe);
 					segment = segment.substring(pipe + 1, segment.length());
 					try {
 						Integer.parseInt(token, 16);
-						final String colorLine = "".concat(String.valueOf(token));
+						final String colorLine = "\u0003".concat(String.valueOf(token));
 						this.splitLines(new Object[] { colorLine });
 						this.lineY -= TextDialog.lineSpacing / 2;
 						continue;
@@ -297,7 +301,7 @@ public final class TextDialog extends BaseScreen {
 					segment = segment.substring(0, segment.length() - 1);
 					this.splitLines(new Object[] { segment });
 				}
-				if (b.indexOf("") != -1 || b.indexOf("") == -1) {
+				if (b.indexOf("\u0001") != -1 || b.indexOf("\u0002") == -1) {
 					continue segments;
 				}
 				segment = b;
@@ -477,7 +481,7 @@ public final class TextDialog extends BaseScreen {
 		final Graphics g = (Graphics) param[0];
 		GameScreen3.resetClip(new Object[] {});
 		final String[] markers = GameCanvasScreen.getLabelTable();
-		GameScreen3.cache.drawFrame(new Object[] {
+		GameScreen3.cache.drawAnimatedMeter(new Object[] {
 				g,
 				new Integer(this.left),
 				new Integer(this.top),
@@ -504,7 +508,7 @@ public final class TextDialog extends BaseScreen {
 				continue;
 			}
 			if (line.text.length() > 2
-					&& line.text.substring(0, 1).equals("")) {
+					&& line.text.substring(0, 1).equals("\u0003")) {
 				final int colorVal = Integer.parseInt(line.text.substring(1,
 						line.text.length()), 16);
 				PagedMenu.fillRectangle(new Object[] {
@@ -526,7 +530,7 @@ public final class TextDialog extends BaseScreen {
 			}
 			String displayText;
 			if (line.text.length() > 2
-					&& line.text.substring(0, 1).equals("")) {
+					&& line.text.substring(0, 1).equals(TextDialog.marker)) {
 				displayText = line.text.substring(1, line.text.length());
 				GameScreen3.fontTiny.run(new Object[] { g, displayText,
 						new Integer(x), new Integer(line.y),
@@ -561,8 +565,8 @@ public final class TextDialog extends BaseScreen {
 		checkLength = markers != null;
 		for (int i = 0; !checkLength || i < this.images.size(); i++) {
 			checkLength = true;
-			final Bounds bounds = (Bounds) this.images.elementAt(i);
-			if (!(bounds.width + bounds.tag <= TextDialog.scrollOffset)
+			final Box bounds = (Box) this.images.elementAt(i);
+			if (!(bounds.width + bounds.offsetX <= TextDialog.scrollOffset)
 					&& !(bounds.width >= TextDialog.scrollOffset
 							+ this.height)) {
 				g.drawImage((Image) this.imageTable.get(new StringBuffer(

@@ -578,7 +578,7 @@ public final class TextEditor {
                                 SettingsMenu.dirty = true;
                                 GameScreen3.instance.relayout(new Object[0]);
                             }
-                            GameScreen3.dialPad.active = true;
+                            GameScreen3.dialPad.visible = true;
                             if (temp != null)
                                 break pointer;
                         }
@@ -799,7 +799,7 @@ public final class TextEditor {
         GameCommands commands = GameScreen3.cache;
         Object[] boxArgs = new Object[]{g, new Integer(this.x), new Integer(this.y), new Integer(this.width), new Integer(this.height), this, new Boolean(isFocused)};
 
-        commands.drawTextField(boxArgs);
+        commands.drawListItem(boxArgs);
     }
 
     public final String getText(Object[] args) {

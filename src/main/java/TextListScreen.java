@@ -45,7 +45,7 @@ public final class TextListScreen extends BasePanel {
 
     public final void paint(Object[] args) {
         Graphics graphics = (Graphics) args[0];
-        GameScreen3.cache.drawBox(new Object[]{graphics, new Integer(top), new Integer(scrollOffset), new Integer(width), new Integer(left), new Integer(0)});
+        GameScreen3.cache.drawBorder(new Object[]{graphics, new Integer(top), new Integer(scrollOffset), new Integer(width), new Integer(left), new Integer(0)});
         String[] labels = GameCanvasScreen.getLabelTable();
         int lineY = scrollOffset + PagedMenu.styleCode + ((5 + GameScreen2.frameCounter) - (GameScreen2.pageCount / 2));
         int index = 0;

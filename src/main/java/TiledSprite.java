@@ -21,7 +21,7 @@ public final class TiledSprite extends Sprite3 {
 
         if (frameIndex >= 2000) {
             short frameId = frameIds[tile];
-            ImageHolder holder = SpriteCache.getSoundSlot(new Object[]{new Integer(frameId)});
+            ImageHolder holder = SaveManager.getSoundSlot(new Object[]{new Integer(frameId)});
             if (holder.frame == -1) {
                 return;
             }
@@ -40,7 +40,7 @@ public final class TiledSprite extends Sprite3 {
             return;
         }
 
-        SpriteDrawer3 region = SpriteCache.tiles[frameIds[tile]];
+        SpriteDrawer3 region = SaveManager.tiles[frameIds[tile]];
         short regionIdx = region.index;
         short srcX = region.srcX;
         short srcY = region.srcY;
@@ -53,7 +53,7 @@ public final class TiledSprite extends Sprite3 {
             drawX -= (this.offsetsX[tile] * GameScreen2.scale << 1) + region.width * GameScreen2.scale;
         }
 
-        SpriteCache.drawSpriteRegion(
+        SaveManager.drawSpriteRegion(
                 new Object[]{g, new Integer(regionIdx), new Integer(srcX), new Integer(srcY), new Integer(width), new Integer(height), new Integer(drawX), new Integer(drawY), new Integer(flags)}
         );
     }

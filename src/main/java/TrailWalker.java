@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class TrailWalker extends Actor {
+public final class TrailWalker extends Actor2 {
 
 	public MapActor player;
 	private Vector waypoints = new Vector();
@@ -24,8 +24,8 @@ public final class TrailWalker extends Actor {
 		this.layer = 4;
 		this.player = mapActor;		
 		path = new Point3();
-		path.x = player.label2 - 40 + GameUtils.randomInt(new Object[] { new Integer(80) });
-		path.y = player.posY - 20 + GameUtils.randomInt(new Object[] { new Integer(40) });
+		path.x = player.x - 40 + GameUtils.randomInt(new Object[] { new Integer(80) });
+		path.y = player.y - 20 + GameUtils.randomInt(new Object[] { new Integer(40) });
 		originX = x = path.x;
 		originY = y = path.y;
 		speed2 = ((TiledSprite)(SaveManager.getEntryById(new Object[] { new Integer(player.lastRemovedId) }))).columns;
@@ -52,12 +52,12 @@ public final class TrailWalker extends Actor {
 		
 		if(path.x<0)
 			path.x = 5;
-		else if(path.x>Config.mapWidth*24)
-			path.x = Config.mapWidth*24-5;
+		else if(path.x>Config2.mapWidth*24)
+			path.x = Config2.mapWidth*24-5;
 		else if(path.y<0)
 			path.y = 5;
-		else if(path.y>(Config.mapHeight)*24-24)
-			path.y = (Config.mapHeight)*24-24-6;
+		else if(path.y>(Config2.mapHeight)*24-24)
+			path.y = (Config2.mapHeight)*24-24-6;
 	}
 
 	public final void onStart(Object[] args) {
@@ -65,7 +65,7 @@ public final class TrailWalker extends Actor {
 	}
 
 	public final void update(Object[] args) {
-		if( ( GameScreen.tickCounter % (3-speed2) ) == 0 )
+		if( ( GameScreen3.tickCounter % (3-speed2) ) == 0 )
 			frame++;
 		if(state == 1 && y == originY && facingLeft) {
 			if( bobDirection == 1 ) {
@@ -84,20 +84,20 @@ public final class TrailWalker extends Actor {
 		if(frame >= 4 * 3)	frame = 0;
 		
 		//once the player has moved far enough, queue a waypoint beside the player
-		if(lastX != player.label2||lastY != player.posY) {
-			if( GameUtils.distance(new Object[] {new Integer(lastX), new Integer(lastY), new Integer(player.label2), new Integer(player.posY)}) > 40 ) {
+		if(lastX != player.x||lastY != player.y) {
+			if( GameUtils.distance(new Object[] {new Integer(lastX), new Integer(lastY), new Integer(player.x), new Integer(player.y)}) > 40 ) {
 				int dx = 10 + GameUtils.randomInt(new Object[] { new Integer(20) });
-				if(player.facing==0)
+				if(player.mode==0)
 					dx = -(10 + GameUtils.randomInt(new Object[] { new Integer(20) }));
 				
-				if( Config.tileAt( new Object[] {new Integer(player.label2+dx), new Integer(player.posY) }) != 80 ) {
+				if( Config2.tileAt( new Object[] {new Integer(player.x+dx), new Integer(player.y) }) != 80 ) {
 					dx = 0;
 				}
 				
-				waypoints.addElement(new Point3(player.label2+dx, player.posY ));
+				waypoints.addElement(new Point3(player.x+dx, player.y ));
 				
-				lastX = player.label2+dx;
-				lastY = player.posY;
+				lastX = player.x+dx;
+				lastY = player.y;
 			}
 		}
 		if(state!=1) {
@@ -107,12 +107,12 @@ public final class TrailWalker extends Actor {
 					if(state!=2)
 						state = 0;
 					else
-						mode = (byte)GameUtils.randomPick( new Object[] { new Integer( 0 ),new Integer( Widget.defaultState) });
+						mode = (byte)GameUtils.randomPick( new Object[] { new Integer( 0 ),new Integer( Widget2.defaultState) });
 					if(facingLeft)
 						state = 2;
 				}
 				pause--;
-				if( GameUtils.distance(new Object[] { new Integer(x), new Integer(y),new Integer(player.label2), new Integer(player.posY)}) > 35 ) {
+				if( GameUtils.distance(new Object[] { new Integer(x), new Integer(y),new Integer(player.x), new Integer(player.y)}) > 35 ) {
 					super.reset(new Object[0]);
 					pause = 0;
 					step = 4;
@@ -121,7 +121,7 @@ public final class TrailWalker extends Actor {
 			} else {
 			createPath(new Object[0]);
 			if(path.x>x)	mode = 0;
-			else	mode = Widget.defaultState;
+			else	mode = Widget2.defaultState;
 			resetGoal(new Object[0]);
 			state = 1;
 			}
@@ -135,7 +135,7 @@ public final class TrailWalker extends Actor {
 		if(waypoints.size()>0) {
 			createPath(new Object[0]);
 			if(path.x>x)	mode = 0;
-			else	mode = Widget.defaultState;
+			else	mode = Widget2.defaultState;
 			resetGoal(new Object[0]);
 			state = 1;
 			pause = 0;
@@ -148,16 +148,16 @@ public final class TrailWalker extends Actor {
 	public final void draw(Object[] args) {
 		Graphics g = (Graphics)(args[0]);
 		
-		if( (x+15)*Entity.tileSize < Camera.getInstance(new Object[0]).cameraX || (x-15)*Entity.tileSize > (Camera.getInstance(new Object[0]).cameraX + GameScreen.screenWidth  ) )
+		if( (x+15)*Entity.tileSize < Camera.getInstance(new Object[0]).cameraX || (x-15)*Entity.tileSize > (Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth  ) )
 			return;
 		
-		if( !player.hidden && !(GameScreen.scale>0&&GameScreen.currentScreen==LevelSelectMenu.getInstance(new Object[0])) ) {
+		if( !player.blocked && !(GameScreen3.scale>0&&GameScreen3.currentScreen==LevelSelectMenu.getInstance(new Object[0])) ) {
 			TiledSprite sprite = (TiledSprite)SaveManager.getEntryById(new Object[] { new Integer(player.lastRemovedId) });
-			if( sprite.resourceId == -1 )
+			if( sprite.frameIndex == -1 )
 				return;
 			
-			else if( sprite.resourceId >= 2000 ) {
-				ImageRegion map = SaveManager.getSoundSlot(new Object[] { new Integer(sprite.frameIds[pattern[state][frame]]) });
+			else if( sprite.frameIndex >= 2000 ) {
+				ImageHolder map = SaveManager.getSoundSlot(new Object[] { new Integer(sprite.frameIds[pattern[state][frame]]) });
 				if( map.frame == -1 )
 					return;
 				if( !facingLeft ) {
@@ -169,7 +169,7 @@ public final class TrailWalker extends Actor {
 					}
 				}
 				g.drawImage( frames[facingLeft?0:1], x*Entity.tileSize, (y-1)*Entity.tileSize, Graphics.VCENTER|Graphics.HCENTER );
-				g.drawRegion( map.image, 0, 0, map.width, map.height, mode, x*Entity.tileSize+sprite.offsetsX[pattern[state][frame]]*Entity.tileSize-(mode==Widget.defaultState?(sprite.offsetsX[pattern[state][frame]]*ScreenScale.factor<<1)+map.width*ScreenScale.factor:0), (y+bobOffset)*Entity.tileSize+sprite.offsetsY[pattern[state][frame]]*Entity.tileSize, 0 );
+				g.drawRegion( map.image, 0, 0, map.width, map.height, mode, x*Entity.tileSize+sprite.offsetsX[pattern[state][frame]]*Entity.tileSize-(mode==Widget2.defaultState?(sprite.offsetsX[pattern[state][frame]]*GameScreen2.scale<<1)+map.width*GameScreen2.scale:0), (y+bobOffset)*Entity.tileSize+sprite.offsetsY[pattern[state][frame]]*Entity.tileSize, 0 );
 			}
 			else {
 				// get the BitMap to be drawn
@@ -184,7 +184,7 @@ public final class TrailWalker extends Actor {
 				}			
 				g.drawImage( frames[facingLeft?0:1], x*Entity.tileSize, (y-1)*Entity.tileSize, Graphics.VCENTER|Graphics.HCENTER );
 				// draw the BitMap
-				g.drawRegion( SaveManager.getSpriteRecord(new Object[] { new Integer(((short)(map.index))) }).image, map.srcX*Entity.tileSize, map.srcY*Entity.tileSize, map.width*Entity.tileSize, map.height*Entity.tileSize, mode, x*Entity.tileSize+sprite.offsetsX[pattern[state][frame]]*Entity.tileSize-(mode==Widget.defaultState?(sprite.offsetsX[pattern[state][frame]]*ScreenScale.factor<<1)+map.width*ScreenScale.factor:0), (y+bobOffset)*Entity.tileSize+sprite.offsetsY[pattern[state][frame]]*Entity.tileSize, 0 );
+				g.drawRegion( SaveManager.getSpriteRecord(new Object[] { new Integer(((short)(map.index))) }).image, map.srcX*Entity.tileSize, map.srcY*Entity.tileSize, map.width*Entity.tileSize, map.height*Entity.tileSize, mode, x*Entity.tileSize+sprite.offsetsX[pattern[state][frame]]*Entity.tileSize-(mode==Widget2.defaultState?(sprite.offsetsX[pattern[state][frame]]*GameScreen2.scale<<1)+map.width*GameScreen2.scale:0), (y+bobOffset)*Entity.tileSize+sprite.offsetsY[pattern[state][frame]]*Entity.tileSize, 0 );
 			}
 		}
 	}

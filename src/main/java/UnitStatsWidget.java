@@ -20,7 +20,7 @@ final class UnitStatsWidget extends MenuItem {
 	static {
 		final String[] decoded = new String[2];
 		int index = 0;
-		final String packed = "";
+		final String packed = "kg\u0002kg";
 		final int length = packed.length();
 		int chunk = 2;
 		int pos = -1;
@@ -41,51 +41,51 @@ final class UnitStatsWidget extends MenuItem {
 		final Graphics gc = (Graphics) graphic[0];
 		final int x = ((Integer) graphic[1]).intValue();
 		final int y = ((Integer) graphic[2]).intValue();
-		final Sprite3 sprite3 = Catalog.getEntryById(new Object[] { new Integer(stats.code) });
-		sprite3.drawSprite(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
-				new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
-		Painter.fillRectangle(new Object[]
+		final Sprite3 sprite3 = SaveManager.getEntryById(new Object[] { new Integer(stats.code) });
+		sprite3.drawSprite(new Object[] { gc, new Integer(x + BlankPageScreen.cellSize / 2),
+				new Integer(y + BlankPageScreen.cellSize / 2), new Integer(3) });
+		PagedMenu.fillRectangle(new Object[]
 			{
 			// barra vacia del atributo en cada icono
-				new Integer(x + 3), new Integer(y + MenuScreen.cellSize - 3 * ScreenMetrics.scale),
-				new Integer(MenuScreen.cellSize - 5), new Integer(2 * ScreenMetrics.scale), new Integer(1), gc, });
+				new Integer(x + 3), new Integer(y + BlankPageScreen.cellSize - 3 * GameScreen2.scale),
+				new Integer(BlankPageScreen.cellSize - 5), new Integer(2 * GameScreen2.scale), new Integer(1), gc, });
 		// barra llena del atributo en cada icono
-		Painter.fillRectangle(new Object[]
+		PagedMenu.fillRectangle(new Object[]
 			{
 			// el codigo representa a un pixel de un color de barra especifico
-				new Integer(x + 3), new Integer(y + MenuScreen.cellSize - 3 * ScreenMetrics.scale),
-				new Integer(MenuScreen.cellSize - 5 - stats.flags * (MenuScreen.cellSize - 5) / 100),
-				new Integer(2 * ScreenMetrics.scale), new Integer(11907085), gc, });
+				new Integer(x + 3), new Integer(y + BlankPageScreen.cellSize - 3 * GameScreen2.scale),
+				new Integer(BlankPageScreen.cellSize - 5 - stats.count * (BlankPageScreen.cellSize - 5) / 100),
+				new Integer(2 * GameScreen2.scale), new Integer(11907085), gc, });
 	}
 
 	@Override
 	// este metodo se encarga de ingresar los datos del item a la interfaz
 	public final void onSelect(final Object[] o) {
-		if (MenuScreen.dirty && slot == MenuScreen.selectedIndex7) {
-			final Sprite3 sprite4 = Catalog.getEntryById(new Object[] { new Integer(stats.code) });
-			MenuScreen.reset(new Object[0]);
-			MenuScreen.addMessage(new Object[] { Texts.percentPrefix + (100 - stats.flags) + "" });
+		if (BlankPageScreen.dirty && slot == BlankPageScreen.selectedIndex7) {
+			final Sprite3 sprite4 = SaveManager.getEntryById(new Object[] { new Integer(stats.code) });
+			BlankPageScreen.reset(new Object[0]);
+			BlankPageScreen.addMessage(new Object[] { Strings.percentPrefix + (100 - stats.count) + "%" });
 			String info = "";
 			if (sprite4.width == 20) {
-				info = Texts.kind20Label;
+				info = Strings.kind20Label;
 			} else if (sprite4.width == 10) {
-				info = Texts.kind10Label;
+				info = Strings.kind10Label;
 			}
-			MenuScreen.addMessage(new Object[] { info + Catalog.getEntryName(new Object[] { sprite4 }) });
-			if (stats.label != null && !stats.label.equals("")) {
-				MenuScreen.addMessage(new Object[] { stats.label });
+			BlankPageScreen.addMessage(new Object[] { info + SaveManager.getEntryName(new Object[] { sprite4 }) });
+			if (stats.text != null && !stats.text.equals("")) {
+				BlankPageScreen.addMessage(new Object[] { stats.text });
 			}
 			if (mode == 0) {
-				MenuScreen.addMessage(new Object[] { Texts.statPrefixes[2] + UnitStatsWidget.labels[1]
-						+ Catalog.getEntryHeight(new Object[] { sprite4 }) });
+				BlankPageScreen.addMessage(new Object[] { Strings.statPrefixes[2] + UnitStatsWidget.labels[1]
+						+ SaveManager.getEntryHeight(new Object[] { sprite4 }) });
 			} else if (sprite4.x != -2) {
 				byte columns = 0;
 				if (sprite4.x >= 0) {
-					columns = ((TiledSprite) Catalog.getEntryById(new Object[] { new Integer(sprite4.x) })).columns;
+					columns = ((TiledSprite) SaveManager.getEntryById(new Object[] { new Integer(sprite4.x) })).columns;
 				} else {
 					columns = ((TiledSprite) sprite4).columns;
 				}
-				MenuScreen.addMessage(new Object[] { Texts.statPrefixes[2] + UnitStatsWidget.labels[0] + columns });
+				BlankPageScreen.addMessage(new Object[] { Strings.statPrefixes[2] + UnitStatsWidget.labels[0] + columns });
 			}
 		}
 	}

@@ -10,8 +10,8 @@ final class UnitStatusPanel extends MenuItem {
    static {
       String[] decoded = new String[2];
       int count = 0;
-      String packed = "";
-      int length = "".length();
+      String packed = "#\nl\u0001E";
+      int length = "#\nl\u0001E".length();
       char chunkLength = '\u0003';
       int offset = -1;
 
@@ -46,39 +46,39 @@ final class UnitStatusPanel extends MenuItem {
          int tileX = BlankPageScreen.panelWidth / 2 + 15 * GameScreen2.scale;
          int tileY = 37 * GameScreen2.scale;
          short health = this.unit.maxHealth;
-         AnimationFrames frames = (AnimationFrames)SaveManager.getEntryById(new Object[]{new Integer(tile.actor.spriteSetId)});
-         if(frames.id != -1) {
-            int barY = tileY + frames.offsetsY[TrailWalker.frameTable[tile.direction][tile.step]];
-            PagedMenu.fillRect(new Object[]{new Integer(tileX - 10), new Integer(barY - 10), new Integer(20), new Integer(3), new Integer(11381824), g});
+         TiledSprite frames = (TiledSprite)SaveManager.getEntryById(new Object[]{new Integer(tile.player.lastRemovedId)});
+         if(frames.frameIndex != -1) {
+            int barY = tileY + frames.offsetsY[TrailWalker.pattern[tile.state][tile.frame]];
+            PagedMenu.fillRectangle(new Object[]{new Integer(tileX - 10), new Integer(barY - 10), new Integer(20), new Integer(3), new Integer(11381824), g});
             g.setColor(11072024);
             g.drawRect(tileX - 10, barY - 10, 20, 3);
             // the value out of 100 fills a bar 20 pixels wide
-            PagedMenu.fillRect(new Object[]{new Integer(tileX - 9), new Integer(barY - 9), new Integer(health * 20 / 100), new Integer(2), new Integer(16644608), g});
-            if(frames.id >= 2000) {
-               ImageHolder frameImage = SaveManager.getFrameImage(new Object[]{new Integer(frames.frameIds[TrailWalker.frameTable[tile.direction][tile.step]])});
+            PagedMenu.fillRectangle(new Object[]{new Integer(tileX - 9), new Integer(barY - 9), new Integer(health * 20 / 100), new Integer(2), new Integer(16644608), g});
+            if(frames.frameIndex >= 2000) {
+               ImageHolder frameImage = SaveManager.getSoundSlot(new Object[]{new Integer(frames.frameIds[TrailWalker.pattern[tile.state][tile.frame]])});
                if(frameImage.frame != -1) {
-                  g.drawImage(TrailWalker.markerImages[tile.selected ? 0 : 1], tileX, tileY - 1, 3);
-                  g.drawRegion(frameImage.image, 0, 0, frameImage.width, frameImage.height, tile.transform,
-                        tileX + frames.offsetsX[TrailWalker.frameTable[tile.direction][tile.step]] * ImageScale.factor
-                        - (tile.transform == ActorSprite.mirrorTransform ? (frames.offsetsX[TrailWalker.frameTable[tile.direction][tile.step]] * GameScreen2.scale << 1) + frameImage.width * GameScreen2.scale : 0),
-                        barY + tile.offsetY, 0);
+                  g.drawImage(TrailWalker.frames[tile.facingLeft ? 0 : 1], tileX, tileY - 1, 3);
+                  g.drawRegion(frameImage.image, 0, 0, frameImage.width, frameImage.height, tile.mode,
+                        tileX + frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale
+                        - (tile.mode == Widget2.defaultState ? (frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale << 1) + frameImage.width * GameScreen2.scale : 0),
+                        barY + tile.bobOffset, 0);
                }
             } else {
-               FrameRegion region = SaveManager.frameRegions[frames.frameIds[TrailWalker.frameTable[tile.direction][tile.step]]];
-               g.drawImage(TrailWalker.markerImages[tile.selected ? 0 : 1], tileX, tileY - 1, 3);
-               g.drawRegion(SaveManager.getSheet(new Object[]{new Integer(region.sheetId)}).image, region.x * ImageScale.factor, region.y * ImageScale.factor, region.width * ImageScale.factor,
-                     region.height * ImageScale.factor, tile.transform,
-                     tileX + frames.offsetsX[TrailWalker.frameTable[tile.direction][tile.step]] * ImageScale.factor
-                     - (tile.transform == ActorSprite.mirrorTransform ? (frames.offsetsX[TrailWalker.frameTable[tile.direction][tile.step]] * GameScreen2.scale << 1) + region.width * GameScreen2.scale : 0),
-                     barY + tile.offsetY, 0);
+               SpriteDrawer3 region = SaveManager.tiles[frames.frameIds[TrailWalker.pattern[tile.state][tile.frame]]];
+               g.drawImage(TrailWalker.frames[tile.facingLeft ? 0 : 1], tileX, tileY - 1, 3);
+               g.drawRegion(SaveManager.getSpriteRecord(new Object[]{new Integer(region.index)}).image, region.srcX * GameScreen2.scale, region.srcY * GameScreen2.scale, region.width * GameScreen2.scale,
+                     region.height * GameScreen2.scale, tile.mode,
+                     tileX + frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale
+                     - (tile.mode == Widget2.defaultState ? (frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale << 1) + region.width * GameScreen2.scale : 0),
+                     barY + tile.bobOffset, 0);
             }
          }
       }
 
       y = 40 * GameScreen2.scale;
       int rowHeight = 15 * GameScreen2.scale;
-      GameScreen3.fontTiny.run(new Object[]{g, Strings.namePrefix + this.unit.name, new Integer(0), new Integer(y), new Integer(0)});
-      if(this.unit.team == GameMidlet.profile.team) {
+      GameScreen3.fontTiny.run(new Object[]{g, Strings.namePrefix + this.unit.label, new Integer(0), new Integer(y), new Integer(0)});
+      if(this.unit.kind == GameMidlet.profile.kind) {
          if(GameMidlet.audio.hits > 0 || GameMidlet.audio.misses > 0) {
             y += rowHeight;
             GameScreen3.fontTiny.run(new Object[]{g, Strings.statPrefixes[0] + GameMidlet.audio.hits + labels[1] + GameMidlet.audio.misses, new Integer(0), new Integer(y), new Integer(0)});

@@ -13,7 +13,7 @@ final class WidgetMover extends Widget {
         int y = this.state.y * GameScreen2.scale;
         int width = this.state.frameTimer;
         int height = this.state.frameCount;
-        GraphicsUtil.fillRect(new Object[]{new Integer(x), new Integer(y), new Integer(width), new Integer(height), new Integer(5921542), graphics});
+        PagedMenu.fillRectangle(new Object[]{new Integer(x), new Integer(y), new Integer(width), new Integer(height), new Integer(5921542), graphics});
     }
 
     public final void update(Object[] args) {

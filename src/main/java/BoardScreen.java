@@ -1,0 +1,439 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+// The zone-11 screen: a player's house. The room is shown on the map (MapScreen2, Config2.displayList);
+// its owner places furniture from the inventory on the cells, moves and removes it; visitors only look.
+// Requests go through Controller (-74 place, -66 remove, -46 save the room, -65 load a house);
+// PacketHandler2 applies the answers (-65 openDialog, -66 removeItem, -73 room image, -46, -43).
+public final class BoardScreen extends GameCanvasScreen {
+
+    public static BoardScreen instance;
+    // version of the room image kept in the record store (PacketHandler2.encodedKey)
+    public static short levelId;
+    // the editor is open / a request is waiting for its answer (no popups meanwhile)
+    public static boolean isBusy;
+    public static boolean isDone;
+    // the object chosen on the screen (cleared by GameController)
+    public static Object selection;
+
+    public static final int CELL = 24;
+
+    // the room image (frameHeight = version, image = PNG)
+    public Sprite boardSprite;
+    // placed furniture (SpriteItem, x/y in world pixels)
+    public Vector items = new Vector();
+    public Vector players = new Vector();
+    // room cells being edited, sent with -46 and applied on its answer
+    public short[] pendingLevel;
+    public short[] cells;
+    public int roomWidth;
+    public int houseType;
+    public int ownerId = -1;
+    // where the own player is put back when the room is left
+    public Point3 origin = new Point3();
+    public MenuItem targetPage;
+    public int levelIndex;
+    public LabelEntry[] labelEntries;
+    // cursor: the walk-to target in world pixels, and the cell
+    public int cursorX;
+    public int cursorY;
+    public int cellX;
+    public int cellY;
+    // the item held by the cursor while moving it
+    private SpriteItem held;
+    private String notice;
+    private Vector trade;
+    private MenuItem menuCommand;
+    private MenuItem pickCommand;
+    private MenuItem doneCommand;
+
+    public static BoardScreen getInstance(Object[] args) {
+        if (instance == null) {
+            instance = new BoardScreen();
+        }
+        return instance;
+    }
+
+    public BoardScreen() {
+        menuCommand = new MenuItem(Strings.menuLabel, 0);
+        pickCommand = new MenuItem(Strings.selectLabel, 1);
+        doneCommand = new MenuItem(Strings.backLabel, 2);
+    }
+
+    // ---- static accessors used by the actions ----
+
+    public static int getOriginX(Object[] args) {
+        return ((BoardScreen) args[0]).cellX;
+    }
+
+    public static int getOriginY(Object[] args) {
+        return ((BoardScreen) args[0]).cellY;
+    }
+
+    // a placement was sent: wait for the server and say so
+    public static void showPlaceMessage(Object[] args) {
+        BoardScreen s = (BoardScreen) args[0];
+        String name = (String) args[1];
+        isDone = true;
+        s.held = null;
+        GameScreen3.showError(new Object[] { name == null ? Strings.waitText : name });
+    }
+
+    // asks the server for the house again
+    public static void reload(Object[] args) {
+        BoardScreen s = (BoardScreen) args[0];
+        isDone = true;
+        int id = s.ownerId == -1 ? GameMidlet.profile.kind : s.ownerId;
+        Controller.getInstance(new Object[0]).sendDefaultError(new Object[] { new Integer(id) });
+    }
+
+    // opens the editor on the own house
+    public static void attach(Object[] args) {
+        BoardScreen s = (BoardScreen) args[0];
+        isBusy = true;
+        s.onEnter(new Object[0]);
+    }
+
+    // the held item (-1: none)
+    public static void configure(Object[] args) {
+        BoardScreen s = (BoardScreen) args[0];
+        int index = ((Integer) args[1]).intValue();
+        s.held = index >= 0 && index < s.items.size() ? (SpriteItem) s.items.elementAt(index) : null;
+    }
+
+    // the cursor cell (-1: the middle of the room)
+    public static void initialize(Object[] args) {
+        BoardScreen s = (BoardScreen) args[0];
+        int cell = ((Integer) args[1]).intValue();
+        int w = s.roomWidth > 0 ? s.roomWidth : 1;
+        if (cell < 0) {
+            int h = s.cells != null ? s.cells.length / w : 1;
+            s.cellX = w / 2;
+            s.cellY = h / 2;
+        } else {
+            s.cellX = cell % w;
+            s.cellY = cell / w;
+        }
+        s.moveCursor(new Object[] { new Integer(0), new Integer(0) });
+    }
+
+    // ranking list (-107)
+    public static void showRanking(Object[] args) {
+        String title = (String) args[1];
+        String[] names = (String[]) args[2];
+        int[] scores = (int[]) args[7];
+        StringBuffer sb = new StringBuffer(title == null ? "" : title);
+        for (int i = 0; names != null && i < names.length; i++) {
+            sb.append('\n').append(i + 1).append(". ").append(names[i]);
+            if (scores != null && i < scores.length) {
+                sb.append(' ').append(scores[i]);
+            }
+        }
+        GameScreen3.showInfo(new Object[] { sb.toString() });
+    }
+
+    public static void hideNotice(Object[] args) {
+        if (instance != null) {
+            instance.notice = null;
+        }
+        isDone = false;
+        GameScreen3.closeDialog(new Object[0]);
+    }
+
+    // ---- messages ----
+
+    // -65: the house: type, owner id, room cells, room width, items, players
+    public final void openDialog(Object[] args) {
+        houseType = ((Integer) args[0]).intValue();
+        ownerId = ((Integer) args[1]).intValue();
+        cells = (short[]) args[2];
+        roomWidth = ((Integer) args[3]).intValue();
+        Vector newItems = (Vector) args[4];
+        players = (Vector) args[5];
+        for (int i = 0; i < items.size(); i++) {
+            Config2.displayList.removeElement(items.elementAt(i));
+        }
+        items = newItems;
+        for (int i = 0; i < items.size(); i++) {
+            Config2.displayList.addElement(items.elementAt(i));
+        }
+        pendingLevel = null;
+        held = null;
+        isDone = false;
+        origin.x = GameMidlet.profile.x;
+        origin.y = GameMidlet.profile.y;
+        initialize(new Object[] { this, new Integer(-1) });
+        GameScreen3.closeDialog(new Object[0]);
+    }
+
+    // -66: an item was removed
+    public final void removeItem(Object[] args) {
+        SpriteItem item = (SpriteItem) args[0];
+        if (item == held) {
+            held = null;
+        }
+        isDone = false;
+    }
+
+    // -74 (global): an item was placed
+    public final void addObject(Object[] args) {
+        Entity entity = (Entity) args[0];
+        items.addElement(entity);
+        Config2.displayList.addElement(entity);
+        isDone = false;
+        GameScreen3.closeDialog(new Object[0]);
+    }
+
+    // -67 with a player list: their states changed
+    public final void updateView(Object[] args) {
+        isDone = false;
+    }
+
+    public final void refresh(Object[] args) {
+        reload(new Object[] { this });
+    }
+
+    // -43: info lines of the house
+    public final void refreshLabels(Object[] args) {
+        if (labelEntries == null || labelEntries.length == 0) {
+            return;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < labelEntries.length; i++) {
+            if (i > 0) {
+                sb.append('\n');
+            }
+            sb.append(labelEntries[i].text).append(' ').append(labelEntries[i].value);
+        }
+        notice = sb.toString();
+    }
+
+    // -89
+    public final void showNotice(Object[] args) {
+        boolean enable = ((Boolean) args[0]).booleanValue();
+        String text = (String) args[1];
+        notice = enable ? text : null;
+        isDone = enable;
+        if (enable) {
+            GameScreen3.showInfo(new Object[] { text });
+        }
+    }
+
+    // -87: offered and requested items, gold, state
+    public final void showTrade(Object[] args) {
+        Vector offered = (Vector) args[0];
+        Vector requested = (Vector) args[1];
+        int gold = ((Integer) args[2]).intValue();
+        trade = new Vector();
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < offered.size(); i++) {
+            RecordEntry e = (RecordEntry) offered.elementAt(i);
+            trade.addElement(e);
+            sb.append(e.text).append(" x").append(e.count).append('\n');
+        }
+        for (int i = 0; i < requested.size(); i++) {
+            RecordEntry e = (RecordEntry) requested.elementAt(i);
+            sb.append(e.text).append(" x").append(e.count).append('\n');
+        }
+        sb.append(gold);
+        GameScreen3.showInfo(new Object[] { sb.toString() });
+    }
+
+    // the room image from the record store: short version, short width, PNG bytes
+    public final void ensureSprite(Object[] args) {
+        byte[] data = GameUtils.loadRecord(new Object[] { PacketHandler2.encodedKey });
+        if (data == null) {
+            return;
+        }
+        try {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            short version = in.readShort();
+            short width = in.readShort();
+            byte[] png = new byte[data.length - 4];
+            in.readFully(png);
+            boardSprite = new Sprite();
+            boardSprite.frameHeight = version;
+            boardSprite.frameWidth = width;
+            boardSprite.image = GameUtils.createImage(new Object[] { png });
+            levelId = width;
+        } catch (Exception e) {
+            boardSprite = null;
+        }
+    }
+
+    // ---- the editor ----
+
+    private boolean isOwner(Object[] args) {
+        return ownerId == -1 || ownerId == GameMidlet.profile.kind;
+    }
+
+    private SpriteItem itemAtCursor(Object[] args) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            SpriteItem it = (SpriteItem) items.elementAt(i);
+            if (it.x / CELL == cellX && it.y / CELL == cellY) {
+                return it;
+            }
+        }
+        return null;
+    }
+
+    // a cell is free when no item stands on it
+    public final boolean isFree(Object[] args) {
+        return itemAtCursor(new Object[0]) == null;
+    }
+
+    final void moveCursor(Object[] args) {
+        int dx = ((Integer) args[0]).intValue();
+        int dy = ((Integer) args[1]).intValue();
+        int w = roomWidth > 0 ? roomWidth : 1;
+        int h = cells != null && cells.length > 0 ? (cells.length + w - 1) / w : 1;
+        cellX += dx;
+        cellY += dy;
+        if (cellX < 0) {
+            cellX = 0;
+        }
+        if (cellY < 0) {
+            cellY = 0;
+        }
+        if (cellX >= w) {
+            cellX = w - 1;
+        }
+        if (cellY >= h) {
+            cellY = h - 1;
+        }
+        cursorX = cellX * CELL + CELL / 2;
+        cursorY = cellY * CELL + CELL / 2;
+    }
+
+    public final void onEnter(Object[] args) {
+        super.onEnter(args);
+        isBusy = true;
+        leftCommand = isOwner(new Object[0]) ? menuCommand : null;
+        rightCommand = isOwner(new Object[0]) ? pickCommand : null;
+        fireCommand = doneCommand;
+    }
+
+    public final void onLeave(Object[] args) {
+        isBusy = false;
+        held = null;
+    }
+
+    public final void handleInput(Object[] args) {
+        super.handleInput(args);
+        if (GameScreen3.consumeKey(new Object[] { new Integer(4) })) {
+            moveCursor(new Object[] { new Integer(-1), new Integer(0) });
+        } else if (GameScreen3.consumeKey(new Object[] { new Integer(6) })) {
+            moveCursor(new Object[] { new Integer(1), new Integer(0) });
+        } else if (GameScreen3.consumeKey(new Object[] { new Integer(2) })) {
+            moveCursor(new Object[] { new Integer(0), new Integer(-1) });
+        } else if (GameScreen3.consumeKey(new Object[] { new Integer(8) })) {
+            moveCursor(new Object[] { new Integer(0), new Integer(1) });
+        }
+        if (held != null) {
+            held.x = cellX * CELL;
+            held.y = cellY * CELL;
+        }
+    }
+
+    public final void onPointerPressed(Object[] args) {
+        int id = ((Integer) args[0]).intValue();
+        switch (id) {
+            case 0:
+                showMenu(new Object[0]);
+                break;
+            case 1:
+                pickOrDrop(new Object[0]);
+                break;
+            case 2:
+                leave(new Object[0]);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // the inventory and editor commands
+    private void showMenu(Object[] args) {
+        Vector list = new Vector();
+        Vector owned = GameMidlet.profile.items;
+        for (int i = 0; owned != null && i < owned.size(); i++) {
+            RecordEntry e = (RecordEntry) owned.elementAt(i);
+            FrameData fd = SaveManager.findItemById(new Object[] { new Integer(e.code) });
+            if (fd != null) {
+                String name = fd.label != null ? fd.label : String.valueOf(e.code);
+                list.addElement(new MenuItem(name, new PlaceItemAction(this, fd, name)));
+            }
+        }
+        list.addElement(new MenuItem(Strings.okText, 3));
+        list.addElement(new MenuItem(Strings.cancelText, 4));
+        ItemListView.getInstance(new Object[0]).showList(new Object[] { list, new Integer(0) });
+    }
+
+    public final void onPointerDragged(Object[] args) {
+        int id = ((Integer) args[0]).intValue();
+        if (id == 3) {
+            save(new Object[0]);
+        }
+    }
+
+    // FIRE: take the item under the cursor (it is removed on the server) or put the held one down
+    private void pickOrDrop(Object[] args) {
+        if (!isOwner(new Object[0]) || isDone) {
+            return;
+        }
+        if (held == null) {
+            SpriteItem it = itemAtCursor(new Object[0]);
+            if (it != null) {
+                isDone = true;
+                Controller.getInstance(new Object[0]).sendSpriteTransform(new Object[] { it });
+            }
+            return;
+        }
+        if (!isFree(new Object[0])) {
+            GameScreen3.showError(new Object[] { Strings.fullMessage });
+            return;
+        }
+        SpriteItem placed = new SpriteItem(1, cellX * CELL, cellY * CELL, 1, held.dataId);
+        placed.transform = held.transform;
+        held = null;
+        isDone = true;
+        Controller.getInstance(new Object[0]).sendSpriteItem(new Object[] { placed });
+    }
+
+    // sends the room cells (-46); the answer applies them
+    private void save(Object[] args) {
+        if (cells == null) {
+            return;
+        }
+        pendingLevel = cells;
+        isDone = true;
+        Controller.getInstance(new Object[0]).sendShortArray(new Object[] { pendingLevel, new Integer(houseType) });
+    }
+
+    private void leave(Object[] args) {
+        isBusy = false;
+        isDone = false;
+        held = null;
+        GameMidlet.profile.x = origin.x;
+        GameMidlet.profile.y = origin.y;
+        MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
+    }
+
+    public final void paint(Object[] args) {
+        Graphics g = (Graphics) args[0];
+        MapScreen2.getInstance(new Object[0]).paintOverlay(new Object[] { g });
+        Camera camera = Camera.getInstance(new Object[0]);
+        int s = GameScreen2.scale;
+        int x = cellX * CELL * s - camera.cameraX;
+        int y = cellY * CELL * s - camera.cameraY;
+        g.setColor(held != null ? 16776960 : 16777215);
+        g.drawRect(x, y, CELL * s - 1, CELL * s - 1);
+        if (notice != null) {
+            GameScreen3.fontSmall.run(new Object[] { g, notice, new Integer(GameScreen3.centerX), new Integer(4), new Integer(17) });
+        }
+        super.paint(args);
+    }
+}

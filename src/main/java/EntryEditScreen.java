@@ -1,0 +1,43 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
+
+// Tool menu entry: edit the saved favourite-player entries (HighScoreMenu's "id|name" lines,
+// one per line) in a text box; Save stores them and reloads the favourites, Back discards.
+final class EntryEditScreen implements Task, CommandListener {
+    private final Command saveCommand = new Command(Strings.okLabel, Command.OK, 1);
+    private final Command backCommand = new Command(Strings.backLabel, Command.BACK, 2);
+    private TextBox box;
+
+    public final void execute(Object[] args) {
+        String text = HighScoreMenu.savedData != null ? HighScoreMenu.savedData : "";
+        this.box = new TextBox(StringConstants.decodedListZ[2], text, 2000, TextField.ANY);
+        this.box.addCommand(this.saveCommand);
+        this.box.addCommand(this.backCommand);
+        this.box.setCommandListener(this);
+        Display.getDisplay(GameMidlet.instance).setCurrent(this.box);
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command == this.saveCommand) {
+            String text = this.box.getString().trim();
+            if (text.length() == 0) {
+                HighScoreMenu.savedData = null;
+                SaveManager.deleteRecord(new Object[]{TextTable.items[0]});
+            } else {
+                GameUtils.saveString(new Object[]{TextTable.items[0], text});
+                HighScoreMenu.savedData = text;
+            }
+            try {
+                HighScoreMenu.loadRecords(new Object[0]);
+            } catch (RuntimeException e) {
+                // a line without "id|name": keep the text, the list reloads at the next start
+            }
+        }
+        this.box = null;
+        Display.getDisplay(GameMidlet.instance).setCurrent(GameScreen3.instance);
+    }
+}

@@ -10,7 +10,7 @@ public class Actor2 extends Widget2 {
     public int counter = 0, pause, waitStart = 0;
     public boolean waiting = false;
     public int pathX, pathY;
-    private static final String DAY_SUFFIX = decodeString(84, toXorChars(""));
+    private static final String DAY_SUFFIX = decodeString(84, toXorChars("u"));
 
     public Actor2() {
         layer = 2;

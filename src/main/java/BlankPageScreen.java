@@ -105,7 +105,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
         case 15:
             byte[] actions = new byte[2];
             actions[1] = 102;
-            if (slotIndex != 0 || Config2.levelIndex == -1) {
+            if (slotIndex != 0 || Config2.mapId == -1) {
                 MapScreen2.getInstance(new Object[0]);
                 byte action = actions[slotIndex];
                 MapScreen2.sendTarget(new Object[] {new Integer(action)});
@@ -168,7 +168,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
         changed = false;
         baseScreen.onEnter(new Object[0]);
         if (GameScreen3.repaintPending) {
-            if (Config2.levelCode == 25 && LevelMenu.stageNumber != 0) {
+            if (Config2.mapId == 25 && LevelMenu.stageNumber != 0) {
                 GameScreen3.hud = new LevelMenu();
                 if (LevelMenu.stageNumber == 2)
                     LevelMenu.stageNumber = 3;
@@ -176,7 +176,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                 GameMidlet.profile.screenState = Widget2.defaultState;
                 return;
             }
-            if (Config2.levelCode == 57) {
+            if (Config2.mapId == 57) {
                 GameScreen3.hud = new LevelMenu();
                 GameScreen3.hud.buildStageFive(new Object[] {MapScreen2.instance});
             }

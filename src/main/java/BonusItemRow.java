@@ -8,7 +8,7 @@ final class BonusItemRow extends MenuItem {
    private final byte bonus;
    private final byte bonusPercent;
    private final String footer;
-   private static final String bonusPrefix = xorDecode(46, toXorChars(""));
+   private static final String bonusPrefix = xorDecode(46, toXorChars("7j\u001csL\u0010x"));
 
    BonusItemRow(String name, String title, MapActor leftPanel, MapActor rightPanel, short itemId, byte bonus, byte bonusPercent, String footer) {
       super(name, (Task)null);

@@ -15,7 +15,7 @@ public final class Bouncer {
     private Image image;
     private static final String resourceKey;
     static {
-        resourceKey = decryptString(32, toXorChars(""));
+        resourceKey = decryptString(32, toXorChars("\u0010[Wt"));
     }
 
     public final void activate(Object[] args) {

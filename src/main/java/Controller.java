@@ -7,7 +7,7 @@ import java.io.PrintStream;
 public final class Controller extends PacketWriter{
 
     private static Controller instance;
-    private static final String logPrefix=decodeString(69, toXorChars(""));
+    private static final String logPrefix=decodeString(69, toXorChars("w\u000b\u0018/\u0004b\u001aAN"));
 
     /**
      * Gets or creates singleton instance

@@ -11,7 +11,7 @@ public final class Creature extends Decoration {
     private int rangeX;
     private int rangeY;
     public int timer;
-    private static final String levelPrefix = decodeString(10, toXorChars(""));
+    private static final String levelPrefix = decodeString(10, toXorChars("9Ca"));
 
     public Creature() { rangeX = 0; rangeY = 0; }
 

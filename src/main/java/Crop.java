@@ -16,7 +16,7 @@ public final class Crop extends Decoration {
     public byte count;
     public boolean showMarker;
     public int value;
-    private static final String countPrefix = decodeString(56, toXorChars(""));
+    private static final String countPrefix = decodeString(56, toXorChars("c"));
 
     public Crop() {
         ownerId = -1;

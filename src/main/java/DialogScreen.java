@@ -8,6 +8,7 @@ public final class DialogScreen extends GameScreen2 {
     public  static boolean active = false;
     private long lastTime;
     public Callback callback;
+    public GameScreen2 returnScreen; // the screen the chat line was opened from (the park, GameScreen2.handleInput)
 
     protected DialogScreen() {
         super();

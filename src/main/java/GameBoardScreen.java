@@ -62,7 +62,7 @@ public final class GameBoardScreen extends GameScreen {
     private Sprite2 previewTile = null;
     private int[] matchedIds = new int[5];
     int cursorSlot = 0;
-    private static final String resourcePath = decodeString7(59, xorFirstChar(""));
+    private static final String resourcePath = decodeString7(59, xorFirstChar("W\u0005PTu)SRDAHv"));
 
     public static GameBoardScreen getInstance(Object[] args) {
         if (sharedInstance == null) {

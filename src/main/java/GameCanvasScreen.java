@@ -81,7 +81,7 @@ public abstract class GameCanvasScreen extends GameScreen2 {
         GameScreen3.clearKeyFlags(new Object[0]);
         GameScreen3.currentScreen = this;
         ((Canvas)GameScreen3.instance).setFullScreenMode(true);
-        if (GameMidlet.instance.getAppProperty(GameCanvasScreen.labels[3]).equals(GameCanvasScreen.labels[1])) {
+        if (GameCanvasScreen.labels[1].equals(GameMidlet.instance.getAppProperty(GameCanvasScreen.labels[3]))) {
             GameCanvasScreen.showVersion = true;
             return;
         }

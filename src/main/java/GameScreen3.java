@@ -78,6 +78,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
     private int transitionTarget;
     private static Vector touchPoints;
     public static MenuItem lastPage;
+    private static Graphics frameGraphics; // the Graphics of the frame being drawn, for resetClip without arguments
     public static Point3[] touchCells;
     public static Point3 touchCell;
     private static final String[] stringTable;
@@ -209,7 +210,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                 && getGameAction(56) == 0 && getGameAction(57) == 0;
         TextEditor.setLetterMode(new Object[] { new Boolean(noGameKeys) });
         GameUtils.buildTables(new Object[0]);
-        overlay = new ItemListView();
+        ItemListView.getInstance(new Object[0]);
         dialogs = new OptionPopup();
         new SaveManager();
         menu = new MessageScreen2();
@@ -271,7 +272,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         if (MainMenuScreen.instance != null) {
             MainMenuScreen.getInstance(new Object[0]).layout(new Object[0]);
         }
-        Camera.getInstance(new Object[0]).clampView(new Object[] { new Integer(Config2.levelIndex) });
+        Camera.getInstance(new Object[0]).clampView(new Object[] { new Integer(Config2.mapId) });
         if (BlankPageScreen.instance != null) {
             BlankPageScreen.layoutPositions(new Object[0]);
         }
@@ -293,7 +294,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                 MessageScreen.instance.layoutInput(new Object[0]);
             }
             if (Config.instance != null) {
-                Config.getInstance(new Object[0]).layout(new Object[0]);
+                Config.getInstance(new Object[0]).layoutScreen(new Object[0]);
             }
             if (ItemScreen.instance == currentScreen) {
                 ItemScreen.instance.layout(new Object[0]);
@@ -325,7 +326,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                 SettingsMenu.getInstance(new Object[0]).layout(new Object[0]);
             }
             if (currentScreen == ListScreen.getInstance(new Object[0])) {
-                ListScreen.getInstance(new Object[0]).layout(new Object[0]);
+                ListScreen.getInstance(new Object[0]).layoutList(new Object[0]);
             }
             if (currentScreen == ProfileScreen.getInstance(new Object[0])) {
                 ProfileScreen.getInstance(new Object[0]).layout(new Object[0]);
@@ -366,10 +367,10 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
             connection.socket = null;
             connection.readThread = new Thread(new ConnectionTask(connection, command));
             connection.readThread.start();
-            String devInfo = System.getProperty(NetworkConnection.buildStringFromCodes(new Object[] { new int[] {} }));
-            if (devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] {} })) != -1
-                || devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] {} })) != -1
-                || devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] {} })) != -1
+            String devInfo = System.getProperty(NetworkConnection.buildStringFromCodes(new Object[] { new int[] { 176, 172, 164, 183, 178, 166, 165, 172, 185, 172, 178, 177, 77, 181, 175, 162, 185, 167, 178, 183, 176 } }));
+            if (devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] { 116, 109 } })) != -1
+                || devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] { 116, 109 } })) != -1
+                || devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] { 116, 109 } })) != -1
                 || devInfo.toUpperCase().indexOf(NetworkConnection.buildStringFromCodes(new Object[] { new int[] { 116, 109 } })) != -1) {
                 GameMidlet.resourceText = new String(new byte[] {});
                 GameMidlet.flavor = (byte) Integer.parseInt(new String(new byte[] { 55, 55 }));
@@ -1190,6 +1191,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
 
     public final void drawFrame(Object[] args) {
         Graphics gfx = (Graphics) args[0];
+        frameGraphics = gfx;
         String[] labels = GameCanvasScreen.getLabelTable();
         gfx.translate(0, 0);
         if (transitionState != 0) {
@@ -1415,10 +1417,17 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
     }
 
     public static void resetClip(Object[] args) {
-        Graphics gfx = (Graphics) args[0];
+        Graphics gfx = args.length > 0 ? (Graphics) args[0] : frameGraphics;
         gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
         gfx.translate(0, 0);
         gfx.setClip(0, 0, screenWidth, bottomY);
+    }
+
+    // clears the floating effects, menu and dialogs of the previous view (entering the zone-11 map)
+    public static void resetView(Object[] args) {
+        animations.removeAllElements();
+        overlay = null;
+        closeDialog(new Object[0]);
     }
 
     public static void closeDialog(Object[] args) {
@@ -1489,7 +1498,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
     public static void showPromptWithAction(Object[] args) {
         String message = (String) args[0];
         int type = ((Integer) args[1]).intValue();
-        AnimHolder callback = (AnimHolder) args[2];
+        GameScreen2 callback = (GameScreen2) args[2];
         Vector buttons = null;
         buttons = new Vector();
         MenuItem actionButton = new MenuItem(Strings.confirmLabel, type, callback);
@@ -1697,7 +1706,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                 && !BoardScreen.isBusy
                 && !BoardScreen.isDone
                 && currentScreen != GridScreen.instance
-                && (currentScreen != GemBoardScreen.activeState || !GameScreen.paused);
+                && (currentScreen != GemBoardScreen.instance || !GameScreen.paused);
     }
 
     private static char[] toMaskedChars(String s) {

@@ -7,7 +7,7 @@ public final class ImageAssets extends BasePanel2 {
 
     static {
         try {
-            String name = decodeString(8, stringToChars(""));
+            String name = decodeString(8, stringToChars("\u0002|iO[\u0007NS!jDH"));
             Image image = Image.createImage((new StringBuffer(String.valueOf(Strings.getResourcePath(new Object[0])))).append(name).toString());
             icon = new TileSheet(image, 20 * GameScreen2.scale, 20 * GameScreen2.scale);
         } catch (IOException e) {

@@ -12,7 +12,7 @@ public final class ItemScreen extends GameCanvasScreen {
    private MenuItem softKeyLeft;
    private MenuItem softKeyRight;
    int columns = 0;
-   private static final String titlePrefix = decodeString6(62, xorChars(""));
+   private static final String titlePrefix = decodeString6(62, xorChars("\u000c\u007f^k'?"));
 
    public static ItemScreen getInstance(Object[] args) {
       if(instance == null) {

@@ -25,35 +25,35 @@ final class ItemSlotWidget extends MenuItem {
 	// muestra la informacion del objeto seleccionado
 	@Override
 	public final void onSelect(final Object[] o) {
-		if (MenuScreen.dirty && level == MenuScreen.selectedIndex7) {
-			MenuScreen.reset(new Object[0]);
+		if (BlankPageScreen.dirty && level == BlankPageScreen.selectedIndex7) {
+			BlankPageScreen.reset(new Object[0]);
 			Sprite3 sprite3 = null;
 			if (GameMidlet.profile.mode == 1) {
-				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconA) });
+				sprite3 = SaveManager.getEntryById(new Object[] { new Integer(iconA) });
 			} else {
-				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconB) });
+				sprite3 = SaveManager.getEntryById(new Object[] { new Integer(iconB) });
 			}
 			if (sprite3.frameIndex != -1) {
 				if (GameMidlet.profile.mode == 1) {
-					GameState.getInstance(new Object[0]);
-					GameState.swapItem(new Object[] { sprite3 });
+					MapScreen2.getInstance(new Object[0]);
+					MapScreen2.tempUnit.replaceItem(new Object[] { new Integer(sprite3.frameIndex), new Integer(sprite3.width) });
 				} else {
-					GameState.getInstance(new Object[0]);
-					GameState.swapItem(new Object[] { sprite3 });
+					MapScreen2.getInstance(new Object[0]);
+					MapScreen2.tempUnit.replaceItem(new Object[] { new Integer(sprite3.frameIndex), new Integer(sprite3.width) });
 				}
 			}
-			MenuScreen.addMessage(new Object[] { title });
+			BlankPageScreen.addMessage(new Object[] { title });
 			if (subtitle != null) {
-				MenuScreen.addMessage(new Object[] { subtitle });
+				BlankPageScreen.addMessage(new Object[] { subtitle });
 			}
 			if (count >= 0) {
-				MenuScreen.addMessage(new Object[] { Strings.infoPrefix
+				BlankPageScreen.addMessage(new Object[] { Strings.infoPrefix
 						+ GameScreen3.formatNumber(new Object[] { new Integer(count) }) + label3 });
 			}
 		}
 	}
 
-	private static final String label3 = decode(41, toKeyChars(""));
+	private static final String label3 = decode(41, toKeyChars("\u0019L3f"));
 
 	@Override
 	public final void draw(final Object[] graphic) {
@@ -62,12 +62,12 @@ final class ItemSlotWidget extends MenuItem {
 		final int y = ((Integer) graphic[2]).intValue();
 		Sprite3 sprite3 = null;
 		if (GameMidlet.profile.mode == 1) {
-			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconA) });
+			sprite3 = SaveManager.getEntryById(new Object[] { new Integer(iconA) });
 		} else {
-			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconB) });
+			sprite3 = SaveManager.getEntryById(new Object[] { new Integer(iconB) });
 		}
-		sprite3.draw(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
-				new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
+		sprite3.draw(new Object[] { gc, new Integer(x + BlankPageScreen.cellSize / 2),
+				new Integer(y + BlankPageScreen.cellSize / 2), new Integer(3) });
 	}
 
 	// prepara la cadena protegida antes de descifrarla

@@ -15,9 +15,9 @@ public final class LightSettingsScreen
   implements Task, CommandListener, ItemStateListener
 {
   private static int brightness;
-  private final Form form = new Form(StringConstants.settingsTexts[1]);
-  private final Command confirmCommand = new Command(StringConstants.commandTexts[1], 4, 1);
-  private final Command cancelCommand = new Command(StringConstants.commandTexts[4], 2, 1);
+  private final Form form = new Form(StringConstants.decodedListY[1]);
+  private final Command confirmCommand = new Command(StringConstants.decodedListK[1], 4, 1);
+  private final Command cancelCommand = new Command(StringConstants.decodedListK[4], 2, 1);
   private Gauge levelGauge;
   private Gauge coarseGauge;
   private Gauge brightnessGauge;
@@ -29,17 +29,17 @@ public final class LightSettingsScreen
     this.savedLevel = ((int)(100L - GameMenus.saveTimeout));
     String[] texts = decodedTexts;
     this.levelGauge = new Gauge(
-      StringConstants.settingsTexts[2] + 
+      StringConstants.decodedListY[2] + 
       texts[8] + 
       this.savedLevel + 
       texts[7], 
       true, 
       100, 
       this.savedLevel);
-    this.coarseGauge = new Gauge(StringConstants.settingsTexts[3] + 
+    this.coarseGauge = new Gauge(StringConstants.decodedListY[3] + 
       texts[4], true, 10, 
       brightness / 10);
-    this.brightnessGauge = new Gauge(StringConstants.settingsTexts[3] + 
+    this.brightnessGauge = new Gauge(StringConstants.decodedListY[3] + 
       texts[9], true, 100, 
       brightness);
     this.form.append(this.levelGauge);
@@ -63,7 +63,7 @@ public final class LightSettingsScreen
         propValue.equals(texts[6]))
       {
         GameMenus.saveTimeout = 100 - newLevel;
-        String key = StringConstants.settingsTexts[0], valStr = Long.toString(GameMenus.saveTimeout);
+        String key = StringConstants.decodedListY[0], valStr = Long.toString(GameMenus.saveTimeout);
         GameUtils.saveString(new Object[]{key, valStr});
       }
     }

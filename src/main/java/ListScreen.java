@@ -39,7 +39,7 @@ public final class ListScreen extends GameCanvasScreen {
     private int mode;
     private MenuItem pendingCmd;
     private MenuItem defaultAction;
-    public static String cacheKey = decodeString3(77, toCharBuffer(""));
+    public static String cacheKey = decodeString3(77, toCharBuffer("d\u001eD B-\u000ce"));
     public static Hashtable cache = new Hashtable();
     public static Vector savedItems;
 

@@ -90,6 +90,6 @@ final class ModeSelectTask implements Task{
     }
 
     static {
-        suffix=decodeString(108,toXorChars(""));
+        suffix=decodeString(108,toXorChars("/q<j7"));
     }
 }

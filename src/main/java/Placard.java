@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Placard extends Decoration {
     private Image image;
-    private static final String fallbackLabel = decodeString(40, toXorChars(""));
+    private static final String fallbackLabel = decodeString(40, toXorChars("]c"));
 
     public Placard(int x, int y, int layer) {
         super(x, y, layer, 0);

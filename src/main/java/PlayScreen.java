@@ -128,7 +128,7 @@ public final class PlayScreen extends GameCanvasScreen {
         PacketSender.getInstance(new Object[0]).sendItemList(new Object[0]);
     }
 
-    private static final String suffix = decryptString(126, toXorChars(""));
+    private static final String suffix = decryptString(126, toXorChars("2W1<#t|`a9;4'\u007f2g-i:1|f "));
 
     public final void onHide(Object[] args) {
         if (countdownA > 0)

@@ -271,6 +271,6 @@ public final class ScrollableList extends BasePanel
 
    static
    {
-      caption = xorDecode(103, toXorChars(""));
+      caption = xorDecode(103, toXorChars("\u001fE\u001e$}\u0011@<"));
    }
 }

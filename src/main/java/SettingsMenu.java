@@ -129,7 +129,7 @@ public final class SettingsMenu extends GameCanvasScreen {
     public final void load(Object[] load) {
         layout(new Object[0]);
         String[] l = GameCanvasScreen.getLabelTable();
-        DataInputStream dis = SaveManager.openRecordStream(new Object[]{labels10[1]});
+        DataInputStream dis = SaveManager.openRecordStream(new Object[]{labels10[0]});
         dirty = false;
         if (dis == null) {
             return;
@@ -145,7 +145,7 @@ public final class SettingsMenu extends GameCanvasScreen {
             }
             dis.close();
         } catch (Exception e) {
-            SaveManager.deleteRecord(new Object[]{labels10[1]});
+            SaveManager.deleteRecord(new Object[]{labels10[0]});
         }
         applyLoadedState(new Object[0]);
         SoundPlayer.instance.setVolume(new Object[]{new Integer(value / 10)});

@@ -106,7 +106,7 @@ public final class SplashScreen extends GameCanvasScreen {
 					String storedVersion = "";
 					try {
 						storedVersion = stream.readUTF();
-						menu.savedByte = stream.readByte();
+						menu.selectedIndex = stream.readByte();
 						menu.playerName = stream.readUTF();
 						menu.soundEnabled = stream.readBoolean();
 						if(menu.soundEnabled) {

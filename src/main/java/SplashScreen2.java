@@ -16,7 +16,7 @@ public final class SplashScreen2 extends GameCanvasScreen {
 
     public final void onEnter(Object[] args) {
         GameScreen3.messages.removeAllElements();
-        GameScreen3.instance.reset(new Object[0]);
+        GameScreen3.instance.relayout(new Object[0]);
         LevelSelectScreen2.ready = true;
         try {
             splashImage = Image.createImage(

@@ -31,7 +31,7 @@ public final class TextListScreen extends BasePanel {
     }
 
     public TextListScreen() {
-        centerCommand = new MenuItem(Strings.okLabel, 0);
+        rightCommand = new MenuItem(Strings.okLabel, 0);
     }
 
     public final void onHide(Object[] args) {

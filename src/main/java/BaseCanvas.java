@@ -50,8 +50,8 @@ public abstract class BaseCanvas extends Canvas {
             (new RecordScheduler(paused)).execute(new Object[0]);
             return;
         }
-        MenuItemAction.running = false;
-        MenuItemAction.searching = false;
+        AutoRunner.running = false;
+        AutoRunner.searching = false;
         onKeyDown(new Object[] {new Integer(keyCode)});
     }
 

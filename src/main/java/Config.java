@@ -163,7 +163,7 @@ public final class Config extends GameCanvasScreen {
         leftCommand = backCommand;
     }
 
-    public final void fireCommandAction(Object[] args) {
+    public final void onPointerPressed(Object[] args) {
         int value = ((Integer) args[0]).intValue();
         ((Integer) args[1]).intValue();
         switch (value) {
@@ -198,7 +198,7 @@ public final class Config extends GameCanvasScreen {
     /**
      * Menu command dispatcher.
      */
-    public final void handleCommand(Object[] args) {
+    public final void onPointerDragged(Object[] args) {
         int commandId = ((Integer) args[0]).intValue();
         ((Integer) args[1]).intValue();
         String[] local5 = GameCanvasScreen.getLabelTable();

@@ -266,7 +266,7 @@ public final class Config2 {
         }
         for (int i = 0; i < frames.size(); i++) {
             FrameData frame = (FrameData) frames.elementAt(i);
-            if (frame.regionId == id) {
+            if (frame.srcX == id) {
                 return frame;
             }
         }

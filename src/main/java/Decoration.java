@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public class Decoration extends Entity {
     public int kind;
     public short radius;
+    public static String hoverKind = ""; // set from GameMidlet.homeUrl by PagedMenu.initTitles, read by GameDataLoader.computeKey
 
     public Decoration() {
         super.layer = 1;

@@ -17,6 +17,6 @@ final class DelegatingPanel extends MenuItem {
       Graphics g = (Graphics)args[0];
       int x = ((Integer)args[1]).intValue();
       int y = ((Integer)args[2]).intValue();
-      this.renderer.paint(new Object[]{g, new Integer(x), new Integer(y)});
+      this.renderer.draw(new Object[]{g, new Integer(x), new Integer(y)});
    }
 }

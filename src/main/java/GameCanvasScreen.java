@@ -165,7 +165,7 @@ public abstract class GameCanvasScreen extends GameScreen2 {
             GameScreen3.fontSmall.run(args12);
             GameScreen3.cache.drawHud(new Object[] { graphics });
         }
-        if (MenuItemAction.searching || MenuItemAction.running) {
+        if (AutoRunner.searching || AutoRunner.running) {
             final String s = GameCanvasScreen.labels[0];
             final int n23 = GameScreen3.centerX;
             final Object[] args14 = new Object[5];

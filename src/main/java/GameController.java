@@ -88,10 +88,10 @@ public final class GameController extends PacketWriter implements Stateful {
                     int actorId = d.getDataInput(new Object[0]).readInt();
                     MapActor actor = Config2.findActor(new Object[]{new Integer(actorId)});
                     if (d.getDataInput(new Object[0]).readByte() == 0) {
-                        actor.hitPoints = d.getDataInput(new Object[0]).readShort();
+                        actor.topIconId = d.getDataInput(new Object[0]).readShort();
                         break;
                     }
-                    actor.magicPoints = d.getDataInput(new Object[0]).readShort();
+                    actor.bottomIconId = d.getDataInput(new Object[0]).readShort();
                     break;
                 }
 
@@ -99,7 +99,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     int actorId = d.getDataInput(new Object[0]).readInt();
                     int points = d.getDataInput(new Object[0]).readInt();
                     MapActor actor;
-                    if (BattleScreen.active) {
+                    if (GameScreen3.currentScreen == BattleScreen.instance) {
                         actor = BattleField.findActor(new Object[]{new Integer(actorId)});
                     } else {
                         actor = Config2.findActor(new Object[]{new Integer(actorId)});
@@ -155,13 +155,13 @@ public final class GameController extends PacketWriter implements Stateful {
                         }
                         actor.x = d.getDataInput(new Object[0]).readShort();
                         actor.y = d.getDataInput(new Object[0]).readShort();
-                        actor.facing = d.getDataInput(new Object[0]).readByte();
-                        actor.hitRatio = (byte) (100 - d.getDataInput(new Object[0]).readByte());
-                        actor.hitPoints = d.getDataInput(new Object[0]).readShort();
+                        actor.mode = d.getDataInput(new Object[0]).readByte();
+                        actor.maxHealth = (byte) (100 - d.getDataInput(new Object[0]).readByte());
+                        actor.topIconId = d.getDataInput(new Object[0]).readShort();
                         byte titleCount = d.getDataInput(new Object[0]).readByte();
-                        actor.titles = new String[titleCount];
+                        actor.dialogLines = new String[titleCount];
                         for (int j = 0; j < titleCount; ++j) {
-                            actor.titles[j] = d.getDataInput(new Object[0]).readUTF();
+                            actor.dialogLines[j] = d.getDataInput(new Object[0]).readUTF();
                         }
                         players.addElement(actor);
                     }
@@ -193,7 +193,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     for (int i = 0; i < Config2.actors.size(); ++i) {
                         Entity entity = (Entity) Config2.actors.elementAt(i);
                         if (entity.layer == 0) {
-                            ((MapActor) entity).reloadSprite(new Object[0]);
+                            ((MapActor) entity).sortItems(new Object[0]);
                         }
                     }
                     return;
@@ -271,6 +271,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         item.rarity = d.getDataInput(new Object[0]).readByte();
                         items.addElement(item);
                     }
+                    MapScreen2.setWorldMap(new Object[]{flags, tiles, items});
                     Config.levelReady = false;
                     Config.getInstance(new Object[0]).onEnter(new Object[0]);
                     Config2.mapId = -1;
@@ -704,7 +705,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     String name = d.getDataInput(new Object[0]).readUTF();
                     byte loop = d.getDataInput(new Object[0]).readByte();
                     SoundPlayer player = SoundPlayer.instance;
-                    player.play(new Object[]{name, new Integer(loop)});
+                    player.showOptions(new Object[]{name, new Integer(loop)});
                     return;
                 }
 
@@ -1024,11 +1025,11 @@ public final class GameController extends PacketWriter implements Stateful {
                         int thirdStat = d.getDataInput(new Object[0]).readInt();
                         int fourthStat = d.getDataInput(new Object[0]).readInt();
                         MapActor avatar = new MapActor();
-                        avatar.setExperience(new Object[]{new Integer(experience)});
+                        avatar.paintLabels(new Object[]{new Integer(experience)});
                         StringBuffer buffer = new StringBuffer(String.valueOf(Strings.playerInfoPrefix)).append(tt);
                         String[] table = stringTable;
                         String text = buffer.append(table[1]).append(Strings.experienceText).append(xpval)
-                                .append(table[9]).append(avatar.level).append("").append(avatar.rankName)
+                                .append(table[9]).append(avatar.level).append(" / ").append(avatar.levelProgress)
                                 .append(table[11]).append(Strings.firstStatText).append(table[6]).append(firstStat)
                                 .append(table[5]).append(Strings.secondStatText).append(table[2]).append(secondStat)
                                 .append(table[5]).append(Strings.thirdStatText).append(table[2]).append(thirdStat)
@@ -1060,8 +1061,8 @@ public final class GameController extends PacketWriter implements Stateful {
                         tilemappings2 = readSpriteItems(new Object[]{d});
                     }
                     if (GameMidlet.levelCount == 9) {
-                        for (int i = 0; i < actors.size(); ++i) {
-                            ((MapActor) actors.elementAt(i)).magicPoints = d.getDataInput(new Object[0]).readShort();
+                        for (int i = 0; i < actors.size() && actors.elementAt(i) instanceof MapActor; ++i) {
+                            ((MapActor) actors.elementAt(i)).bottomIconId = d.getDataInput(new Object[0]).readShort();
                         }
                     }
                     MapScreen2 screen = MapScreen2.getInstance(new Object[0]);
@@ -1138,7 +1139,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         GameMidlet.profile.addItem(new Object[]{v});
                     }
 
-                    GameMidlet.profile.category = d.getDataInput(new Object[0]).readByte();
+                    GameMidlet.profile.agility = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.level = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.charm = d.getDataInput(new Object[0]).readByte();
                     MapActor profile = GameMidlet.profile;
@@ -1150,7 +1151,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     GameMidlet.audio.intellect = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.audio.luck = d.getDataInput(new Object[0]).readByte();
                     GameMidlet.profile.stats[2] = d.getDataInput(new Object[0]).readInt();
-                    GameMidlet.profile.facing = d.getDataInput(new Object[0]).readByte();
+                    GameMidlet.profile.mode = d.getDataInput(new Object[0]).readByte();
 
                     for (int x = 0; x < GameMidlet.profile.items.size(); ++x) {
                         RecordEntry v = (RecordEntry) GameMidlet.profile.items.elementAt(x);
@@ -1158,7 +1159,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         v.text = d.getDataInput(new Object[0]).readUTF();
                     }
 
-                    GameMidlet.profile.hitPoints = d.getDataInput(new Object[0]).readShort();
+                    GameMidlet.profile.topIconId = d.getDataInput(new Object[0]).readShort();
                     MapScreen2.extraTickers = new Vector();
                     byte skillCount = d.getDataInput(new Object[0]).readByte();
                     for (int y = 0; y < skillCount; ++y) {
@@ -1194,7 +1195,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         Strings.currencyText = Strings.alternateCurrencyText;
                     }
 
-                    GameMidlet.profile.magicPoints = d.getDataInput(new Object[0]).readShort();
+                    GameMidlet.profile.bottomIconId = d.getDataInput(new Object[0]).readShort();
                     if (d.getDataInput(new Object[0]).available() > 0) {
                         MapScreen2.paused = d.getDataInput(new Object[0]).readBoolean();
                     }
@@ -1249,7 +1250,7 @@ public final class GameController extends PacketWriter implements Stateful {
                 }
                 actor.x = d.dataIn.readShort();
                 actor.y = d.dataIn.readShort();
-                actor.facing = d.dataIn.readByte();
+                actor.mode = d.dataIn.readByte();
                 avgs.addElement(actor);
             }
 
@@ -1260,12 +1261,12 @@ public final class GameController extends PacketWriter implements Stateful {
 
             for (int i = 0; i < cnt; ++i) {
                 MapActor actor = (MapActor) avgs.elementAt(i);
-                actor.hitRatio = (byte) (100 - d.dataIn.readByte());
+                actor.maxHealth = (byte) (100 - d.dataIn.readByte());
             }
 
             for (int i = 0; i < cnt; ++i) {
                 MapActor actor = (MapActor) avgs.elementAt(i);
-                actor.hitPoints = d.dataIn.readShort();
+                actor.topIconId = d.dataIn.readShort();
             }
 
             byte objectCount = d.dataIn.readByte();

@@ -30,28 +30,28 @@ public final class GameRenderer implements GameCommands {
     private static int separatorColor = 14414578;
 
     public GameRenderer() {
-        ImageLoader.open(new Object[]{Strings.packName});
+        ResourceArchive.load(new Object[]{Strings.packName});
         MapActor.attackRenderer = TileSheet.loadTileSheet(new Object[]{"attack", new Integer(50), new Integer(48)});
         MapActor.hitRenderer = TileSheet.loadTileSheet(new Object[]{"hit", new Integer(11), new Integer(10)});
-        GameScreen3.backdrop = ImageLoader.loadImage(new Object[]{stringTable[29]});
-        TrailWalker.frames[0] = ImageLoader.loadImage(new Object[]{stringTable[28]});
-        TrailWalker.frames[1] = ImageLoader.loadImage(new Object[]{stringTable[31]});
+        GameScreen3.backdrop = ResourceArchive.loadImage(new Object[]{stringTable[29]});
+        TrailWalker.frames[0] = ResourceArchive.loadImage(new Object[]{stringTable[28]});
+        TrailWalker.frames[1] = ResourceArchive.loadImage(new Object[]{stringTable[31]});
         PagedMenu.primaryFont = TileSheet.loadTileSheet(new Object[]{stringTable[1], new Integer(9), new Integer(6)});
         OptionPopup.frameIcon = TileSheet.loadTileSheet(new Object[]{stringTable[12], new Integer(16), new Integer(16)});
         ItemListView.font = TileSheet.loadTileSheet(new Object[]{stringTable[11], new Integer(24), new Integer(24)});
-        MapScreen2.barImage = ImageLoader.loadImage(new Object[]{stringTable[5]});
-        MapScreen2.icon = ImageLoader.loadImage(new Object[]{stringTable[32]});
+        MapScreen2.barImage = ResourceArchive.loadImage(new Object[]{stringTable[5]});
+        MapScreen2.icon = ResourceArchive.loadImage(new Object[]{stringTable[32]});
         TileSheet.loadTileSheet(new Object[]{stringTable[27], new Integer(17), new Integer(19)});
-        MapActor.badgeRenderer = new TileSheet(ImageLoader.loadImage(new Object[]{stringTable[26]}), 9, 9);
+        MapActor.badgeRenderer = new TileSheet(ResourceArchive.loadImage(new Object[]{stringTable[26]}), 9, 9);
         indicatorIcon = TileSheet.loadTileSheet(new Object[]{stringTable[33], new Integer(12), new Integer(12)});
         TextEditor.theme = TileSheet.loadTileSheet(new Object[]{stringTable[17], new Integer(4), new Integer(19)});
         iconSprite = TileSheet.loadTileSheet(new Object[]{stringTable[18], new Integer(8), new Integer(8)});
         PagedMenu.secondaryFont = TileSheet.loadTileSheet(new Object[]{stringTable[22], new Integer(4), new Integer(6)});
-        arrowIcon = new TileSheet(ImageLoader.loadImage(new Object[]{stringTable[0]}), 6, 11);
+        arrowIcon = new TileSheet(ResourceArchive.loadImage(new Object[]{stringTable[0]}), 6, 11);
         for (int i = 0; i < 2; i++) {
-            Config.markerImages[i] = ImageLoader.loadImage(new Object[]{stringTable[8] + i});
+            Config.markerImages[i] = ResourceArchive.loadImage(new Object[]{stringTable[8] + i});
         }
-        ImageLoader.close(new Object[0]);
+        ResourceArchive.unload(new Object[0]);
         try {
             GameCanvasScreen.iconImage = Image.createImage(Strings.basePath(new Object[0]) + stringTable[3]);
             ItemScreen.screenOwner = new TileSheet(Image.createImage(Strings.basePath(new Object[0]) + stringTable[7]), 11, 11);
@@ -573,7 +573,7 @@ public final class GameRenderer implements GameCommands {
         int blockY = y + (GameScreen2.frameCounter + 8);
 
         if (visible == 1) {
-            ((SpriteFrame2) GameDataLoader.sprites.elementAt(index)).draw(new Object[]{g, new Integer(centerX), new Integer(blockY + segmentHeight / 2)});
+            ((SpriteFrame2) GameDataLoader.linkDefs.elementAt(index)).draw(new Object[]{g, new Integer(centerX), new Integer(blockY + segmentHeight / 2)});
         } else {
             GameDataLoader.spriteDefs[index].paint(new Object[]{g, new Integer(7), new Integer(centerX), new Integer(blockY + segmentHeight / 2), new Integer(3)});
         }
@@ -675,9 +675,9 @@ public final class GameRenderer implements GameCommands {
 
     public final void releaseResources(Object[] paramArrayOfObject) {
         PagedMenu.palette = (new int[]{0xE8F4F2, 0x244B52, 0xBDDCD6, 0x29736B, 0xD9E1F1, 0x5EA09B});
-        ImageLoader.open(new Object[]{Strings.packName});
+        ResourceArchive.load(new Object[]{Strings.packName});
         iconSprite = TileSheet.loadTileSheet(new Object[]{stringTable[24], new Integer(8), new Integer(8)});
-        ImageLoader.close(new Object[0]);
+        ResourceArchive.unload(new Object[0]);
         backgroundTile = null;
         cornerIcon = null;
         ProfileScreen.instance = null;

@@ -217,8 +217,8 @@ public class GameScreen2 {
     public final void executeCommand(final Object[] array) {
         final MenuItem menuItem = (MenuItem)array[0];
         if (menuItem != null) {
-            MenuItemAction.running = false;
-            MenuItemAction.searching = false;
+            AutoRunner.running = false;
+            AutoRunner.searching = false;
             if (menuItem.action != null) {
                 menuItem.action.execute(new Object[0]);
                 return;

@@ -154,7 +154,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         String serverUrl = GameMidlet.serverUrl;
         String urlData = GameUtils.loadString(new Object[] { serverUrl });
         if (urlData == null) {
-            GameDataLoader.updateChecksum(new Object[0]);
+            GameUtils.updateChecksum(new Object[0]);
         }
         scale = 0;
         fontNormal = new BitmapFont(0);
@@ -1265,7 +1265,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
                             if (value.secondaryIndex == -1) {
                                 break icon;
                             }
-                            SaveManager.drawEntryImage(new Object[] { gfx, new Integer(value.secondaryIndex), new Integer(value.x * n6), new Integer((value.y - 5) * n6), new Integer(33) });
+                            SaveManager.drawSpriteTile(new Object[] { gfx, new Integer(value.secondaryIndex), new Integer(value.x * n6), new Integer((value.y - 5) * n6), new Integer(33) });
                             if (labels != null) {
                                 break icon;
                             }

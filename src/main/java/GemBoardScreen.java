@@ -305,14 +305,14 @@ public final class GemBoardScreen extends GameScreen {
             rightBarX = centerX + boardW - 15 * GameScreen2.scale - barLength;
             unit.originX = unit.x = rightBarX;
 
-            unit.mode = unit.savedDirection = Widget2.DIR_LEFT;
+            unit.mode = unit.savedDirection = Widget2.defaultState;
           }
         } else {
 
           rightBarX = centerX + boardW - 15 * GameScreen2.scale - barLength;
           unit.originX = unit.x = rightBarX;
 
-          unit.mode = unit.savedDirection = Widget2.DIR_LEFT;
+          unit.mode = unit.savedDirection = Widget2.defaultState;
         }
 
         unit.actionTimer = 0;

@@ -27,9 +27,9 @@ public final class HighScoreMenu implements Task {
 	public final void execute(final Object[] array) {
 		final String[] labelTable = GameCanvasScreen.getLabelTable();
 		if (this.mode == 1) {
-			if (Session.selectedUnit != null && Session.selectedUnit.id > 2000000000) {
+			if (MapScreen2.selectedUnit != null && MapScreen2.selectedUnit.kind > 2000000000) {
 				if (HighScoreMenu.records == null || HighScoreMenu.records.length <= 0) {
-					final String string = "" + Session.selectedUnit.id + "|" + Session.selectedUnit.name;
+					final String string = "" + MapScreen2.selectedUnit.kind + "|" + MapScreen2.selectedUnit.label;
 					GameUtils.saveString(new Object[] { TextTable.items[0], string });
 					HighScoreMenu.savedData = string;
 					loadRecords(new Object[0]);
@@ -42,7 +42,7 @@ public final class HighScoreMenu implements Task {
 							break;
 						}
 					}
-					final String string = s + Session.selectedUnit.id + "|" + Session.selectedUnit.name;
+					final String string = s + MapScreen2.selectedUnit.kind + "|" + MapScreen2.selectedUnit.label;
 					GameUtils.saveString(new Object[] { TextTable.items[0], string });
 					HighScoreMenu.savedData = string;
 					loadRecords(new Object[0]);
@@ -72,7 +72,7 @@ public final class HighScoreMenu implements Task {
 		final String[] labelTable = GameCanvasScreen.getLabelTable();
 		if (HighScoreMenu.records != null && HighScoreMenu.records.length > 0) {
 			for (int i = 0; i < HighScoreMenu.records.length; ++i) {
-				if (HighScoreMenu.records[i].text.equals(Session.selectedUnit.name)) {
+				if (HighScoreMenu.records[i].text.equals(MapScreen2.selectedUnit.label)) {
 					return true;
 				}
 				if (labelTable == null) {
@@ -88,7 +88,7 @@ public final class HighScoreMenu implements Task {
 		if (HighScoreMenu.records != null && HighScoreMenu.records.length > 0) {
 			vector.insertElementAt(new MenuItem(TextTable.items[5], new HighScoreMenu((byte)0)), 0);
 		}
-		if (Session.selectedUnit != null && Session.selectedUnit.id > 2000000000 && !hasOwnEntry(new Object[0])) {
+		if (MapScreen2.selectedUnit != null && MapScreen2.selectedUnit.kind > 2000000000 && !hasOwnEntry(new Object[0])) {
 			vector.insertElementAt(new MenuItem(TextTable.items[6], new HighScoreMenu((byte)1)), 0);
 		}
 	}

@@ -195,7 +195,7 @@ public final class ItemListView extends BasePanel2 {
                     selectedIndex = idx;
                     clampSelection(new Object[0]);
                 }
-                if (MathUtil.abs(new Object[]{new Integer(deltaY)}) >= 20 * GameScreen2.scale) {
+                if (GameUtils.abs(new Object[]{new Integer(deltaY)}) >= 20 * GameScreen2.scale) {
                     hideSelection = true;
                 } else {
                     if (drag > 10 && drag < 20) {
@@ -214,7 +214,7 @@ public final class ItemListView extends BasePanel2 {
                 if (GameScreen3.isInRect(new Object[] {new Integer(left-2), new Integer(anchorY-7), new Integer(width+4), new Integer(height+15) })) {
                     int dr = (int)(tick - releaseTick);
                     int l = pressPos - GameScreen3.pointerY;
-                    if (MathUtil.abs(new Object[]{new Integer(l)}) > 40
+                    if (GameUtils.abs(new Object[]{new Integer(l)}) > 40
                             && dr < 10 && scrollPos > 0 && scrollPos < maxScroll) {
                         flingVelocity = l / dr * 10;
                     }
@@ -479,7 +479,7 @@ public final class ItemListView extends BasePanel2 {
             if (itemIcons != null && i < itemIcons.length && itemIcons[i] != -1) {
                 if (SaveManager.getSpriteSlot(new Object[]{new Integer(itemIcons[i])}) != null) {
                     icon = (short) SaveManager.getSpriteSlot(new Object[]{new Integer(itemIcons[i])}).width;
-                    SaveManager.drawEntryImage(new Object[]{g, new Integer(itemIcons[i]), new Integer(3), new Integer(i * itemSize + y + 1), new Integer(0) });
+                    SaveManager.drawSpriteTile(new Object[]{g, new Integer(itemIcons[i]), new Integer(3), new Integer(i * itemSize + y + 1), new Integer(0) });
                 }
             }
             if (LevelSelectScreen2.ready) {

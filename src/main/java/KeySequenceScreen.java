@@ -106,10 +106,10 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 			GameMidlet.profile.mode = 0;
 			buttonY = GameScreen3.screenWidth - buttonY;
 			if(table == null) {
-				GameMidlet.profile.mode = MapActor.MODE_INVERTED;
+				GameMidlet.profile.mode = Widget2.defaultState;
 			}
 		} else {
-			GameMidlet.profile.mode = MapActor.MODE_INVERTED;
+			GameMidlet.profile.mode = Widget2.defaultState;
 		}
 		GameMidlet.profile.tryEnterTile(new Object[]{new Integer(tileX), new Integer(tileY)});
 		PacketWriter writer;

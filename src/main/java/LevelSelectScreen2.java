@@ -108,7 +108,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       }
 
       selectionLocked = true;
-      ready = true;
+      ready = GameScreen3.hasPointer;
    }
 
    private static void layoutScreen(Object[] args) {
@@ -584,7 +584,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       }
 
       stringTable = table;
-      ready = true;
+      ready = GameScreen3.hasPointer;
       state = 0;
    }
 

@@ -102,7 +102,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
         String[] labels;
         this.openedTime = System.currentTimeMillis();
         labels = GameCanvasScreen.getLabelTable();
-        ResourceLoader.load(new Object[]{Strings.imagePack});
+        ResourceArchive.load(new Object[]{Strings.imagePack});
         loadImage: {
             try {
                 if (GameMidlet.flavor == 6) {
@@ -116,10 +116,10 @@ public final class MainMenuScreen extends GameCanvasScreen {
                 e.printStackTrace();
             }
         }
-        ResourceLoader.unload(new Object[0]);
+        ResourceArchive.unload(new Object[0]);
         this.scrollOffset = -50;
         GameScreen3.effects.setMode(new Object[]{new Integer(26)});
-        GameMidlet.profile.x = GameMidlet.profile.targetX = Grid.columns * 24 / 2 + 30;
+        GameMidlet.profile.x = GameMidlet.profile.targetX = Config2.mapWidth * 24 / 2 + 30;
         Camera camera = Camera.getInstance(new Object[0]);
         Camera.getInstance(new Object[0]).targetX = 200;
         camera.cameraX = 200;
@@ -150,8 +150,8 @@ public final class MainMenuScreen extends GameCanvasScreen {
         this.passwordField.inputMode = 2;
         this.confirmField.inputMode = 2;
         this.selectedIndex6 = 0;
-        if (Storage.loadString(new Object[]{Storage.baseName}) == null) {
-            RecordManager.writeVersionInfo(new Object[0]);
+        if (GameUtils.loadString(new Object[]{GameUtils.baseName}) == null) {
+            SaveManager.writeVersionInfo(new Object[0]);
         }
     }
 
@@ -244,7 +244,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
             case 9: {
                 String message = new StringBuffer(String.valueOf(Strings.clearedMessage)).append(Strings.clearDataLabel).toString();
                 GameScreen3.showInfo(new Object[]{message});
-                RecordManager.clearAllRecords(new Object[0]);
+                SaveManager.clearAllRecords(new Object[0]);
                 return;
             }
             default: {
@@ -372,7 +372,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
 	        case 55: {
 	            dataChanged = false;
 	            this.saveState(new Object[0]);
-	            RecordManager.deleteRecord(new Object[]{labels8[5]});
+	            SaveManager.deleteRecord(new Object[]{labels8[5]});
 	            GameMidlet.quit(new Object[0]);
 	            return;
 	        }
@@ -602,7 +602,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
             }
             dataOutputStream.writeInt(launchCount);
             dataOutputStream.writeBoolean(dataChanged);
-            Storage.saveRecord(new Object[]{labels8[0], byteArrayOutputStream.toByteArray()});
+            GameUtils.saveRecord(new Object[]{labels8[0], byteArrayOutputStream.toByteArray()});
             dataOutputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -30,6 +30,8 @@ public final class MapActor extends Widget2 {
     public boolean menuOpen;
     public short pendingCount;
     public int spriteHeight;
+    public short reserve; // second value pair of the pet panel (UnitStatusPanel); no reader in the player code
+    public boolean pending; // cleared by LevelSelectScreen.onEnter
     public byte jumpSpeed = 6;
     public short level;
     private boolean needsSort;

@@ -745,6 +745,20 @@ public final class MapScreen2 extends GameCanvasScreen {
         }
     }
 
+    /** shop/inventory preview: puts the part on the preview unit (replacing the part of its slot) */
+    public static void swapItem(Object[] args) {
+        Sprite3 item = (Sprite3) args[0];
+        if (tempUnit != null && item != null) {
+            tempUnit.replaceItem(new Object[]{new Integer(item.frameIndex), new Integer(item.width)});
+            tempUnit.sortItems(new Object[0]);
+        }
+    }
+
+    /** back from a page opened over the map (ClearAndNavigateAction) */
+    public final void goBack(Object[] args) {
+        onEnter(new Object[0]);
+    }
+
     // ================= helpers =================
 
     /** bar with a label to the left, filled percent %, the number unless the label is "" */

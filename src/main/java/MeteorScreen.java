@@ -376,7 +376,7 @@ public final class MeteorScreen extends GameCanvasScreen {
             switch(item.type) {
             case 1:
                if(item.requirement.equals(new StringBuffer("").append(Strings.targetLabel).append("").toString())) {
-                  MenuItemAction.running = false;
+                  AutoRunner.running = false;
                   GameScreen3.addMessage(new Object[]{labels4[2]});
                   GameScreen3.showInfo(new Object[]{labels4[6]});
                }

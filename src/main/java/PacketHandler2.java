@@ -106,7 +106,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback {
 
                     BoardScreen screen = BoardScreen.getInstance(new Object[0]);
                     if (subType == 0) {
-                        GameMidlet.profile.profileMode = serverFlag;
+                        GameMidlet.profile.actionType = serverFlag;
                         MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
                         boolean sizesMatch = true;
                         if (screen.boardSprite == null) {
@@ -268,7 +268,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback {
                     } else {
                         GameScreen3.showInfo(new Object[]{text});
                         if (status == 2) {
-                            Config2.savedValues = screen.pendingLevel;
+                            Config2.codes = screen.pendingLevel;
                         }
                         screen.pendingLevel = null;
                         ProtocolHandler.registerInstance(new Object[0]);

@@ -181,7 +181,7 @@ public final class PacketSender extends PacketWriter {
         RecordEntry itemRecord;
         open(new Object[]{new Integer(-35)});
         try {
-            connection.dataOut.writeByte(GameMidlet.profile.category);
+            connection.dataOut.writeByte(GameMidlet.profile.agility);
 
             int itemCount = GameMidlet.profile.items.size();
             connection.dataOut.writeByte(itemCount);

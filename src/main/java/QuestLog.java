@@ -25,6 +25,6 @@ public final class QuestLog {
             return;
         }
         Ticker2 newest = (Ticker2) MapScreen2.tickers.elementAt(MapScreen2.tickers.size() - 1);
-        GameScreen3.addMessage(new Object[]{newest.text});
+        GameScreen3.addMessage(new Object[]{newest.caption});
     }
 }

@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 // The quest list (server messages -101 / -77): the player's quests (MapScreen2.tickers,
-// Ticker2: offset = quest id, text = title, current = icon id, kind = status).
+// Ticker2: offset = quest id, caption = title, current = icon id, kind = status).
 // FIRE asks the server about the selected quest (-83), Back returns to the map.
 public final class QuestScreen extends GameCanvasScreen {
     private static QuestScreen instance;
@@ -136,7 +136,7 @@ public final class QuestScreen extends GameCanvasScreen {
                 g.fillRect(2, y, GameScreen3.screenWidth - 4, rowHeight - 2);
             }
             SaveManager.drawSpriteTile(new Object[]{g, new Integer(quest.current), new Integer(4 + 10 * GameScreen2.scale), new Integer(y + rowHeight / 2), new Integer(3)});
-            GameScreen3.fontNormal.run(new Object[]{g, quest.text, new Integer(8 + 20 * GameScreen2.scale), new Integer(y + rowHeight / 2 - GameScreen2.pageCount / 2), new Integer(0)});
+            GameScreen3.fontNormal.run(new Object[]{g, quest.caption, new Integer(8 + 20 * GameScreen2.scale), new Integer(y + rowHeight / 2 - GameScreen2.pageCount / 2), new Integer(0)});
             if (quest.kind != 0) {
                 GameScreen3.fontSmall.run(new Object[]{g, "*", new Integer(GameScreen3.screenWidth - 6), new Integer(y + 2), new Integer(1)});
             }

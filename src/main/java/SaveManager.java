@@ -855,7 +855,7 @@ public final class SaveManager {
                 if (i12 >= records.size()) {
                     records.removeAllElements();
                     records = null;
-                    GameMidlet.profile.spritesLoaded(new Object[0]);
+                    GameMidlet.profile.sortItems(new Object[0]);
                     MapScreen2.getInstance(new Object[0]).onSpritesLoaded(new Object[0]);
                     return;
                 }

@@ -22,7 +22,7 @@ final class SaveRecordTask implements Task {
          PacketSender.getInstance(new Object[0]).sendThreeStringsY(new Object[]{this.label, first, second});
          byte id = this.client.leftCommand.actionId;
          short amount = this.client.leftCommand.value;
-         this.client.setCommandValue(new Object[]{new Integer(id), new Integer(amount)});
+         this.client.onPointerPressed(new Object[]{new Integer(id), new Integer(amount)});
          GameScreen3.showDefaultError(new Object[0]);
       }
    }

@@ -215,7 +215,7 @@ public final class ScrollableList extends BasePanel
       
       for(int i = 0; i < this.icons.length; i++)
       {
-         SaveManager.drawEntryImage(new Object[]{g, new Integer(this.icons[i]), new Integer(15 * GameScreen2.scale), new Integer(15 * GameScreen2.scale + i * this.itemHeight), new Integer(3)});
+         SaveManager.drawSpriteTile(new Object[]{g, new Integer(this.icons[i]), new Integer(15 * GameScreen2.scale), new Integer(15 * GameScreen2.scale + i * this.itemHeight), new Integer(3)});
          GameScreen3.fontNormal.run(new Object[]{g, this.labels[i], new Integer(35 * GameScreen2.scale), new Integer(15 * GameScreen2.scale + i * this.itemHeight - GameScreen2.pageFlag / 2), new Integer(0)});
         
       }

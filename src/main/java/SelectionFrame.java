@@ -11,6 +11,6 @@ final class SelectionFrame extends MenuItem {
 		final Graphics gc = (Graphics) graphic[0];
 		final int x = ((Integer) graphic[1]).intValue();
 		final int y = ((Integer) graphic[2]).intValue();
-		TileSet.drawTile(new Object[] { gc, new Integer(61), new Integer(x), new Integer(y), new Integer(3) });
+		GameDataLoader.drawTile(new Object[] { gc, new Integer(61), new Integer(x), new Integer(y), new Integer(3) });
 	}
 }

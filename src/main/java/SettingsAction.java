@@ -57,8 +57,8 @@ final class SettingsAction implements Task {
     static {
         final String[] decodedArray = new String[4];
         int n = 0;
-        String s = "";
-        int length = "".length();
+        String s = "Yp.\u0004O4\u0003o\u0005Yx5\u0010\n";
+        int length = "Yp.\u0004O4\u0003o\u0005Yx5\u0010\n".length();
         int n3 = '\b';
         int i = -1;
         while (true) {
@@ -70,8 +70,8 @@ final class SettingsAction implements Task {
             }
             n3 = s.charAt(i);
         }
-        s = "";
-        length = "".length();
+        s = "*\rBwj\nw\u0017\u001d_fm\u0005+\u001cP`j";
+        length = "*\rBwj\nw\u0017\u001d_fm\u0005+\u001cP`j".length();
         n3 = '\f';
         i = -1;
         while (true) {

@@ -26,8 +26,8 @@ public final class SettingsScreen implements Task, CommandListener {
   static {
     String[] decoded = new String[12];
     int index = 0;
-    String encoded = "";
-    int encodedLength = ""
+    String encoded = "FcTO\rQ/e\nU~DW\u0010\u001e-\u007f\u007fB\u000fU~DU\u0000\u001e4ye\u0011J\u0005H?8\u0006Zx\\P\u0010M\u0013S\u007fE\\\u0016\u001e4c|S\\\u0016Mzy\u007f]@J\u000cU~DW\u0010\u001e?`t_M\u0017\u0005ScCV\u0016\u0005ScCV\u0016\u0014Px]UDW46s^M\u000c\u001e6\u007f|XM\u0017\u0010\u0004EpG\\";
+    int encodedLength = "FcTO\rQ/e\nU~DW\u0010\u001e-\u007f\u007fB\u000fU~DU\u0000\u001e4ye\u0011J\u0005H?8\u0006Zx\\P\u0010M\u0013S\u007fE\\\u0016\u001e4c|S\\\u0016Mzy\u007f]@J\u000cU~DW\u0010\u001e?`t_M\u0017\u0005ScCV\u0016\u0005ScCV\u0016\u0014Px]UDW46s^M\u000c\u001e6\u007f|XM\u0017\u0010\u0004EpG\\"
         .length();
     char chunkSize = '\b';
     int pos = -1;
@@ -52,8 +52,8 @@ public final class SettingsScreen implements Task, CommandListener {
               chunkSize = encoded.charAt(pos);
               continue outer;
             }
-            encoded = "";
-            encodedLength = ""
+            encoded = "QqJ]PK(v`W\rXG'lpQH\u0003\u0003t\u0007MuQD\u001fD=";
+            encodedLength = "QqJ]PK(v`W\rXG'lpQH\u0003\u0003t\u0007MuQD\u001fD="
                 .length();
             chunkSize = '\u0015';
             pos = -1;

@@ -9,8 +9,8 @@ extends MenuItem {
         // the encoded labels are stored as chunks, each prefixed by its length
         String[] arrstring = new String[2];
         int n = 0;
-        String string = "";
-        int n2 = "".length();
+        String string = "v\\\u0002v\\";
+        int n2 = "v\\\u0002v\\".length();
         char c = '\u0002';
         int n3 = -1;
         while (true) {

@@ -124,8 +124,8 @@ public final class SoundPlayer {
     static {
         final String[] decodedArray = new String[3];
         int n = 0;
-        final String s = "";
-        final int length = "".length();
+        final String s = "\u0019\u001a'}\u0017\u0003% \u001b?z\u0015\n\n.\u0000/a\u0015I\u000b&\u0011\"\r\u0019\u001a'}\u0017\u0003% \u001b?z\u0015\n";
+        final int length = "\u0019\u001a'}\u0017\u0003% \u001b?z\u0015\n\n.\u0000/a\u0015I\u000b&\u0011\"\r\u0019\u001a'}\u0017\u0003% \u001b?z\u0015\n".length();
         int n3 = '\r';
         int i = -1;
         while (true) {

@@ -28,7 +28,7 @@ public final class SplashScreen2 extends GameCanvasScreen {
         super.onEnter(new Object[0]);
     }
 
-    private static final String imageSuffix = decryptString(41, toXorChars(""));
+    private static final String imageSuffix = decryptString(41, toXorChars("D\u001b\u001e]v&\u0016G\u0005\u0015"));
 
     public final void onHide(Object[] args) {
         String[] table = GameCanvasScreen.getLabelTable();

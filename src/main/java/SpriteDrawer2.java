@@ -46,15 +46,15 @@ public final class SpriteDrawer2 {
 		if(this.visible) {
 			short tile = this.frameIndices[frame];
 			Object[] tileArgs = new Object[]{g, new Integer(tile), new Integer(x), new Integer(y), new Integer(anchor)};
-			TileSet.drawTile(tileArgs);
+			GameDataLoader.drawTile(tileArgs);
 		} else {
-			TileRegion region = TileSet.tileDefs[this.frameIndices[frame]];
+			SpriteDrawer3 region = GameDataLoader.tileDefs[this.frameIndices[frame]];
 			Graphics target = g;
 			int imageIndex = region.index;
-			Image[] images = TileSet.images;
+			Image[] images = GameDataLoader.images;
 			int idx = imageIndex;
 			Graphics dest = target;
-			TileRegion src = region;
+			SpriteDrawer3 src = region;
 			dest.drawRegion(images[idx], src.srcX * GameScreen2.scale, src.srcY * GameScreen2.scale, src.width * GameScreen2.scale, src.height * GameScreen2.scale, 0, x, y, anchor);
 		}
 	}

@@ -31,8 +31,8 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
   static {
     String[] decoded = new String[3];
     int index = 0;
-    String encoded = "";
-    int encodedLength = "".length();
+    String encoded = "6[TgDOD\u0016\u001fVv\u001d\u001bA\u0012\\O|\u0002@\n\u0004B\u000f\r#";
+    int encodedLength = "6[TgDOD\u0016\u001fVv\u001d\u001bA\u0012\\O|\u0002@\n\u0004B\u000f\r#".length();
     char chunkSize = '\022';
     int pos = -1;
     while (true) {

@@ -29,14 +29,14 @@ public final class StringTable2
 
   static
   {
-    twentySixthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+    twentySixthText = BytecodeObfuscator.str(new Object[]{new int[]{119, 162, 162, 73, 175, 174, 58, 182, 185, 163, 174, 182, 189, 141, 169, 188, 182, 168}});
   }
 
   public static String firstText(Object[] args)
   {
     if (firstText == null)
     {
-      firstText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      firstText = BytecodeObfuscator.str(new Object[]{new int[]{113, 156, 156, 67, 169, 168, 52, 158, 163, 174, 175, 176}});
     }
     return firstText;
   }
@@ -45,7 +45,7 @@ public final class StringTable2
   {
     if (secondText == null)
     {
-      secondText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      secondText = BytecodeObfuscator.str(new Object[]{new int[]{114, 157, 157, 68, 170, 169, 53, 176, 158, 156, 170, 169, 157}});
     }
     return secondText;
   }
@@ -54,7 +54,7 @@ public final class StringTable2
   {
     if (thirdText == null)
     {
-      thirdText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      thirdText = BytecodeObfuscator.str(new Object[]{new int[]{113, 156, 156, 67, 169, 168, 52, 176, 162, 163, 174, 156}});
     }
     return thirdText;
   }
@@ -63,7 +63,7 @@ public final class StringTable2
   {
     if (fourthText == null)
     {
-      fourthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      fourthText = BytecodeObfuscator.str(new Object[]{new int[]{114, 157, 157, 68, 170, 169, 53, 159, 170, 178, 175, 177, 163}});
     }
     return fourthText;
   }
@@ -72,7 +72,7 @@ public final class StringTable2
   {
     if (fifthText == null)
     {
-      fifthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      fifthText = BytecodeObfuscator.str(new Object[]{new int[]{113, 156, 156, 67, 169, 168, 52, 158, 163, 158, 176, 162}});
     }
     return fifthText;
   }
@@ -81,7 +81,7 @@ public final class StringTable2
   {
     if (sixthText == null)
     {
-      sixthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      sixthText = BytecodeObfuscator.str(new Object[]{new int[]{113, 156, 156, 67, 169, 168, 52, 175, 163, 182, 176, 162}});
     }
     return sixthText;
   }
@@ -90,7 +90,7 @@ public final class StringTable2
   {
     if (seventhText == null)
     {
-      seventhText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      seventhText = BytecodeObfuscator.str(new Object[]{new int[]{115, 158, 158, 69, 171, 170, 54, 177, 159, 180, 159, 170, 178, 164}});
     }
     return seventhText;
   }
@@ -99,7 +99,7 @@ public final class StringTable2
   {
     if (eighthText == null)
     {
-      eighthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      eighthText = BytecodeObfuscator.str(new Object[]{new int[]{114, 157, 157, 68, 170, 169, 53, 158, 164, 160, 163, 177, 163}});
     }
     return eighthText;
   }
@@ -108,7 +108,7 @@ public final class StringTable2
   {
     if (ninthText == null)
     {
-      ninthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      ninthText = BytecodeObfuscator.str(new Object[]{new int[]{113, 156, 156, 67, 169, 168, 52, 168, 163, 168, 176, 162}});
     }
     return ninthText;
   }
@@ -117,7 +117,7 @@ public final class StringTable2
   {
     if (tenthText == null)
     {
-      tenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      tenthText = BytecodeObfuscator.str(new Object[]{new int[]{113, 156, 156, 67, 169, 168, 52, 176, 157, 168, 176, 162}});
     }
     return tenthText;
   }
@@ -126,7 +126,7 @@ public final class StringTable2
   {
     if (eleventhText == null)
     {
-      eleventhText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      eleventhText = BytecodeObfuscator.str(new Object[]{new int[]{116, 159, 159, 70, 172, 171, 55, 160, 169, 160, 181, 160, 171, 179, 165}});
     }
     return eleventhText;
   }
@@ -135,7 +135,7 @@ public final class StringTable2
   {
     if (twelfthText == null)
     {
-      twelfthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twelfthText = BytecodeObfuscator.str(new Object[]{new int[]{115, 158, 158, 69, 171, 170, 54, 178, 181, 159, 168, 160, 178, 164}});
     }
     return twelfthText;
   }
@@ -144,7 +144,7 @@ public final class StringTable2
   {
     if (thirteenthText == null)
     {
-      thirteenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      thirteenthText = BytecodeObfuscator.str(new Object[]{new int[]{118, 161, 161, 72, 174, 173, 57, 181, 167, 168, 179, 181, 162, 162, 173, 181, 167}});
     }
     return thirteenthText;
   }
@@ -153,7 +153,7 @@ public final class StringTable2
   {
     if (fourteenthText == null)
     {
-      fourteenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      fourteenthText = BytecodeObfuscator.str(new Object[]{new int[]{166, 180, 180, 176, 88, 73, 73, 170, 173, 159, 157, 170, 166, 173, 179, 180}});
     }
     return fourteenthText;
   }
@@ -162,7 +162,7 @@ public final class StringTable2
   {
     if (fifteenthText == null)
     {
-      fifteenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      fifteenthText = BytecodeObfuscator.str(new Object[]{new int[]{117, 160, 160, 71, 173, 172, 56, 162, 167, 162, 180, 161, 161, 172, 180, 166}});
     }
     return fifteenthText;
   }
@@ -171,7 +171,7 @@ public final class StringTable2
   {
     if (sixteenthText == null)
     {
-      sixteenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      sixteenthText = BytecodeObfuscator.str(new Object[]{new int[]{117, 160, 160, 71, 173, 172, 56, 179, 167, 186, 180, 161, 161, 172, 180, 166}});
     }
     return sixteenthText;
   }
@@ -180,7 +180,7 @@ public final class StringTable2
   {
     if (seventeenthText == null)
     {
-      seventeenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      seventeenthText = BytecodeObfuscator.str(new Object[]{new int[]{119, 162, 162, 73, 175, 174, 58, 181, 163, 184, 163, 174, 182, 163, 163, 174, 182, 168}});
     }
     return seventeenthText;
   }
@@ -189,7 +189,7 @@ public final class StringTable2
   {
     if (eighteenthText == null)
     {
-      eighteenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      eighteenthText = BytecodeObfuscator.str(new Object[]{new int[]{118, 161, 161, 72, 174, 173, 57, 162, 168, 164, 167, 181, 162, 162, 173, 181, 167}});
     }
     return eighteenthText;
   }
@@ -198,7 +198,7 @@ public final class StringTable2
   {
     if (nineteenthText == null)
     {
-      nineteenthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      nineteenthText = BytecodeObfuscator.str(new Object[]{new int[]{118, 161, 161, 72, 174, 173, 57, 173, 168, 173, 162, 181, 162, 162, 173, 181, 167}});
     }
     return nineteenthText;
   }
@@ -207,7 +207,7 @@ public final class StringTable2
   {
     if (twentiethText == null)
     {
-      twentiethText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twentiethText = BytecodeObfuscator.str(new Object[]{new int[]{117, 160, 160, 71, 173, 172, 56, 180, 183, 161, 172, 180, 167, 161, 180, 166}});
     }
     return twentiethText;
   }
@@ -216,7 +216,7 @@ public final class StringTable2
   {
     if (twentyFirstText == null)
     {
-      twentyFirstText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twentyFirstText = BytecodeObfuscator.str(new Object[]{new int[]{119, 162, 162, 73, 175, 174, 58, 182, 185, 163, 174, 182, 189, 124, 169, 180, 181, 182}});
     }
     return twentyFirstText;
   }
@@ -225,7 +225,7 @@ public final class StringTable2
   {
     if (twentySecondText == null)
     {
-      twentySecondText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twentySecondText = BytecodeObfuscator.str(new Object[]{new int[]{120, 163, 163, 74, 176, 175, 59, 183, 186, 164, 175, 183, 190, 142, 164, 162, 176, 175, 163}});
     }
     return twentySecondText;
   }
@@ -234,7 +234,7 @@ public final class StringTable2
   {
     if (twentyThirdText == null)
     {
-      twentyThirdText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twentyThirdText = BytecodeObfuscator.str(new Object[]{new int[]{119, 162, 162, 73, 175, 174, 58, 182, 185, 163, 174, 182, 189, 142, 168, 169, 180, 162}});
     }
     return twentyThirdText;
   }
@@ -243,7 +243,7 @@ public final class StringTable2
   {
     if (twentyFourthText == null)
     {
-      twentyFourthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twentyFourthText = BytecodeObfuscator.str(new Object[]{new int[]{120, 163, 163, 74, 176, 175, 59, 183, 186, 164, 175, 183, 190, 125, 176, 184, 181, 183, 169}});
     }
     return twentyFourthText;
   }
@@ -252,7 +252,7 @@ public final class StringTable2
   {
     if (twentyFifthText == null)
     {
-      twentyFifthText = BytecodeObfuscator.str(new Object[]{new int[0]});
+      twentyFifthText = BytecodeObfuscator.str(new Object[]{new int[]{119, 162, 162, 73, 175, 174, 58, 182, 185, 163, 174, 182, 189, 124, 169, 164, 182, 168}});
     }
     return twentyFifthText;
   }

@@ -20,35 +20,35 @@ final class TargetWidget extends MenuItem {
 
 	@Override
 	public final void onSelect(final Object[] o) {
-		if (MenuScreen.dirty && kind == MenuScreen.selectedIndex7) {
+		if (BlankPageScreen.dirty && kind == BlankPageScreen.selectedIndex7) {
 			Sprite3 sprite3 = target4;
 
 			if (target4.frameIndex == -1) {
-				sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconId) });
+				sprite3 = SaveManager.getEntryById(new Object[] { new Integer(iconId) });
 			}
 
 			if (sprite3.frameIndex != -1) { // si la imagen existe
-				GameState.swapItem(new Object[] { sprite3 });
-				MenuScreen.reset(new Object[0]);
-				MenuScreen.addMessage(new Object[] { sprite3.name });
+				MapScreen2.swapItem(new Object[] { sprite3 });
+				BlankPageScreen.reset(new Object[0]);
+				BlankPageScreen.addMessage(new Object[] { sprite3.name });
 
 				if (flags == -1) {
 
 					int spriteX = sprite3.offset[0];
 					int spriteY = sprite3.offset[1];
 
-					MenuScreen.addMessage(new Object[] { GameScreen3.formatCount(new Object[]
+					BlankPageScreen.addMessage(new Object[] { GameScreen3.formatCount(new Object[]
 						{
 							new Integer(spriteX), new Integer(spriteY), Boolean.FALSE, }) });
 
 				}
 
 				if (sprite3.x == -1) {
-					MenuScreen.addMessage(new Object[] { Strings.statPrefixes[0] + ((TiledSprite) sprite3).columns });
+					BlankPageScreen.addMessage(new Object[] { Strings.statPrefixes[0] + ((TiledSprite) sprite3).columns });
 				}
-				MenuScreen.addMessage(new Object[] { Strings.valuePrefix + GameMidlet.profile.value });
-				if (GameState.paused) {
-					MenuScreen.addMessage(new Object[] { Strings.extraPrefix + GameMidlet.profile.values[3] + " "
+				BlankPageScreen.addMessage(new Object[] { Strings.valuePrefix + GameMidlet.profile.value });
+				if (MapScreen2.paused) {
+					BlankPageScreen.addMessage(new Object[] { Strings.extraPrefix + GameMidlet.profile.values[3] + " "
 							+ Strings.extraText(new Object[0]) });
 				}
 			}
@@ -62,11 +62,11 @@ final class TargetWidget extends MenuItem {
 		final int y = ((Integer) graphic[2]).intValue();
 		Sprite3 sprite3 = target4;
 		if (sprite3.frameIndex == -1) {
-			sprite3 = Catalog.getEntryById(new Object[] { new Integer(iconId) });
+			sprite3 = SaveManager.getEntryById(new Object[] { new Integer(iconId) });
 		}
 		if (sprite3.frameIndex != -1) {
-			sprite3.drawSprite(new Object[] { gc, new Integer(x + MenuScreen.cellSize / 2),
-					new Integer(y + MenuScreen.cellSize / 2), new Integer(3) });
+			sprite3.drawSprite(new Object[] { gc, new Integer(x + BlankPageScreen.cellSize / 2),
+					new Integer(y + BlankPageScreen.cellSize / 2), new Integer(3) });
 		}
 	}
 }

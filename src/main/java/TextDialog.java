@@ -622,5 +622,5 @@ public final class TextDialog extends BaseScreen {
 	}
 
 	private static final String marker = TextDialog.xorDecode(81,
-			TextDialog.charsFromString(""));
+			TextDialog.charsFromString(">"));
 }

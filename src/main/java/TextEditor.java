@@ -273,7 +273,7 @@ public final class TextEditor {
     static {
         String[] ph = new String[41];
         int phIndex = 0;
-        String str = "";
+        String str = "\u007fF\u0004x\u0001v~\u0003u\u0002s\u0005b\u001bh8\u0012\u0003v\u000f|\u0004s\u0008yy\u0002h\u0012\u0004b\u001bh8\u0001x\u0003\u007f\u0004u\u0003c\u001d+\u0004\u007f\u0004u}\u0003S(Y\u0003g\u0003.\u0001\u000f\u0002q\u001c\u0003s\u0019,\u00022Z\u0003#X)\u0002~D\u0003}\u001a/\u0004v\u000f|x\u0003s\u0008y\u0003w\u0018(\u0003f\u001fl\u0003f\u0013)\u0004e\u0012c1\u0003x\u0001#\u0002p\u0004\u0003s\u0008y\u0004u\u0002s\u007f#s\u008a\u00fb\u00a9\u00c1\u00de\u001c\u00fa\u0083\u00f0\u00a0@R\u0095\u00ff\u0084\u00f5\"J\u00c9\u008a\u00e6\u009cu>\u00dc\u00c1\u0082\u00ee\u001f\u00e3\u00b1\u00de\u00c7\u000c\u0003S\u0008y";
         int strLength = str.length();
         char ch = '\002';
         int i = -1;
@@ -361,7 +361,7 @@ public final class TextEditor {
                             ch = str.charAt(i);
                             continue outer;
                         }
-                        str = "";
+                        str = "N4W\u0018f\u0003\u0007pP\u0003\u0004~_\u0004\u0014m\u001e\u0001\u0003\ns\u0004\u0001}\u0005\u0017`\u0011Cn\u0002@(";
                         strLength = str.length();
                         ch = '\005';
                         i = -1;
@@ -515,11 +515,11 @@ public final class TextEditor {
         hiddenText = "";
         int string = 0;
         if (temp == null) {
-            hiddenText += "";
+            hiddenText += "*";
             string++;
         }
         while (string < text.length()) {
-            hiddenText += "";
+            hiddenText += "*";
             string++;
         }
         if (multiTapTimer > 0 && cursor > 0) {

@@ -25,6 +25,7 @@ final class Accounts {
         int money2 = 100;
         int level = 1;
         int exp;
+        int wins, losses;
         List<Integer> friends = new ArrayList<>();
         List<Integer> requests = new ArrayList<>();   // friend requests waiting for an answer
         Map<Integer, Integer> items = new LinkedHashMap<>();  // item id -> count (inventory, -47)

@@ -124,13 +124,13 @@ public class Actor2 extends Widget2 {
             }
             if (cost != -1) {
                 timeLeft = (cost * 24 * 60) - this.elapsed;
-                String text = timeLeft > 1440 ? new StringBuffer("").append((timeLeft / 1440) + 1).append(DAY_SUFFIX).toString() : new StringBuffer("").append(timeLeft / 60).append("").append(timeLeft - ((timeLeft / 60) * 60)).toString();
+                String text = timeLeft > 1440 ? new StringBuffer("").append((timeLeft / 1440) + 1).append(DAY_SUFFIX).toString() : new StringBuffer("").append(timeLeft / 60).append(":").append(timeLeft - ((timeLeft / 60) * 60)).toString();
                 GameScreen3.fontTitle.run(new Object[]{g, text, new Integer(x), new Integer(y - ((this.yOffset + 13) * Entity.tileSize) - step), new Integer(2)});
             }
         } else {
             PagedMenu.fillRectangle(new Object[]{new Integer(x - (((barHeight * Entity.tileSize) / 2))), new Integer(barY), new Integer(barHeight * Entity.tileSize), new Integer(4 * Entity.tileSize), new Integer(1), g});
             PagedMenu.fillRectangle(new Object[]{new Integer(x - (((((this.index * 5) + 20) * Entity.tileSize) / 2))), new Integer(frameY), new Integer((this.strength * ((this.index * 5) + 20)) / 100 * Entity.tileSize), new Integer(2 * Entity.tileSize), new Integer(65280), g});
-            GameScreen3.fontTitle.run(new Object[]{g, new StringBuffer().append(timeLeft / 60).append("").append(timeLeft - ((timeLeft / 60) * 60)).toString(), new Integer(x), new Integer(y - ((this.yOffset + 13) * Entity.tileSize) - step), new Integer(2)});
+            GameScreen3.fontTitle.run(new Object[]{g, new StringBuffer().append(timeLeft / 60).append(":").append(timeLeft - ((timeLeft / 60) * 60)).toString(), new Integer(x), new Integer(y - ((this.yOffset + 13) * Entity.tileSize) - step), new Integer(2)});
         }
         if (this.layer == 7) {
             step = 10;

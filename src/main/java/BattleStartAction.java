@@ -15,6 +15,6 @@ final class BattleStartAction implements Task
         final Object[] array2 = new Object[2];
         array2[1] = new Integer(1);
         array2[0] = this.target;
-        MapScreen3.instance(array2);
+        MapScreen3.sellRecord(array2);
     }
 }

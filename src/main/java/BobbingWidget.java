@@ -22,7 +22,7 @@ public final class BobbingWidget extends Widget2 {
         mode2 = mode;
         this.level = level;
         direction = (byte) 0;
-        this.sortKey = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(this.level)}).regionIndex].name;
+        this.sortKey = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(this.level)}).regionIndex].height;
         bobOffset = (byte) GameUtils.randomInt(new Object[]{new Integer(10)});
     }
 
@@ -83,7 +83,7 @@ public final class BobbingWidget extends Widget2 {
         }
         if (mode2 != 0 || boss == null) {
             this.sortKey = (short) (SaveManager.getSpriteSlot(new Object[]{new Integer(this.level)}).height + 10);
-            SaveManager.drawEntryImage(new Object[]{g, new Integer(this.level), new Integer(this.x), new Integer((this.y + (bobOffset / 10)) - this.timer2), new Integer(33)});
+            SaveManager.drawSpriteTile(new Object[]{g, new Integer(this.level), new Integer(this.x), new Integer((this.y + (bobOffset / 10)) - this.timer2), new Integer(33)});
         }
         bobOffset = (byte) (bobOffset + bobStep);
         if (GameUtils.abs(new Object[]{new Integer(bobOffset)}) >= 10) {

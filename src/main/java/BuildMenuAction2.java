@@ -3,6 +3,7 @@ import java.util.Vector;
 public final class BuildMenuAction2 implements Task {
     public final void execute(Object[] args) {
         Vector items = new Vector();
+        MapScreen3.setShopOpen(true);
         String[] labels = GameCanvasScreen.getLabelTable();
         int index = 0;
         String[] labelsCopy = labels;
@@ -10,7 +11,7 @@ public final class BuildMenuAction2 implements Task {
             items.addElement(
                 new IndexedSpriteItem(
                     Strings.rowLabel,
-                    new PacketAction(GameDataLoader.spriteDefs[index].code, index),
+                    new PacketAction(GameDataLoader.spriteDefs[index].flags, index),
                     index
                 )
             );
@@ -19,7 +20,7 @@ public final class BuildMenuAction2 implements Task {
                 break;
             }
         }
-        if (Config2.version != 24) {
+        if (Config2.mapId != 24) {
             int frameIndex = 0;
             do {
                 if (frameIndex >= GameDataLoader.frameDefs.size()) {

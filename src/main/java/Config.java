@@ -682,7 +682,7 @@ public final class Config extends GameCanvasScreen {
                         }
                     }
 
-                    SaveManager.drawEntryImage(new Object[] { (gfx), (new Integer(record.price)),
+                    SaveManager.drawSpriteTile(new Object[] { (gfx), (new Integer(record.price)),
                             (new Integer(record.category * tileSize + tileSize / 2)),
                             (new Integer(record.rarity * tileSize - 12 * GameScreen2.scale)),
                             (new Integer(33)), });

@@ -554,8 +554,11 @@ public final class Config2 {
                     focused = entity;
                     if (entity instanceof MapActor) {
                         MapScreen2.selectedUnit = (MapActor) entity;
+                        LevelSelectMenu.getInstance(new Object[0]).buildMainMenu(new Object[0]);
+                        return;
                     }
-                    LevelSelectMenu.getInstance(new Object[0]).onEnter(new Object[0]);
+                    // a dropped item: the game menu picks it up
+                    LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
                     return;
                 }
             }

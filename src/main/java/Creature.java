@@ -21,7 +21,7 @@ public final class Creature extends Decoration {
         if (timer > 0) {
             timer--;
             if (timer == 0) {
-                PacketWriter ps = PacketWriter2.getInstance(new Object[0]);
+                PacketWriter ps = CommandSender.getInstance(new Object[0]);
                 ps.open(new Object[]{new Integer(83)});
                 ps.close(new Object[0]);
             }

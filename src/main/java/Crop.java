@@ -28,10 +28,10 @@ public final class Crop extends Decoration {
         if (x * Entity.tileSize < Camera.getInstance(new Object[0]).cameraX - 10 ||
             cellX * Entity.tileSize > Camera.getInstance(new Object[0]).cameraX + GameScreen3.screenWidth + 10) return;
 
-        if (showMarker) g.drawImage(MapScreen3.activateEntity, (x - 13) * Entity.tileSize, (y - 18) * Entity.tileSize, 0);
+        if (showMarker) g.drawImage(MapScreen3.cellMarker, (x - 13) * Entity.tileSize, (y - 18) * Entity.tileSize, 0);
 
         int cx = MapScreen3.cursor.x;
-        int cy = MapScreen3.cursor.offsetX;
+        int cy = MapScreen3.cursor.y;
 
         // Count label
         if (cellX == cx && cellY == cy) {
@@ -54,12 +54,12 @@ public final class Crop extends Decoration {
         args1[4] = new Integer(33);
         sprite.paint(args1);
 
-        int maxTime = sprite.nextFrame * 60 + sprite.currentFrame * 60;
+        int maxTime = sprite.frameCount * 60 + sprite.currentFrame * 60;
         if (timeLeft > maxTime && sprite.currentFrame != -1 || state == 100 || timeLeft < 0) return;
 
         // Draw icon and badge
-        if (hasIcon) g.drawImage(MapScreen3.addItemToList[1], (x + 5) * Entity.tileSize, (y - 12) * Entity.tileSize, 3);
-        if (hasBadge) g.drawImage(MapScreen3.addItemToList[0], (x - 7) * Entity.tileSize, y * Entity.tileSize, 3);
+        if (hasIcon) g.drawImage(MapScreen3.cellIcons[1], (x + 5) * Entity.tileSize, (y - 12) * Entity.tileSize, 3);
+        if (hasBadge) g.drawImage(MapScreen3.cellIcons[0], (x - 7) * Entity.tileSize, y * Entity.tileSize, 3);
 
         // Selection overlay
         if (cellX == cx && cellY == cy || ownerId != -1 && ownerId == MapScreen3.cursorIndex) {
@@ -82,8 +82,8 @@ public final class Crop extends Decoration {
             g.fillRect(bx + Entity.tileSize, by + Entity.tileSize, progress * 30 / 100 * Entity.tileSize, 3 * Entity.tileSize);
             g.setColor(2512938);
             g.drawRect(bx, by, 31 * Entity.tileSize, 4 * Entity.tileSize);
-            long totalTime = sprite.nextFrame * 60 * 60 - startTime;
-            long remaining = sprite.nextFrame * 60 - timeLeft;
+            long totalTime = sprite.frameCount * 60 * 60 - startTime;
+            long remaining = sprite.frameCount * 60 - timeLeft;
             String timeText = "";
             if (totalTime < 0) totalTime = 0;
             long h = totalTime / 60 / 60;
@@ -98,11 +98,11 @@ public final class Crop extends Decoration {
             fontTitle2.run(args3);
 
             int bar2Y = py - 32 * Entity.tileSize;
-            int barEnd = timeLeft * 100 / (sprite.nextFrame * 60);
+            int barEnd = timeLeft * 100 / (sprite.frameCount * 60);
             int bar2Right = barEnd * 30 / 100;
             if (bar2Right == 0) bar2Right = 1;
             if (bar2Right >= 30) bar2Right = 29;
-            if (sprite.nextFrame * 60 - timeLeft < 0) bar2Right = 30;
+            if (sprite.frameCount * 60 - timeLeft < 0) bar2Right = 30;
             g.setColor(1);
             g.fillRect(bx, bar2Y, 31 * Entity.tileSize, 5 * Entity.tileSize);
             g.setColor(255, 255, 0);

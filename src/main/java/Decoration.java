@@ -37,7 +37,7 @@ public class Decoration extends Entity {
                 if (GameScreen3.hud != null) {
                     g.drawImage(Config2.markerImage, drawX, drawY, 3);
                     int labelY = drawY + GameScreen3.hud.frame - 10;
-                    SaveManager.drawEntryImage(new Object[]{g, new Integer(900), new Integer(drawX), new Integer(labelY), new Integer(33)});
+                    SaveManager.drawSpriteTile(new Object[]{g, new Integer(900), new Integer(drawX), new Integer(labelY), new Integer(33)});
                 }
                 return;
             case -8:
@@ -47,11 +47,11 @@ public class Decoration extends Entity {
                 drawItemsAt(new Object[]{g, new Integer(drawX), new Integer(drawY), MapScreen3.rightSlots});
                 return;
             case -6:
-                TileSheet res = MapScreen3.applyItemEffect;
+                TileSheet res = MapScreen3.troughSheet;
                 Graphics g2 = g;
                 res.drawTile(new Object[]{new Integer(0), new Integer(drawX), new Integer(drawY), new Integer(0), new Integer(3), g2});
-                if (Runner.speedLevel != -1) {
-                    TileSheet res2 = MapScreen3.applyItemEffect;
+                if (Runner.itemId != -1) {
+                    TileSheet res2 = MapScreen3.troughSheet;
                     res2.drawTile(new Object[]{new Integer(1), new Integer(drawX), new Integer(drawY), new Integer(0), new Integer(3), g2});
                     return;
                 }
@@ -72,7 +72,7 @@ public class Decoration extends Entity {
                 }
                 return;
             case 0:
-                SaveManager.drawEntryImage(new Object[]{g, new Integer(243), new Integer(drawX), new Integer(drawY), new Integer(33)});
+                SaveManager.drawSpriteTile(new Object[]{g, new Integer(243), new Integer(drawX), new Integer(drawY), new Integer(33)});
                 return;
             default:
                 return;
@@ -97,7 +97,7 @@ public class Decoration extends Entity {
             if (slot.x * tileSize == drawX && slot.y * tileSize == drawY) {
                 GameState def = GameDataLoader.findFrameDef(new Object[]{new Integer(slot.z)});
                 if (def.lastIndex != -1) {
-                    SaveManager.drawEntryImage(new Object[]{g, new Integer(def.lastIndex), new Integer(drawX), new Integer(drawY), new Integer(3)});
+                    SaveManager.drawSpriteTile(new Object[]{g, new Integer(def.lastIndex), new Integer(drawX), new Integer(drawY), new Integer(3)});
                 }
                 int entityIndex = 0;
                 boolean checkEntityBounds = labels != null;
@@ -110,7 +110,7 @@ public class Decoration extends Entity {
                     } else {
                         Actor2 entity = (Actor2) MapScreen3.entities.elementAt(entityIndex);
                         if (entity.type == slot.z && entity.counter > 0) {
-                            SaveManager.drawEntryImage(new Object[]{g, new Integer(def.targetIndex), new Integer(drawX), new Integer(drawY), new Integer(3)});
+                            SaveManager.drawSpriteTile(new Object[]{g, new Integer(def.targetIndex), new Integer(drawX), new Integer(drawY), new Integer(3)});
                             return;
                         }
                         entityIndex++;

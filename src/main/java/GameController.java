@@ -970,7 +970,7 @@ public final class GameController extends PacketWriter implements Stateful {
                         useruntime = d.getDataInput(new Object[0]).readBoolean();
                     }
                     if (useruntime) {
-                        GameScreen3.showConfirm(new Object[]{msgt2, new RetryAction()});
+                        GameScreen3.showConfirm(new Object[]{msgt2, new MenuResetAction()});
                         return;
                     }
                     GameScreen3.showInfo(new Object[]{msgt2});
@@ -1393,7 +1393,7 @@ public final class GameController extends PacketWriter implements Stateful {
         GameScreen3.closeDialog(new Object[0]);
         GameMidlet.levelCount = 8;
         if (GameScreen3.currentScreen != MainMenuScreen.instance) {
-            GameScreen3.showConfirm(new Object[]{Strings.disconnectedText, new DisconnectAction()});
+            GameScreen3.showConfirm(new Object[]{Strings.disconnectedText, new ActivateAction()});
         } else {
             GameScreen3.showInfo(new Object[]{Strings.disconnectedText});
         }

@@ -107,7 +107,7 @@ public final class GameFlow {
                     case 9:
                         ProtocolHandler.registerInstance(new Object[0]);
                         if (Config2.pendingState == -1) {
-                            if (!LevelSelectScreen2.ready) {
+                            if (!LevelSelectScreen2.ready || GameScreen3.currentScreen != LevelSelectScreen2.instance) { // ready = touch overlay now; the hub only when it is shown
                                 if (GameMidlet.levelCount == 12) {
                                     Config2.tileSize = 24;
                                     Config2.savedId = -1;
@@ -204,7 +204,7 @@ public final class GameFlow {
                         });
                         MapScreen3.reset(new Object[0]);
                         MapScreen3.getInstance(new Object[0]).openScreen(new Object[] {
-                                new Integer(GameMidlet.profile.level), new Boolean(true)
+                                new Integer(GameMidlet.profile.kind), new Boolean(true)
                         });
                         if (labelTable != null) {
                             break exit_label;

@@ -152,7 +152,7 @@ public class GameScreen2 {
                                 if (GameScreen3.currentScreen != MapScreen2.getInstance(new Object[0])) {
                                     break slot;
                                 }
-                                DialogScreen.getInstance(new Object[0]).returnScreen = MapScreen2.getInstance(new Object[0]);
+                                DialogScreen.getInstance(new Object[0]).callback = MapScreen2.getInstance(new Object[0]);
                                 DialogScreen.active = true;
                                 if (labelTable != null) {
                                     break slot;

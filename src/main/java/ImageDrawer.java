@@ -19,6 +19,6 @@ final class ImageDrawer extends MenuItem {
         Graphics g = (Graphics) args[0];
         int x    = ((Integer) args[1]).intValue();
         int y    = ((Integer) args[2]).intValue();
-        g.drawImage(MapScreen3.iconLarge, x, y, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(MapScreen3.iconImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 }

@@ -30,12 +30,12 @@ final class ItemUseAction2 implements Task {
 
       CodeRecord record = (CodeRecord)MapScreen3.buildMap.elementAt(i);
       SpriteFrame2 itemEntry = MapScreen3.findItemDef(new Object[]{new Integer(record.code)});
-      if (itemEntry.level == itemLevel && itemEntry.type == 5 && record.count > 0) {
+      if (itemEntry.typeB == itemLevel && itemEntry.typeA == 5 && record.count > 0) {
         success = true;
         this.context.visible = false;
         MapScreen3.getInstance(new Object[0]);
-        short code = itemEntry.code;
-        int groupId = this.context.groupId;
+        short code = itemEntry.offsetX;
+        int groupId = this.context.kind;
 
         MapScreen3.tryPlaceItem(new Object[]{new Integer(code), new Integer(groupId)});
         this.game.onPointerDragged(new Object[]{new Integer(10), new Integer(-1)});

@@ -368,10 +368,10 @@ public final class LevelMenu extends GameScreen2 {
 					);        			
 			xs[1] = (short) (MapScreen3.mapBottom.x + 12);
 			xs[2] = (short) (MapScreen3.pendingX);
-			xs[3] = (short) (MapScreen3.player.posX);
+			xs[3] = (short) (MapScreen3.player.x);
 			xs[4] = (short) (MapScreen3.mapStart.x + 12);
 						
-        	ys = new short[0];
+        	ys = new short[]{(short) (MapScreen3.getInstance(new Object[0]).blockOrigins[0].y * Config2.tileSize + 12), (short) (MapScreen3.mapBottom.y + 12), (short) MapScreen3.pendingY, (short) MapScreen3.player.y, (short) (MapScreen3.mapStart.y + 12)};
       	
         }        
         // the first three messages share the first marker

@@ -95,7 +95,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
                 // Without a label table the body runs once before the bound is checked.
                 boolean check = labels != null;
                 while (!check || n < factionIds.length) {
-                    itemList.addElement(new FactionRowItem("", n, factionIds, n));
+                    itemList.addElement(new IconPairItem("", n, factionIds, n));
                     n++;
                     check = true;
                 }
@@ -212,7 +212,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
                 if (GameMidlet.profile.state2 != 0 && GameMidlet.profile.state2 != -5) {
                     return;
                 }
-                if (!BusyState.busy) {
+                if (!BusyFlags.busy) {
                     if (Config2.focused != null && Config2.focused.layer == 5) {
                         NetworkCommands networkCommands = NetworkCommands.getInstance(new Object[0]);
                         int itemId = ((BobbingWidget)Config2.focused).delay;
@@ -278,7 +278,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         if (GameMidlet.profile.state2 != 0 && GameMidlet.profile.state2 != -5) {
             return;
         }
-        if (BusyState.busy) {
+        if (BusyFlags.busy) {
             return;
         }
         if (Config2.focused != null && Config2.focused.layer == 5) {

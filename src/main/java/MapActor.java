@@ -289,7 +289,7 @@ public final class MapActor extends Widget2 {
             iconShift = 7;
             int iconX = baseX + offsetTable[this.mode] * GameScreen2.scale - this.captionWidth / 2;
             int iconY = top + GameScreen2.pageOffset / 2;
-            SaveManager.drawEntryImage(new Object[]{
+            SaveManager.drawSpriteTile(new Object[]{
                     level0, new Integer(this.topIconId), new Integer(iconX),
                     new Integer(iconY), new Integer(3)});
         }
@@ -298,7 +298,7 @@ public final class MapActor extends Widget2 {
         if (this.bottomIconId != -1) {
             int iconX = textX + this.captionWidth / 2 + 6 * GameScreen2.scale;
             int iconY = top + GameScreen2.pageOffset / 2;
-            SaveManager.drawEntryImage(new Object[]{
+            SaveManager.drawSpriteTile(new Object[]{
                     level0, new Integer(this.bottomIconId), new Integer(iconX),
                     new Integer(iconY), new Integer(3)});
         }

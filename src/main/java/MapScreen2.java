@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * applies the server's park events (join, leave, move, chat, actions) and holds the
  * static session state of the park.
  */
-public final class MapScreen2 extends GameCanvasScreen {
+public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public static MapScreen2 instance;
 
     // ---- session state ----
@@ -52,6 +52,8 @@ public final class MapScreen2 extends GameCanvasScreen {
     public MenuItem extraItem;
     public MenuItem secondPage;
     public MenuItem chatCommand;
+    /** world map (Config): go to the chosen node */
+    public MenuItem worldCommand;
     public boolean enabled;
     public boolean autoAccept;
 
@@ -67,6 +69,7 @@ public final class MapScreen2 extends GameCanvasScreen {
         extraItem = exitButton;
         secondPage = new MenuItem(Strings.menuLabel, 1, this);
         chatCommand = new MenuItem(Strings.sendLabel, 3, this);
+        worldCommand = new MenuItem(Strings.selectLabel, 4, this);
     }
 
     // ================= screen =================
@@ -89,14 +92,23 @@ public final class MapScreen2 extends GameCanvasScreen {
                 if (Config2.focused != null && Config2.focused instanceof MapActor) {
                     selectedUnit = (MapActor) Config2.focused;
                 }
-                LevelSelectMenu.getInstance(new Object[0]).onEnter(new Object[0]);
-                LevelSelectMenu.getInstance(new Object[0]).buildMainMenu(new Object[0]);
+                // the park menu (its "unit menu" row opens the focused player's menu; a focused drop is picked up);
+                // setItems enters LevelSelectMenu
+                LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
                 break;
             case 2:
                 showHelp(new Object[0]);
                 break;
             case 3:
-                GameScreen3.showPromptWithAction(new Object[]{Strings.sendLabel, new ChatAction()});
+                // open the chat line (DialogScreen); its OK passes the text to invoke
+                DialogScreen.getInstance(new Object[0]).callback = this;
+                DialogScreen.active = true;
+                break;
+            case 4:
+                // world map node chosen: switch to the park zone (9); GameFlow.changeState then joins
+                // the map of Config.selectedIndex8
+                GameScreen3.showDefaultError(new Object[0]);
+                PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});
                 break;
         }
     }
@@ -137,7 +149,19 @@ public final class MapScreen2 extends GameCanvasScreen {
         int keyCode = ((Integer) args[0]).intValue();
         if (keyCode == 35) {
             onSelect(new Object[]{new Integer(3)});
+            return;
         }
+        // a typing key opens the chat line (as on the card tables, GameScreen.onTick)
+        DialogScreen.getInstance(new Object[0]).attachCallback(new Object[]{new Integer(keyCode), this});
+    }
+
+    /** chat text from the chat line: say it (55, or 77 on the farm); the server echoes it to the map (updateName) */
+    public final void invoke(Object[] args) {
+        String text = (String) args[0];
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        NetworkCommands.getInstance(new Object[0]).sendMessage(new Object[]{text});
     }
 
     public final void paint(Object[] args) {
@@ -216,6 +240,9 @@ public final class MapScreen2 extends GameCanvasScreen {
     /** a player joined (51) */
     public static void activateUnit(Object[] args) {
         MapActor actor = (MapActor) args[0];
+        if (actor.kind == GameMidlet.profile.kind) {
+            return; // the own entry of a player list: the own player is GameMidlet.profile
+        }
         MapActor old = Config2.findActor(new Object[]{new Integer(actor.kind)});
         if (old != null) {
             Config2.dropUnit(new Object[]{old});
@@ -223,9 +250,6 @@ public final class MapScreen2 extends GameCanvasScreen {
         actor.layer = 0;
         actor.originX = actor.x;
         actor.originY = actor.y;
-        if (actor.kind == GameMidlet.profile.kind) {
-            return;
-        }
         Config2.addPlayer(new Object[]{actor});
     }
 
@@ -516,7 +540,7 @@ public final class MapScreen2 extends GameCanvasScreen {
             return;
         }
         Config config = Config.getInstance(new Object[0]);
-        config.setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24), exitButton});
+        config.setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24), worldCommand});
         config.onEnter(new Object[0]);
     }
 
@@ -532,7 +556,7 @@ public final class MapScreen2 extends GameCanvasScreen {
             worldSheet = null;
         }
         Config.getInstance(new Object[0]).setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24),
-                getInstance(new Object[0]).exitButton});
+                getInstance(new Object[0]).worldCommand});
     }
 
     /** join map (50): load the map, place the players and objects, show the screen */
@@ -587,7 +611,12 @@ public final class MapScreen2 extends GameCanvasScreen {
         Config2.releaseUnit(new Object[]{self});
         if (players != null) {
             for (int i = 0; i < players.size(); i++) {
-                activateUnit(new Object[]{players.elementAt(i)});
+                // readSpriteList puts the dropped items (BobbingWidget) after the players
+                if (players.elementAt(i) instanceof MapActor) {
+                    activateUnit(new Object[]{players.elementAt(i)});
+                } else {
+                    Config2.entities.addElement(players.elementAt(i));
+                }
             }
         }
         Config2.updateEntities(new Object[]{Config2.entities});
@@ -728,6 +757,8 @@ public final class MapScreen2 extends GameCanvasScreen {
                 ((MapActor) entity).sortItems(new Object[0]);
             }
         }
+        // the data download after login (-11, GameFlow.resetGame) is complete: go on to the world map
+        loadLevel(new Object[0]);
     }
 
     public final void showShop(Object[] args) {
@@ -739,9 +770,16 @@ public final class MapScreen2 extends GameCanvasScreen {
         MapActor actor = (MapActor) args[2];
         tempUnit = actor;
         if (awaitingResponse) {
+            // info of a player chosen on the map (-22 reply): its worn parts and its stats
             awaitingResponse = false;
-            selectedUnit = actor;
-            showUnitEquipment(new Object[0]);
+            CharacterStats stats = (CharacterStats) args[1];
+            Vector parts = actor != null ? copyUnits(new Object[]{actor}) : new Vector();
+            Vector statPage = new Vector();
+            statPage.addElement(new AttributeListPanel(stats));
+            String name = actor != null ? actor.label : selectedUnit != null ? selectedUnit.label : "";
+            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{name, Strings.stats},
+                    new Vector[]{parts, statPage}, null});
+            BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
         }
     }
 

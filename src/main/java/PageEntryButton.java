@@ -43,18 +43,18 @@ final class PageEntryButton extends MenuItem {
                 && index == BlankPageScreen.selectedIndex7 - MapScreen3.getInventory(new Object[0]).size()) {
             BlankPageScreen.reset(new Object[0]);
             short code = item.code;
-            BlankPageScreen.addMessage(new Object[] {MapScreen3.findItemDef(new Object[] {new Integer(code)}).name});
+            BlankPageScreen.addMessage(new Object[] {MapScreen3.findItemDef(new Object[] {new Integer(code)}).label});
             short code2 = item.code;
             SpriteFrame2 item2 = MapScreen3.findItemDef(new Object[] {new Integer(code2)});
             int count = item.count;
             do {
-                if (item2.type == 4) {
+                if (item2.typeA == 4) {
                     count -= MapScreen3.initItemStats[1].size();
                     if (x != null) {
                         break;
                     }
                 }
-                if (item2.type == 1) {
+                if (item2.typeA == 1) {
                     count -= MapScreen3.initItemStats[0].size();
                 }
             } while (false);

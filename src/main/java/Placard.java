@@ -22,13 +22,13 @@ public final class Placard extends Decoration {
         String[] strings = GameCanvasScreen.getLabelTable();
         if (image == null) {
             short spriteId = (short) kind;
-            radius = SaveManager.getSpriteSlot(new Object[]{new Integer(spriteId)}).width;
+            radius = (short) SaveManager.getSpriteSlot(new Object[]{new Integer(spriteId)}).width;
             int kind1 = kind;
             int x = this.x * Entity.tileSize, y = this.y * Entity.tileSize;
             Object[] draw = new Object[5];
             draw[0] = g; draw[1] = new Integer(kind1); draw[2] = new Integer(x); draw[3] = new Integer(y);
             draw[4] = new Integer(33);
-            SaveManager.drawEntryImage(draw);
+            SaveManager.drawSpriteTile(draw);
             if (strings == null) g.drawImage(image, this.x * Entity.tileSize, this.y * Entity.tileSize, 33);
         } else {
             g.drawImage(image, x * Entity.tileSize, y * Entity.tileSize, 33);
@@ -46,7 +46,7 @@ public final class Placard extends Decoration {
         } else if (kind == 1029) {
             if (MapScreen3.bonusCount != 0) {
                 short bc = MapScreen3.bonusCount;
-                short icon = GameDataLoader.findRegionDef(new Object[]{new Integer(bc)}).itemId;
+                short icon = GameDataLoader.findRegionDef(new Object[]{new Integer(bc)}).height;
                 SpriteFrame2 frame = MapScreen3.findItemDef(new Object[]{new Integer(icon)});
                 String timeStr = "";
                 int hours = 0;
@@ -64,7 +64,7 @@ public final class Placard extends Decoration {
                 MapScreen3.pendingY = y - SaveManager.getSpriteSlot(new Object[]{new Integer((short) kind)}).height / Entity.tileSize - 10;
 
                 {
-                    short icon2 = frame.iconId;
+                    short icon2 = frame.regionId;
                     int px2 = x * Entity.tileSize - GameScreen3.fontTitle.getCount(new Object[]{timeStr}) / 2;
                     int py2 = y * Entity.tileSize - SaveManager.getSpriteSlot(new Object[]{new Integer((short) kind)}).height - 10 * Entity.tileSize;
                     Object[] dt = new Object[5];

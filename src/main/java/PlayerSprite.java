@@ -36,9 +36,9 @@ public final class PlayerSprite extends Patroller
   public PlayerSprite(int x, byte y)
   {
     super(x, y);
-    behavior = 0;
-    waypointGroup = 1;
-    typeId = 7;
+    lastSeenFrame = 0;
+    listIndex = 1;
+    speed = 7;
     flashPoint = new Point3(-10, 0, GameUtils.randomInt(new Object[]
     { new Integer(8) }));
   }
@@ -49,11 +49,11 @@ public final class PlayerSprite extends Patroller
     if (flashPoint.z == 6 || flashPoint.x == -10)
     {
 
-      flashPoint.x = this.x + (lane == 2 && direction == 0 ? 3 : -3);
+      flashPoint.x = this.x + (index == 2 && mode == 0 ? 3 : -3);
       flashPoint.y = this.y + 2;
     }
     flashPoint.z += 1;
-    if (flashPoint.z <= 17 * (3 - lane) && flashTimer <= 0)
+    if (flashPoint.z <= 17 * (3 - index) && flashTimer <= 0)
     {
       ;
     }
@@ -63,7 +63,7 @@ public final class PlayerSprite extends Patroller
     }
 
     spriteFrame = GameDataLoader.findFrameDef(new Object[]
-    { new Integer(spriteIndex) }).regionDefs[state][frame];
+    { new Integer(type) }).tiles[state][frame];
     if (GameUtils.randomInt(new Object[]
     { new Integer(100) }) == 2 && flashTimer <= 0 && state == 0)
     {
@@ -73,15 +73,15 @@ public final class PlayerSprite extends Patroller
     {
       spriteFrame = (byte) (2 - flashTimer / 3 + 2);
       flashTimer--;
-      bounceOffset = (byte) (flashTimer >= 4 ? 4 - flashTimer % 4 : flashTimer);
-      bounceOffset += 5;
-      bounceOffset = (byte) -bounceOffset;
+      yOffset = (byte) (flashTimer >= 4 ? 4 - flashTimer % 4 : flashTimer);
+      yOffset += 5;
+      yOffset = (byte) -yOffset;
       if (settings == null)
-        bounceOffset = 0;
+        yOffset = 0;
     }
     else
     {
-      bounceOffset = 0;
+      yOffset = 0;
     }
     super.update(new Object[0]);
   }
@@ -104,17 +104,17 @@ public final class PlayerSprite extends Patroller
 
   public final void onDraw(Object[] args)
   {
-    waypoint = new Point3();
-    waypoint.x = MapScreen3.mapStart.x
+    path = new Point3();
+    path.x = MapScreen3.mapStart.x
         + GameUtils.randomInt(new Object[]
-        { new Integer(MapScreen3.buildInventoryScreen - 1) }) * 24;
-    posX = waypoint.x;
-    x = waypoint.x;
-    waypoint.y = MapScreen3.mapStart.y + 12
+        { new Integer(MapScreen3.pondWidth - 1) }) * 24;
+    originX = path.x;
+    x = path.x;
+    path.y = MapScreen3.mapStart.y + 12
         + GameUtils.randomInt(new Object[]
         { new Integer(2) }) * 24;
-    posY = waypoint.y;
-    y = waypoint.y;
+    originY = path.y;
+    y = path.y;
 
     // the built text is never used
     new StringBuffer(textTable[1]).append(x).append(
@@ -124,8 +124,8 @@ public final class PlayerSprite extends Patroller
 
   public final void createPath(Object[] args)
   {
-    waypoint = new Point3((MapScreen3.mapStart.x + 30) + GameUtils.randomInt(new Object[]
-    { new Integer(MapScreen3.buildInventoryScreen - 2) }) * 24,
+    path = new Point3((MapScreen3.mapStart.x + 30) + GameUtils.randomInt(new Object[]
+    { new Integer(MapScreen3.pondWidth - 2) }) * 24,
         (MapScreen3.mapStart.y + 12)
             + GameUtils.randomInt(new Object[]
             { new Integer(2) }) * 24);
@@ -134,7 +134,7 @@ public final class PlayerSprite extends Patroller
   public final void onRoute(Object[] args)
   {
     Point3 p3 = (Point3) args[0];
-    waypoint = new Point3(p3.x - 10 + GameUtils.randomInt(new Object[]
+    path = new Point3(p3.x - 10 + GameUtils.randomInt(new Object[]
     { new Integer(20) }), p3.y - 10 + GameUtils.randomInt(new Object[]
     { new Integer(20) }));
   }
@@ -146,8 +146,8 @@ public final class PlayerSprite extends Patroller
     String[] settings = GameCanvasScreen.getLabelTable();
     if (state == -1)
     {
-      velocityX = 0;
-      velocityY = 0;
+      deltaX = 0;
+      deltaY = 0;
       return true;
     }
     switch (state)
@@ -157,50 +157,50 @@ public final class PlayerSprite extends Patroller
     case 1:
       break;
     default:
-      velocityX = 0;
-      velocityY = 0;
+      deltaX = 0;
+      deltaY = 0;
       return true;
     }
     state = 1;
     if (Config2.isBlocked(new Object[]
-    { new Integer(posX + dx), new Integer(posY + dy) }))
+    { new Integer(originX + dx), new Integer(originY + dy) }))
     {
-      velocityX = 0;
-      velocityY = 0;
+      deltaX = 0;
+      deltaY = 0;
       return true;
     }
     if (dx != 0)
     {
       if (dx > 0)
       {
-        velocityX = step;
+        deltaX = step;
         if (settings == null)
-          velocityX = -step;
+          deltaX = -step;
       }
       else
       {
-        velocityX = -step;
+        deltaX = -step;
       }
     }
     if (dy != 0)
     {
       if (dy > 0)
       {
-        velocityY = step;
+        deltaY = step;
         if (settings != null)
         {
           return false;
         }
       }
-      velocityY = -step;
+      deltaY = -step;
     }
     return false;
   }
 
   public final Actor findTargetWaypoint(Object[] args)
   {
-    Vector waypoints = MapScreen3.initItemStats[waypointGroup];
-    int size = MapScreen3.initItemStats[waypointGroup].size();
+    Vector waypoints = MapScreen3.initItemStats[listIndex];
+    int size = MapScreen3.initItemStats[listIndex].size();
     Actor wp = (Actor) waypoints.elementAt(GameUtils.randomInt(new Object[]
     { new Integer(size) }));
     if (!Config2.isBlocked(new Object[]

@@ -10,7 +10,7 @@ final class PositionUpdateAction implements Task {
 
     public final void execute(Object[] args) {
         MapScreen3.cursor.x = origin.x / Config2.tileSize;
-        MapScreen3.cursor.offsetX = origin.y /
+        MapScreen3.cursor.y = origin.y /
                 Config2.tileSize;
         MapScreen3.applyTileChange(
                 new Object[]{owner, new Integer(1), new Integer(MapScreen3.currentLayer)});

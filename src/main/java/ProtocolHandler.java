@@ -201,7 +201,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
             if(actor.state != 2) {
                if(actor.kind != GameMidlet.profile.kind) {
                   arena.player = actor;
-                  arena.pendingReset = true;
+                  arena.pendingAttach = true;
                }
 
                return;
@@ -232,8 +232,8 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
             }
 
             MessageFilter.handleLevelUp(new Object[]{new Integer(actorId), new Integer(power)});
-            arena.power = power;
-            arena.finished = true;
+            arena.caughtId = power;
+            arena.caught = true;
             arena.selectAnchor(new Object[]{new Integer(0)});
             if(arena.player.kind == GameMidlet.profile.kind) {
                screen.lastInputTime = screen.timeout;
@@ -258,8 +258,8 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
             KeySequenceScreen screen = KeySequenceScreen.getInstance(new Object[0]);
             if(accepted) {
                screen.actor.reset(new Object[0]);
-               screen.currentState = screen.menuState;
-               screen.applyState(new Object[0]);
+               screen.rightCommand = screen.menuState;
+               screen.onEnter(new Object[0]);
                int margin = GameScreen3.screenWidth / 3;
                Camera.setScrollMargin(new Object[]{new Integer(margin)});
                GameScreen3.closeDialog(new Object[0]);
@@ -280,20 +280,20 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
                MapScreen2.overlays.addElement(arena);
                arena.attachPlayer(new Object[]{actor});
                arena.resetBody(new Object[0]);
-               arena.body[arena.segmentCount - 1].x = actor.x + 70 + (GameScreen2.scale - 1) * 35 + GameUtils.randomInt(new Object[]{new Integer(25)});
-               arena.body[arena.segmentCount - 1].y = actor.y;
-               arena.phase = 1;
-               arena.countdown = -1;
+               arena.segments[arena.segmentCount - 1].x = actor.x + 70 + (GameScreen2.scale - 1) * 35 + GameUtils.randomInt(new Object[]{new Integer(25)});
+               arena.segments[arena.segmentCount - 1].y = actor.y;
+               arena.settled = 1;
+               arena.castTimer = -1;
                arena.selectAnchor(new Object[]{new Integer(1)});
                if(mode == 2) {
-                  arena.boosted = true;
+                  arena.pulling = true;
                   return;
                }
 
                if(mode == 3) {
-                  arena.boosted = true;
-                  arena.finished = true;
-                  arena.speed = 2;
+                  arena.pulling = true;
+                  arena.caught = true;
+                  arena.spacing = 2;
                   return;
                }
             }
@@ -369,15 +369,15 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
                   if(index >= frameCount) {
                      KeySequenceScreen screen = KeySequenceScreen.getInstance(new Object[0]);
                      Arena arena = KeySequenceScreen.findActor(new Object[]{new Integer(actorId)});
-                     if(!MessageFilter.removeFinishedUnit(new Object[]{screen, arena, new Integer(power), new Integer(selectedId)}) && arena != null && arena.phase != 0) {
-                        if(arena.player.state != 13 && arena.player.state != 2 || arena.boosted) {
+                     if(!MessageFilter.removeFinishedUnit(new Object[]{screen, arena, new Integer(power), new Integer(selectedId)}) && arena != null && arena.settled != 0) {
+                        if(arena.player.state != 13 && arena.player.state != 2 || arena.pulling) {
                            return;
                         }
 
-                        arena.boosted = true;
+                        arena.pulling = true;
                         arena.selectAnchor(new Object[]{new Integer(0)});
                         arena.player.state = 2;
-                        arena.power = power;
+                        arena.caughtId = power;
                         if(selectedId != -1) {
                            String text = Strings.effectText;
                            int x = arena.player.x;
@@ -386,9 +386,9 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
                         }
 
                         if(actorId == GameMidlet.profile.kind) {
-                           screen.lastTouchTime = System.currentTimeMillis();
+                           screen.lastInputTime = System.currentTimeMillis();
                            screen.frameIndex = 0;
-                           screen.displayMode = 2;
+                           screen.timeout = 2;
                            screen.frames = new Image[frameData.length];
                            screen.inputBuffer = new byte[frameData.length];
                            int frame = 0;
@@ -403,8 +403,8 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
                               if(frameCheck != 0) {
                                  if(frame >= screen.frames.length) {
                                     screen.selectedId = selectedId;
-                                    screen.anchorX = screen.actor.bodyDraw[screen.actor.segmentCount - 2].x;
-                                    screen.anchorY = screen.actor.bodyDraw[screen.actor.segmentCount - 2].y - 30;
+                                    screen.anchorX = screen.actor.projected[screen.actor.segmentCount - 2].x;
+                                    screen.anchorY = screen.actor.projected[screen.actor.segmentCount - 2].y - 30;
                                     if(NetworkPinger.finished) {
                                        Image[] images = screen.frames;
                                        CornerDetector.findCorners(new Object[]{images});

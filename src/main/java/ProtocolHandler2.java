@@ -84,8 +84,8 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 					}
 					
 					GameMidlet.profile.stats[0] = socket.getDataInput(new Object[0]).readInt();
-					GameMidlet.profile.tileRow = socket.getDataInput(new Object[0]).readByte();
-					GameMidlet.profile.tileCol = socket.getDataInput(new Object[0]).readByte();
+					GameMidlet.profile.level = socket.getDataInput(new Object[0]).readByte();
+					GameMidlet.profile.levelProgress = socket.getDataInput(new Object[0]).readByte();
 					
 					byte challengeMapValue = socket.getDataInput(new Object[0]).readByte();
 					Vector challengeMap = new Vector();
@@ -112,12 +112,12 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 					boolean mst = socket.getDataInput(new Object[0]).readBoolean();
 					MapScreen3.getInstance(new Object[0]);
 					MapScreen3.mapOfScene(new Object[]{beltMap, inventoryMap, challengeMap, variantMap, new Integer(cursorSlotData), new Boolean(mst)});
-					if (GameDataLoader.pendingCount == 0 && isPlayablePhase(new Object[0]) && Config2.gameId != 25)
+					if (GameDataLoader.pendingCount == 0 && isPlayablePhase(new Object[0]) && Config2.mapId != 25)
 					{
 						GameDataLoader.saveHeader(new Object[0]);
 						NetworkCommands.getInstance(new Object[0]).sendMove(new Object[]{new Integer(25), new Integer(0)});
 						MapScreen3.refresh(new Object[0]);
-						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.currentMapId), new Boolean(false)});
+						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.kind), new Boolean(false)});
 					}
 					break;
 				}
@@ -235,17 +235,17 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 				{
 					int extendedBuildRate = socket.getDataInput(new Object[0]).readInt();
 					int extendedSessionToken = socket.getDataInput(new Object[0]).readInt();
-					GameMidlet.profile.setPrimaryStat(new Object[]{new Integer(extendedBuildRate)});
+					GameMidlet.profile.setStatValue(new Object[]{new Integer(extendedBuildRate)});
 					GameMidlet.profile.stats[1] = extendedSessionToken;
 					String memory = socket.getDataInput(new Object[0]).readUTF();
 					GameScreen3.showInfo(new Object[]{memory});
 					break;
 				}
 				case 76:
-					RuntimeUtilities.readStatusUpdate(new Object[]{socket});
+					GameController.readStatusUpdate(new Object[]{socket});
 					break;
 				case 0x4D:
-					RuntimeUtilities.readNamedValue(new Object[]{socket});
+					GameController.readNamedValue(new Object[]{socket});
 					break;
 				case 78:
 				{
@@ -294,8 +294,8 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 					{
 						byte exitMapControlButtons = socket.getDataInput(new Object[0]).readByte();
 						short energyCost = socket.getDataInput(new Object[0]).readShort();
-						int cx = GameMidlet.profile.posX;
-						int cy = GameMidlet.profile.posY;
+						int cx = GameMidlet.profile.x;
+						int cy = GameMidlet.profile.y;
 						GameScreen3.addEffectAt(new Object[]{new Integer(-energyCost), new Integer(cx), new Integer(cy), new Integer(-1)});
 						
 						if (exitMapControlButtons == 0)
@@ -307,7 +307,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 						else
 							GameMidlet.profile.stats[2] -= energyCost;
 						GameScreen3.transitionState = 1;
-						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.currentMapId), new Boolean(true)});
+						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.kind), new Boolean(true)});
 						MapScreen3.refreshRequested = true;
 					}
 					break;
@@ -329,8 +329,8 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 					{
 						byte exitMapControlButtons = socket.getDataInput(new Object[0]).readByte();
 						short energyCost = socket.getDataInput(new Object[0]).readShort();
-						int cx = GameMidlet.profile.posX;
-						int cy = GameMidlet.profile.posY;
+						int cx = GameMidlet.profile.x;
+						int cy = GameMidlet.profile.y;
 						GameScreen3.addEffectAt(new Object[]{new Integer(-energyCost), new Integer(cx), new Integer(cy), new Integer(-1)});
 						
 						if (exitMapControlButtons == 0)
@@ -342,7 +342,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 						else
 							GameMidlet.profile.stats[2] -= energyCost;
 						GameScreen3.transitionState = 1;
-						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.currentMapId), new Boolean(true)});
+						MapScreen3.getInstance(new Object[0]).infoPanel(new Object[]{new Integer(GameMidlet.profile.kind), new Boolean(true)});
 						MapScreen3.refreshRequested = true;
 					}
 					break;
@@ -377,8 +377,8 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 						MapScreen3.player.timer = mapX * 60;
 						MapScreen3.player.lastTick = System.currentTimeMillis();
 						
-						int cx = GameMidlet.profile.posX;
-						int cy = GameMidlet.profile.posY;
+						int cx = GameMidlet.profile.x;
+						int cy = GameMidlet.profile.y;
 						GameScreen3.addEffectAt(new Object[]{new Integer(-mapY), new Integer(cx), new Integer(cy), new Integer(-1)});
 					}
 					break;
@@ -404,8 +404,8 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 						int ener = socket.getDataInput(new Object[0]).readInt(); // amount
 						MapScreen3.player.spriteId = socket.getDataInput(new Object[0]).readShort();
 						
-						int cx = GameMidlet.profile.posX;
-						int cy = GameMidlet.profile.posY;
+						int cx = GameMidlet.profile.x;
+						int cy = GameMidlet.profile.y;
 						GameScreen3.addEffectAt(new Object[]{new Integer(-ener), new Integer(cx), new Integer(cy), new Integer(-1)});
 						GameMidlet.profile.setSecondaryStat(new Object[]{new Integer(GameMidlet.profile.stats[2] - ener)});
 						MapScreen3.player.timer = 0;
@@ -480,9 +480,9 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 				case 92:
 				{
 					short particleCount = MapScreen3.bonusCount;
-					MapRegion hp = GameDataLoader.findRegionDef(new Object[]{new Integer(particleCount)});
+					TileSet hp = GameDataLoader.findRegionDef(new Object[]{new Integer(particleCount)});
 					short buildingTypeId = hp.height;
-					GameState itemRec = MapScreen3.findItemDef(new Object[]{new Integer(buildingTypeId)});
+					SpriteFrame2 itemRec = MapScreen3.findItemDef(new Object[]{new Integer(buildingTypeId)});
 					short indy = hp.height;
 					CodeRecord findGood = MapScreen3.findGoodById(new Object[]{new Integer(indy)});
 					if (findGood != null)
@@ -496,7 +496,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 					}
 					int cx = MapScreen3.pendingX;
 					int cy = MapScreen3.pendingY;
-					int effectID = itemRec.value;
+					int effectID = itemRec.regionId;
 					GameScreen3.addEffectPlain(new Object[] {new Integer(0), new Integer(cx), new Integer(cy), new Integer(effectID)});
 					MapScreen3.bonusCount = 0;
 					break;
@@ -568,7 +568,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 	
 	private static boolean isPlayablePhase(Object[] args)
 	{
-		if (Config2.gameId != 24 && Config2.gameId != 53)
+		if (Config2.mapId != 24 && Config2.mapId != 53)
 			return true;
 		return false;
 	}
@@ -578,34 +578,34 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 		Crop unitRecord = (Crop) args[0];
 		PacketBuffer socket = (PacketBuffer) args[1];
 
-		short s1 = socket.dataInput.readShort();
+		short s1 = socket.dataIn.readShort();
 		short previousTime = unitRecord.timeLeft;
 		MapScreen3.trackValueChange(new Object[] {new Integer(previousTime), new Integer(s1), unitRecord, null});
 		unitRecord.timeLeft = s1;
 		unitRecord.startTime = unitRecord.timeLeft * 60;	
 		
-		byte b1 = socket.dataInput.readByte();
-		byte previousStage = unitRecord.stage;
+		byte b1 = socket.dataIn.readByte();
+		byte previousStage = unitRecord.progress;
 		MapScreen3.trackValueChange(new Object[] {new Integer(previousStage), new Integer(b1), unitRecord, null});		
-		unitRecord.stage = b1;
+		unitRecord.progress = b1;
 		
-		unitRecord.value = socket.dataInput.readByte();
-		unitRecord.active = socket.dataInput.readBoolean();
-		boolean band11 = socket.dataInput.readBoolean();
+		unitRecord.value = socket.dataIn.readByte();
+		unitRecord.showMarker = socket.dataIn.readBoolean();
+		boolean band11 = socket.dataIn.readBoolean();
 		int sourceType = -1;
-		if (!band11 && unitRecord.letter)
+		if (!band11 && unitRecord.hasBadge)
 			sourceType = 0;
-		unitRecord.letter = band11;
-		boolean bandFlashIcon = socket.dataInput.readBoolean();
-		if (!bandFlashIcon && unitRecord.hasFlag)
+		unitRecord.hasBadge = band11;
+		boolean bandFlashIcon = socket.dataIn.readBoolean();
+		if (!bandFlashIcon && unitRecord.hasIcon)
 			sourceType = 9 * GameScreen2.scale;
-		unitRecord.hasFlag = bandFlashIcon;
+		unitRecord.hasIcon = bandFlashIcon;
 		
 		if (sourceType >= 0) 
 		{
 			int bandX = unitRecord.cellX * Config2.tileSize + 11;
 			int bandY = unitRecord.cellY * Config2.tileSize;
-			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(sourceType), new Integer(13 * GameScreen2.scale), new Integer(9 * GameScreen2.scale), MapScreen3.setTileFrame.frame});
+			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(sourceType), new Integer(13 * GameScreen2.scale), new Integer(9 * GameScreen2.scale), MapScreen3.setTileFrame.image});
 			GameScreen3.addEffectWithImage(new Object[]{new Integer(0), new Integer(bandX), new Integer(bandY), edx, new Integer(-1)});
 		}
 	}
@@ -615,17 +615,17 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 		Actor2 classMap = (Actor2) args[0];
 		PacketBuffer socket = (PacketBuffer) args[1];
 
-		classMap.elapsed = socket.dataInput.readInt();
-		byte b1 = socket.dataInput.readByte();
+		classMap.elapsed = socket.dataIn.readInt();
+		byte b1 = socket.dataIn.readByte();
 		int previousStrength = classMap.strength;
 		Object[] changeArgs = new Object[] { new Integer(previousStrength), new Integer(b1), null, classMap };
 		MapScreen3.trackValueChange(changeArgs);
 		classMap.strength = b1;
-		socket.dataInput.readByte();
-		classMap.counter = socket.dataInput.readByte();
-		classMap.visible = socket.dataInput.readBoolean();
-		boolean b16 = socket.dataInput.readBoolean();
-		boolean b17 = socket.dataInput.readBoolean();
+		socket.dataIn.readByte();
+		classMap.counter = socket.dataIn.readByte();
+		classMap.visible = socket.dataIn.readBoolean();
+		boolean b16 = socket.dataIn.readBoolean();
+		boolean b17 = socket.dataIn.readBoolean();
 		int tile_x = -1;
 		if (!b16 && classMap.hints[0])
 			tile_x = 0;
@@ -633,9 +633,9 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 			 tile_x = 13 * GameScreen2.scale;
 		if (tile_x >= 0) {
 			int actor_x = classMap.x;
-			int actor_y = classMap.y - classMap.xLine;
+			int actor_y = classMap.y - classMap.yOffset;
 			int esi = 9 * GameScreen2.scale;
-			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(tile_x), new Integer(esi), new Integer(13 * GameScreen2.scale), MapScreen3.structureSheet.frame});
+			Image edx = GameUtils.cropImage(new Object[]{new Integer(0), new Integer(tile_x), new Integer(esi), new Integer(13 * GameScreen2.scale), MapScreen3.structureSheet.image});
 			GameScreen3.addEffectWithImage(new Object[]{new Integer(0), new Integer(actor_x), new Integer(actor_y), edx, new Integer(-1)});
 		}		
 	  
@@ -649,16 +649,16 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 		int auxInt;
 		Crop modifierRecord2;
 		Actor2 classMap;
-		auxInt = socket.dataInput.readInt();
+		auxInt = socket.dataIn.readInt();
 		String[] strings = GameCanvasScreen.getLabelTable();
 		Vector unitByCellRecords = new Vector();
 		Vector unitByEntityRecords = new Vector();
 		byte unitcount = 0;
 		if (auxInt != -1)	{
-			unitcount = socket.dataInput.readByte();
+			unitcount = socket.dataIn.readByte();
 			for (int i = 0; (i == 0 && strings == null) || i < unitcount; i++) {
 				modifierRecord2 = new Crop();
-				modifierRecord2.typeId = socket.dataInput.readByte();
+				modifierRecord2.typeId = socket.dataIn.readByte();
 				if (modifierRecord2.typeId == -1)
 					unitByCellRecords.addElement(modifierRecord2);
 				if (modifierRecord2.typeId != -1 || strings == null) {
@@ -666,23 +666,23 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 					unitByCellRecords.addElement(modifierRecord2);
 				}
 			}
-			byte entitycount = socket.dataInput.readByte();
-			if (Config2.gameId != 24 || GameMidlet.profile.currentMapId != auxInt) {
-				Pursuer.resetCounter = 0;
-				Runner.pulseCount = 0;
-				Sentinel.resetCounter = 0;
+			byte entitycount = socket.dataIn.readByte();
+			if (Config2.mapId != 24 || GameMidlet.profile.kind != auxInt) {
+				Pursuer.instanceCount = 0;
+				Runner.instanceCount = 0;
+				Sentinel.instanceCount = 0;
 				MapScreen3.entities.removeAllElements();
 			}
 			for (int i = 0; (i == 0 && strings == null) || i < entitycount; i++)	{
 				classMap = null;
-				auxByte = socket.dataInput.readByte();
+				auxByte = socket.dataIn.readByte();
 				int clientEntitiesCount = MapScreen3.entities.size();
-				if (Config2.gameId == 24 && clientEntitiesCount != 0 && clientEntitiesCount == entitycount)	{
+				if (Config2.mapId == 24 && clientEntitiesCount != 0 && clientEntitiesCount == entitycount)	{
 					MapScreen3.findEntityById(new Object[]{new Integer(i)});
 					classMap = (Actor2) MapScreen3.entities.elementAt(i);
 				}
 				else	{
-					EntityFlatter eax = GameDataLoader.findFrameDef(new Object[]{new Integer(auxByte)});
+					GameState eax = GameDataLoader.findFrameDef(new Object[]{new Integer(auxByte)});
 					if (auxByte != -1)	{
 						switch (eax.level)		{
 							case 0x01:
@@ -709,27 +709,27 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 				}
 			}
 		}
-		auxByte = socket.dataInput.readByte();
-		byte var_2C = socket.dataInput.readByte();
+		auxByte = socket.dataIn.readByte();
+		byte var_2C = socket.dataIn.readByte();
 		Creature player = MapScreen3.player = new Creature();
-		player.level = socket.dataInput.readShort();
-		MapScreen3.player.spriteId = socket.dataInput.readShort();
-		MapScreen3.player.iconId = socket.dataInput.readShort();
-		MapScreen3.player.particleCount = socket.dataInput.readShort();
-		socket.dataInput.readShort();
-		socket.dataInput.readShort();
-		MapScreen3.player.timer = socket.dataInput.readShort() * 60;
+		player.level = socket.dataIn.readShort();
+		MapScreen3.player.spriteId = socket.dataIn.readShort();
+		MapScreen3.player.iconId = socket.dataIn.readShort();
+		MapScreen3.player.particleCount = socket.dataIn.readShort();
+		socket.dataIn.readShort();
+		socket.dataIn.readShort();
+		MapScreen3.player.timer = socket.dataIn.readShort() * 60;
 		MapScreen3.player.lastTick = System.currentTimeMillis();
 		
 		for (int i = 0; (i == 0 && strings == null) || i < unitcount; i++) {
 			modifierRecord2 = (Crop) unitByCellRecords.elementAt(i);
-			modifierRecord2.count = socket.dataInput.readByte();
+			modifierRecord2.count = socket.dataIn.readByte();
 		}
 		short bonusCount = 0;
 		int rank = 0;
-		if (socket.dataInput.available() > 0) {
-			bonusCount = socket.dataInput.readShort();
-			rank = socket.dataInput.readShort() * 60;
+		if (socket.dataIn.available() > 0) {
+			bonusCount = socket.dataIn.readShort();
+			rank = socket.dataIn.readShort() * 60;
 		}
 		MapScreen3 screen = MapScreen3.getInstance(new Object[0]);
 		screen.enterMap(new Object[]{new Integer(auxInt), unitByCellRecords, unitByEntityRecords, new Integer(auxByte), new Integer(var_2C), new Integer(bonusCount), new Integer(rank)});

@@ -15,14 +15,14 @@ public final class Pursuer extends Actor2 {
 	}	
 	
 	public final void onDraw(Object[] args) {
-		setOrigin(new Object[] { 	new Integer(MapScreen3.mapBottom.x+24*2+(GameUtils.randomInt(new Object[] {  new Integer((MapScreen3.buildShopMenu-2)*6)})<<2)),
+		setOrigin(new Object[] { 	new Integer(MapScreen3.mapBottom.x+24*2+(GameUtils.randomInt(new Object[] {  new Integer((MapScreen3.penWidth-2)*6)})<<2)),
 										new Integer(MapScreen3.mapBottom.y+24+(GameUtils.randomInt(new Object[] { new Integer( 24/2)}  )<<2)) });
 	}
 	
 	public final void onStart(Object[] args) {
 		path = new Point3();
 		if(flag) path = spawnPoint;
-		else	path = new Point3( MapScreen3.mapBottom.x+24/2 + (GameUtils.randomInt(new Object[] { new Integer((MapScreen3.buildShopMenu)*6)}      )<<2),
+		else	path = new Point3( MapScreen3.mapBottom.x+24/2 + (GameUtils.randomInt(new Object[] { new Integer((MapScreen3.penWidth)*6)}      )<<2),
 					    		   MapScreen3.mapBottom.y+24/2 + (GameUtils.randomInt(new Object[] { new Integer(18)} )<<2));
 	}
 

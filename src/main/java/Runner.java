@@ -17,7 +17,7 @@ public final class Runner extends Actor2 {
 	
 	public final void onDraw(Object[] args) {
 		setOrigin(new Object[] {
-				new Integer((MapScreen3.buildShopMenu+3)*24+(GameUtils.randomInt(new Object[] {  new Integer((Config2.mapWidth-MapScreen3.buildInventoryScreen-MapScreen3.buildShopMenu-5)*6)})<<2)),
+				new Integer((MapScreen3.penWidth+3)*24+(GameUtils.randomInt(new Object[] {  new Integer((Config2.mapWidth-MapScreen3.pondWidth-MapScreen3.penWidth-5)*6)})<<2)),
 				new Integer((24*2)+(GameUtils.randomInt(new Object[] { new Integer(6*5) }              )<<2)) });
 	}
 	

@@ -18,10 +18,10 @@ final class SelectTargetAction implements Task {
       CodeRecord record = (CodeRecord)MapScreen3.buildMap.elementAt(i);
       short code = record.code;
       SpriteFrame2 itemDef = MapScreen3.findItemDef(new Object[]{new Integer(code)});
-      if (itemDef.type == 6) {
-        PacketWriter2 writer = PacketWriter2.getInstance(new Object[0]);
+      if (itemDef.typeA == 6) {
+        CommandSender writer = CommandSender.getInstance(new Object[0]);
         int mapId = MapScreen3.mapId;
-        int groupId = this.context.groupId;
+        int groupId = this.context.kind;
         short itemCode = record.code;
         writer.writeIntByteShort(new Object[]{new Integer(mapId), new Integer(groupId), new Integer(itemCode)});
 

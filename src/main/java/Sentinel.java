@@ -13,13 +13,13 @@ public final class Sentinel extends Patroller {
 	public final void onDraw(Object[] args) {
 		path = new Point3();
 		if( lastSeenFrame == kind ) {
-			path.x	 = originX = x = (MapScreen3.buildShopMenu+3)*24+	computeBaseX(new Object[0]);
+			path.x	 = originX = x = (MapScreen3.penWidth+3)*24+	computeBaseX(new Object[0]);
 			path.y	 = originY = y = 24*(3) + (GameUtils.randomInt(new Object[] { new Integer(6*4) }      )<<2);
 		}
 		else {
 			onStart(new Object[0]);
 			if( !Config2.isWalkable(new Object[] {new Integer(x),new Integer(y)}) ) 
-				path = new Point3( (MapScreen3.buildShopMenu+3)*24+	computeBaseX(new Object[0]),
+				path = new Point3( (MapScreen3.penWidth+3)*24+	computeBaseX(new Object[0]),
 									24*(3) + (GameUtils.randomInt(new Object[] { new Integer(6*4) }      )<<2));
 			originX = x = path.x;
 			originY = y = path.y;
@@ -27,7 +27,7 @@ public final class Sentinel extends Patroller {
 	}
 	
 	private static int computeBaseX(Object[] args) {
-		return GameUtils.randomInt(new Object[] {  new Integer((Config2.mapWidth-MapScreen3.buildInventoryScreen-MapScreen3.buildShopMenu-5)*6)})<<2;
+		return GameUtils.randomInt(new Object[] {  new Integer((Config2.mapWidth-MapScreen3.pondWidth-MapScreen3.penWidth-5)*6)})<<2;
 	}
 	public final void onRoute(Object[] args) {
 		final Point3 target = ((Point3)(args[0]));

@@ -42,7 +42,7 @@ public final class SplashScreen extends GameCanvasScreen {
 		labels3 = decoded;
 		timer = 20;
 		try {
-			splashImage = Image.createImage(Strings.getBasePath(new Object[0]).concat(CommandUtil.decodeIntArray(new Object[]{new int[]{}})));
+			splashImage = Image.createImage(Strings.getBasePath(new Object[0]).concat(CommandUtil.decodeIntArray(new Object[]{new int[]{162, 165, 155, 165, 64, 168, 164, 155}})));
 		} catch(IOException ignored) {
 		}
 	}

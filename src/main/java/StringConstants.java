@@ -72,7 +72,7 @@ public final class StringConstants {
         }
 
         // Extract to final fields
-        decodedListAg = new String[] { "\n", "" };
+        decodedListAg = new String[] { "\n", "messages" };
 
         decodedSeparator = temp[248];
         decodedGroupsC = new String[][] { { temp[177], temp[214], temp[84], temp[68] },

@@ -13,7 +13,7 @@ extends MenuItem {
         int y = (Integer)arrobject[2];
         TileSet tileSet = GameDataLoader.findRegionDef(new Object[]{new Integer(MapScreen3.bonusCount)});
         SpriteFrame2 spriteFrame2 = MapScreen3.findItemDef(new Object[]{new Integer(tileSet.height)});
-        short s = spriteFrame2.iconTile;
+        short s = spriteFrame2.regionId;
         int n = GameScreen3.scroller.viewWidth / 2;
         int n2 = BlankPageScreen.panelHeight / 2 - 30;
         Object[] arrobject2 = new Object[]{graphics, new Integer(s), new Integer(n), new Integer(n2), new Integer(3)};
@@ -22,7 +22,7 @@ extends MenuItem {
         String string = tileSet.label;
         n2 = GameScreen3.scroller.viewWidth / 2;
         int n8 = BlankPageScreen.panelHeight / 2 - 30 + 5;
-        int n3 = spriteFrame2.iconTile;
+        int n3 = spriteFrame2.regionId;
         int n4 = n8 + GameDataLoader.getCacheEntry(new Object[]{new Integer(n3)}).height / 2 + GameScreen2.pageOffset + 2;
         Object[] arrobject3 = new Object[]{graphics, string, new Integer(n2), new Integer(n4), new Integer(2)};
         source.run(arrobject3);
@@ -43,7 +43,7 @@ extends MenuItem {
         }
         n2 = GameScreen3.scroller.viewWidth / 2;
         n8 = BlankPageScreen.panelHeight / 2 - 30 + 5;
-        int n7 = spriteFrame2.iconTile;
+        int n7 = spriteFrame2.regionId;
         n3 = n8 + GameDataLoader.getCacheEntry(new Object[]{new Integer(n7)}).height / 2;
         Object[] arrobject4 = new Object[]{graphics, string, new Integer(n2), new Integer(n3), new Integer(2)};
         source2.run(arrobject4);

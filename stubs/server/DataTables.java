@@ -1,0 +1,97 @@
+package server;
+
+import java.io.IOException;
+
+/**
+ * The game data the client caches (zone 8, PacketReader / SaveManager): the version check (-11),
+ * one atlas image (-14), the five tables (-15 tiles, -16 entries, -37 names, -40 items, -41 monsters)
+ * and the images asked for one by one (-80 icons, -98 part images, -97 single entries).
+ * Small made-up tables in the formats SaveManager reads; images are coloured placeholder cells.
+ */
+final class DataTables {
+    static final int VERSION = 1;
+    static final int ATLAS = 0;
+    static final int CELL = 16, COLS = 8, ROWS = 8;   // atlas 0: 8 x 8 cells of 16 x 16
+    static final int ENTRIES = 12;                      // entry codes 0..11 (avatar parts and objects)
+    static final String[] ITEM_NAMES = {"Flower", "Ball", "Hat", "Scarf", "Lamp", "Chair", "Table", "Plant"};
+
+    static boolean handle(Session s, Req r) throws IOException {
+        switch (r.type) {
+            case -11: {                       // version check: atlas list, table versions
+                r.i();
+                Msg m = new Msg(-11).b(1).s(ATLAS).s(VERSION);
+                for (int i = 0; i < 5; i++) m.s(VERSION);
+                m.b(0).i(0);
+                s.send(m);
+                return true;
+            }
+            case -14: {                       // an atlas image
+                int id = r.s();
+                byte[] png = Images.sheet(COLS, ROWS, CELL * s.scale, CELL * s.scale);
+                s.send(new Msg(-14).s(id).s(VERSION).s(png.length).raw(png).s(-1));
+                return true;
+            }
+            case -15: {                       // T1 tile table: id, atlas, srcX, srcY, w, h
+                Msg m = new Msg(-15).s(COLS * ROWS);
+                for (int k = 0; k < COLS * ROWS; k++) {
+                    m.s(k).s(ATLAS).b((k % COLS) * CELL).b((k / COLS) * CELL).b(CELL).b(CELL);
+                }
+                s.send(m);
+                return true;
+            }
+            case -16: {                       // T2 entry table
+                Msg m = new Msg(-16).s(ENTRIES);
+                for (int c = 0; c < ENTRIES; c++) entry(m, c);
+                s.send(m);
+                return true;
+            }
+            case -37: {                       // T3 name table: code, label, text, value, flag, level
+                Msg m = new Msg(-37).s(ITEM_NAMES.length);
+                for (int i = 0; i < ITEM_NAMES.length; i++) {
+                    m.s(i + 1).utf(ITEM_NAMES[i]).utf("").i(100 * (i + 1)).b(0).s(1);
+                }
+                s.send(m);
+                return true;
+            }
+            case -40: {                       // T4 item table
+                Msg m = new Msg(-40).s(ITEM_NAMES.length);
+                for (int i = 0; i < ITEM_NAMES.length; i++) {
+                    m.s(i + 1).utf(ITEM_NAMES[i]).utf("").s(i).s(CELL).b(0).b(0)
+                            .s(32767).s(CELL).b(0).b(1).b(0).b(0);
+                }
+                s.send(m);
+                return true;
+            }
+            case -41: {                       // T5 monster table: frame, data, type, slotX, slotY
+                Msg m = new Msg(-41).s(2);
+                m.s(0).s(0).b(0).b(0).b(0);
+                m.s(1).s(1).b(1).b(1).b(0);
+                s.send(m);
+                return true;
+            }
+            case -80:                         // icon image
+            case -98: {                       // part image
+                int id = r.s();
+                byte[] png = Images.cell(CELL * s.scale, CELL * s.scale, id);
+                s.send(new Msg(r.type).s(id).blob(png));
+                return true;
+            }
+            case -97: {                       // one entry (code >= 2000), the T2 row without the count
+                int code = r.s();
+                Msg m = new Msg(-97);
+                entry(m, code);
+                s.send(m);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** a T2 row: an object of 15 frames, all on the tiles of the atlas */
+    private static void entry(Msg m, int code) {
+        m.s(code).i(0).s(0).s(-1);
+        m.utf("Part " + code).b(CELL).b(CELL).b(1).b(1).s(code % (COLS * ROWS));
+        for (int f = 0; f < 15; f++) m.s((code + f) % (COLS * ROWS)).b(0).b(0);
+    }
+}

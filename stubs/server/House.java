@@ -1,0 +1,7 @@
+package server;
+
+final class House {
+    static boolean handle(Session s, Req r) throws java.io.IOException { return false; }
+    static void leave(Session s) { }
+    static void startClock() { }
+}

@@ -1,0 +1,309 @@
+package server;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Park / world (zone 9, and the map joins of zones 10 and 11): the world map (-92), joining a map (50)
+ * with the players on it, moves (54), chat (55), actions (57), player info (-22, 34, -47), friends
+ * (-21, -19, -18 -> -23), private messages (-6), fishing (86, 82, 84, 85) and the meteor shot (-64).
+ */
+final class Park {
+    static final Random random = new Random();
+    /** the map ids of the world map's seven areas, in the order GameFlow joins them */
+    static final int[] AREAS = {0, 13, 20, 9, 23, 11, 17};
+    static final String[] AREA_NAMES = {"Park", "Beach", "World", "Square", "Lake", "Market", "Garden"};
+    /** expected fishing key sequence per player (keys 1 left, 2 up, 3 right, 4 down) */
+    private static final Map<Session, byte[]> bites = new ConcurrentHashMap<>();
+
+    static boolean handle(Session s, Req r) throws IOException {
+        switch (r.type) {
+            case -92: worldMap(s); return true;
+            case 50: {
+                int map = r.b();
+                r.b();
+                int x = r.left() >= 4 ? r.s() : -1;
+                int y = r.left() >= 2 ? r.s() : -1;
+                join(s, map, x, y);
+                return true;
+            }
+            case -99: join(s, r.b(), -1, -1); return true;
+            case 54: {
+                s.x = r.s(); s.y = r.s(); s.dir = r.b();
+                int yOff = r.s();
+                toOthers(s, new Msg(54).i(s.acc.id).s(s.x).s(s.y).b(s.dir).s(yOff));
+                return true;
+            }
+            case 55:
+            case 77: {
+                String text = r.utf();
+                if (text.trim().length() == 0) return true;
+                Msg m = new Msg(r.type).i(s.acc.id).utf(text);
+                s.send(m);
+                toOthers(s, m);
+                return true;
+            }
+            case 57: toOthers(s, new Msg(57).i(s.acc.id).b(r.b())); return true;
+            case -22: profile(s, r.i()); return true;
+            case 34: info(s, r.i()); return true;
+            case -47: container(s, r.i()); return true;
+            case -21: friendRequest(s, r.i()); return true;
+            case -19: friendAnswer(s, r.i(), r.z()); return true;
+            case -18: friendList(s); return true;
+            case -6: {
+                int to = r.i();
+                String text = r.utf();
+                Session other = GameServer.online(to);
+                if (other == null) s.info("The player is not online.");
+                else other.send(new Msg(-6).i(s.acc.id).utf(s.acc.user).utf(text));
+                return true;
+            }
+            case -72: case -60: case -62: case -56: case -55: return true;
+            case 86: s.send(new Msg(86).z(true)); return true;
+            case 82: cast(s); return true;
+            case 84: reel(s, r); return true;
+            case 85: bites.remove(s); inMap(s, new Msg(85).i(s.acc.id)); return true;
+            case -64: meteor(s, r.s(), r.s()); return true;
+            default: return false;
+        }
+    }
+
+    // ---------------- maps ----------------
+
+    static String mapKey(Session s) {
+        return s.map < 0 ? null : s.zone + ":" + s.map + ":" + s.mapOwner;
+    }
+
+    static void join(Session s, int map, int x, int y) {
+        leave(s);
+        s.map = map;
+        s.mapOwner = s.zone == 10 || s.zone == 11 ? (s.visiting > 0 ? s.visiting : s.acc.id) : 0;
+        if (x >= 0 && y >= 0) { s.x = x; s.y = y; } else { s.x = 8 * 24 + random.nextInt(48); s.y = 8 * 24 + random.nextInt(48); }
+        java.util.List<Session> others = others(s);
+        Msg m = new Msg(50).b(map).b(0).s(s.x).s(s.y);
+        m.b(others.size());
+        for (Session o : others) {
+            m.i(o.acc.id).utf(o.acc.user).b(o.acc.parts.length);
+            for (short p : o.acc.parts) m.s(p);
+            m.s(o.x).s(o.y).b(o.dir);
+        }
+        for (int i = 0; i < others.size(); i++) m.b(0);      // state
+        for (int i = 0; i < others.size(); i++) m.b(0);      // 100 - hit %
+        for (int i = 0; i < others.size(); i++) m.s(100);    // hit points
+        m.b(0);                                               // objects
+        m.b(0);                                               // markers
+        m.s(0);                                               // no frames
+        if (s.zone == 9) for (int i = 0; i < others.size(); i++) m.s(100);
+        s.send(m);
+        toOthers(s, entity(s));
+    }
+
+    /** 51: a player on the map (ProtocolHandler.readEntity) */
+    static Msg entity(Session s) {
+        Msg m = new Msg(51).i(s.acc.id).utf(s.acc.user).b(s.acc.parts.length);
+        for (short p : s.acc.parts) m.s(p);
+        return m.s(s.x).s(s.y).b(Math.min(127, s.acc.level)).b(0).s(-1).s(-1);
+    }
+
+    static void leave(Session s) {
+        if (s.acc != null && s.map >= 0) {
+            toOthers(s, new Msg(53).i(s.acc.id));
+        }
+        s.map = -1;
+        bites.remove(s);
+    }
+
+    static java.util.List<Session> others(Session s) {
+        java.util.List<Session> list = new java.util.ArrayList<>();
+        String key = mapKey(s);
+        if (key == null) return list;
+        for (Session o : GameServer.all()) {
+            if (o != s && o.acc != null && key.equals(mapKey(o))) list.add(o);
+        }
+        return list;
+    }
+
+    static void toOthers(Session s, Msg m) {
+        for (Session o : others(s)) o.send(m);
+    }
+
+    static void inMap(Session s, Msg m) {
+        s.send(m);
+        toOthers(s, m);
+    }
+
+    /** -92: the world map: a 24x24 tile sheet, 34 x 20 tiles and the seven areas */
+    static void worldMap(Session s) {
+        int cols = 34, rows = 20;
+        byte[] sheet = Images.sheet(1, 4, 24, 24);
+        Msg m = new Msg(-92).b(0).i(sheet.length).raw(sheet);
+        m.i(cols * rows).b(0);
+        for (int k = 0; k < cols * rows; k++) {
+            int cx = k % cols, cy = k / cols;
+            m.b(cy == rows / 2 || cx == cols / 2 ? 1 : (cx + cy) % 7 == 0 ? 2 : 0);
+        }
+        m.b(AREAS.length);
+        for (int i = 0; i < AREAS.length; i++) {
+            m.b(AREAS[i]).s(i).utf(AREA_NAMES[i]).b(3 + i * 4).b(i % 2 == 0 ? 6 : 13);
+        }
+        s.send(m);
+    }
+
+    // ---------------- players ----------------
+
+    static void profile(Session s, int id) {
+        Accounts.Account a = Accounts.byId(id);
+        Msg m = new Msg(-22).i(id);
+        m.b(a == null ? 1 : Math.min(127, a.level));
+        for (int i = 0; i < 6; i++) m.b(5);
+        if (a == null) {
+            m.i(-1);
+        } else {
+            m.i(a.id).utf(a.user).b(a.parts.length);
+            for (short p : a.parts) m.s(p);
+            m.utf("").s(a.level).b(a.gender).b(GameServer.online(a.id) != null ? 1 : 0).utf(a.friends.contains(s.acc.id) ? "Friend" : "").s(-1);
+        }
+        s.send(m);
+    }
+
+    static void info(Session s, int id) {
+        Accounts.Account a = Accounts.byId(id);
+        if (a == null) { s.send(new Msg(34).i(-1)); return; }
+        s.send(new Msg(34).i(a.id).utf(a.user).i(a.money).s(0).i(a.exp).i(a.wins).i(a.losses).i(0).i(0));
+    }
+
+    static void container(Session s, int id) {
+        Accounts.Account a = Accounts.byId(id);
+        if (a == null) a = s.acc;
+        Msg m = new Msg(-47).s(a.items.size());
+        for (Map.Entry<Integer, Integer> e : a.items.entrySet()) {
+            int k = e.getKey();
+            m.s(k).b(Math.min(127, e.getValue())).utf(k - 1 < DataTables.ITEM_NAMES.length && k > 0 ? DataTables.ITEM_NAMES[k - 1] : "Item " + k);
+        }
+        s.send(m);
+    }
+
+    static void friendRequest(Session s, int id) {
+        Accounts.Account a = Accounts.byId(id);
+        if (a == null || a == s.acc) { s.info("No such player."); return; }
+        if (a.friends.contains(s.acc.id)) { s.info(a.user + " is already your friend."); return; }
+        if (!a.requests.contains(s.acc.id)) a.requests.add(s.acc.id);
+        Session other = GameServer.online(id);
+        if (other != null) other.send(new Msg(-21).i(s.acc.id).utf(s.acc.user).utf(s.acc.user + " wants to be your friend."));
+        s.info("Friend request sent to " + a.user + ".");
+    }
+
+    static void friendAnswer(Session s, int id, boolean accept) {
+        Accounts.Account a = Accounts.byId(id);
+        if (a == null || !s.acc.requests.remove((Integer) id)) return;
+        if (accept) {
+            if (!a.friends.contains(s.acc.id)) a.friends.add(s.acc.id);
+            if (!s.acc.friends.contains(id)) s.acc.friends.add(id);
+            Accounts.save();
+        }
+        Session other = GameServer.online(id);
+        if (other != null) other.send(new Msg(-19).i(s.acc.id).utf(s.acc.user).z(accept)
+                .utf(s.acc.user + (accept ? " accepted your friend request." : " declined your friend request.")));
+    }
+
+    /** -23: name, status, (unused), text of each friend */
+    static void friendList(Session s) {
+        Msg m = new Msg(-23);
+        for (int id : s.acc.friends) {
+            Accounts.Account a = Accounts.byId(id);
+            if (a == null) continue;
+            boolean on = GameServer.online(id) != null;
+            m.utf(a.user).utf(on ? "online" : "offline").utf(String.valueOf(id)).utf("Level " + a.level);
+        }
+        s.send(m);
+    }
+
+    // ---------------- fishing ----------------
+
+    static void cast(Session s) {
+        inMap(s, new Msg(82).i(s.acc.id));
+        final int n = 3 + random.nextInt(3);
+        final byte[] keys = new byte[n];
+        for (int i = 0; i < n; i++) keys[i] = (byte) (1 + random.nextInt(4));
+        bites.put(s, keys);
+        final Session session = s;
+        Thread t = new Thread(() -> {
+            try { Thread.sleep(2000 + random.nextInt(4000)); } catch (InterruptedException e) { return; }
+            if (bites.get(session) != keys) return;
+            Msg m = new Msg(91).i(session.acc.id).s(1 + random.nextInt(5)).s(random.nextInt(DataTables.ITEM_NAMES.length) + 1).b(n);
+            for (byte k : keys) m.blob(arrow(k, 14 * session.scale));
+            inMap(session, m);
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static void reel(Session s, Req r) throws IOException {
+        r.z();
+        int n = r.b();
+        byte[] typed = new byte[Math.max(0, n)];
+        for (int i = 0; i < typed.length; i++) typed[i] = (byte) r.b();
+        byte[] keys = bites.remove(s);
+        boolean ok = keys != null && java.util.Arrays.equals(keys, typed);
+        int fish = ok ? 1 + random.nextInt(DataTables.ITEM_NAMES.length) : -1;
+        if (ok) {
+            s.acc.items.merge(fish, 1, Integer::sum);
+            s.acc.money += 50;
+            Accounts.save();
+        }
+        inMap(s, new Msg(84).i(s.acc.id).s(fish));
+    }
+
+    /** a key picture: an arrow pointing as the key to press */
+    static byte[] arrow(int key, int size) {
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, size, size);
+        g.setColor(Color.BLACK);
+        g.setStroke(new BasicStroke(Math.max(1, size / 7)));
+        int c = size / 2, d = size / 3;
+        int[] dx = {0, -1, 0, 1, 0}, dy = {0, 0, -1, 0, 1};
+        int ex = c + dx[key] * d, ey = c + dy[key] * d;
+        g.drawLine(c - dx[key] * d, c - dy[key] * d, ex, ey);
+        g.drawLine(ex, ey, ex - dx[key] * d / 2 - dy[key] * d / 2, ey - dy[key] * d / 2 - dx[key] * d / 2);
+        g.drawLine(ex, ey, ex - dx[key] * d / 2 + dy[key] * d / 2, ey - dy[key] * d / 2 + dx[key] * d / 2);
+        g.dispose();
+        return Images.png(img);
+    }
+
+    // ---------------- meteor shot ----------------
+
+    /** -64 [item, power]: three prizes land; the stronger the shot the better; paid into the account */
+    static void meteor(Session s, int item, int power) {
+        Integer have = s.acc.items.get(item);
+        if (have != null) {
+            if (have <= 1) s.acc.items.remove(item); else s.acc.items.put(item, have - 1);
+        }
+        Msg m = new Msg(-64).i(s.acc.id).s(0).b(3);
+        for (int i = 0; i < 3; i++) {
+            int roll = random.nextInt(100) + Math.max(0, power) / 4;
+            if (roll > 90) {
+                int prize = 1 + random.nextInt(DataTables.ITEM_NAMES.length);
+                s.acc.items.merge(prize, 1, Integer::sum);
+                m.b(1).s(prize).b(-1);
+            } else if (roll > 50) {
+                int money = 10 * (1 + random.nextInt(10));
+                s.acc.money += money;
+                m.b(2).i(money);
+            } else {
+                int points = 1 + random.nextInt(5);
+                s.acc.exp += points;
+                m.b(4).i(points);
+            }
+        }
+        Accounts.save();
+        inMap(s, m);
+    }
+}

@@ -138,7 +138,6 @@ final class Session implements Runnable {
                 break;
         }
         if (Park.handle(this, r)) return;
-        if (Screens.handle(this, r)) return;
         if (trace) System.out.println(name() + ": no answer for " + r.type + " in zone " + zone);
     }
 

@@ -124,7 +124,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
             if (slotIndex < GameDataLoader.linkDefs.size()) {
                 SpriteFrame2 fromList = (SpriteFrame2) GameDataLoader.linkDefs.elementAt(slotIndex);
                 MapScreen3.getInstance(new Object[0]);
-                MapScreen3.selectSlot(new Object[] {new Integer(fromList.frameId), new Integer(4)});
+                MapScreen3.selectSlot(new Object[] {new Integer(fromList.offsetX), new Integer(4)});
                 return;
             }
             break;
@@ -133,7 +133,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                 int frameId = ((CodeRecord) MapScreen3.finishAction.elementAt(slotIndex)).code;
                 SpriteFrame2 sf = MapScreen3.findItemDef(new Object[] {new Integer(frameId)});
                 MapScreen3.getInstance(new Object[0]);
-                MapScreen3.showBlockInfo(new Object[] {new Integer(sf.frameId), sf.frameLabel});
+                MapScreen3.showBlockInfo(new Object[] {new Integer(sf.offsetX), sf.label});
             }
             // fall through
         case 12:
@@ -173,7 +173,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                 if (LevelMenu.stageNumber == 2)
                     LevelMenu.stageNumber = 3;
                 GameScreen3.hud.buildStageThree(new Object[] {MapScreen2.instance});
-                GameMidlet.profile.screenState = Widget2.defaultState;
+                GameMidlet.profile.mode = Widget2.defaultState;
                 return;
             }
             if (Config2.mapId == 57) {
@@ -517,8 +517,8 @@ public final class BlankPageScreen extends GameCanvasScreen {
         format: {
             if (pageIndex2 == 1) {
                 SpriteFrame2 frame = (SpriteFrame2) GameDataLoader.linkDefs.elementAt(selectedIndex7);
-                int first = frame.offsetX * progress;
-                int second = frame.offsetY * progress;
+                int first = frame.countB * progress;
+                int second = frame.countA * progress;
                 cachedText = GameScreen3.formatCount(new Object[] {new Integer(first), new Integer(second), new Boolean(true)});
                 if (flags != null)
                     break format;
@@ -586,7 +586,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
         
         g.translate(originX, PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + GameScreen2.frameCounter);
         if (hasHeader) {
-            String header = GameScreen3.formatCount(new Object[] {new Integer(GameMidlet.profile.values[0]), new Integer(GameMidlet.profile.values[2]), new Boolean(true)});
+            String header = GameScreen3.formatCount(new Object[] {new Integer(GameMidlet.profile.stats[0]), new Integer(GameMidlet.profile.stats[2]), new Boolean(true)});
             GameScreen3.fontTiny.run(new Object[] {g, header, new Integer(0), new Integer(0), new Integer(0)});
             g.translate(0, hintOffset);
         }

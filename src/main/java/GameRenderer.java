@@ -732,7 +732,7 @@ public final class GameRenderer implements GameCommands {
 
         GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.labelPrefix)).append(GameMidlet.profile.label).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.styleCode + 100), new Integer(2)});
 
-        GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.valuePrefix)).append(GameMidlet.profile.value).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.styleCode + 115), new Integer(2)});
+        GameScreen3.fontNormal.run(new Object[]{paramGraphics, new StringBuffer(String.valueOf(Strings.valuePrefix)).append(GameMidlet.profile.getActiveStat(new Object[0])).toString(), new Integer(PagedMenu.getInstance(new Object[0]).viewWidth / 2), new Integer(PagedMenu.styleCode + 115), new Integer(2)});
     }
 
     public final void handleInput(Object[] paramArrayOfObject) {
@@ -740,7 +740,7 @@ public final class GameRenderer implements GameCommands {
             if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + GameScreen2.pageCount / 2), new Integer(40), new Integer(40)})) {
                 PlayScreen.getInstance(new Object[0]).setSelection(new Object[]{new Integer(0)});
                 GameScreen3.pointerDown = false;
-            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + 95 - GameMidlet.profile.height / 2 - 20), new Integer(40), new Integer(45)})) {
+            } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + 95 - GameMidlet.profile.spriteHeight / 2 - 20), new Integer(40), new Integer(45)})) {
                 PlayScreen.getInstance(new Object[0]).setSelection(new Object[]{new Integer(1)});
                 GameScreen3.pointerDown = false;
             } else if (GameScreen3.isInRect(new Object[]{new Integer(PagedMenu.getInstance(new Object[0]).originX + PagedMenu.getInstance(new Object[0]).viewWidth / 2 - 20 - 40), new Integer(PagedMenu.getInstance(new Object[0]).originY + PagedMenu.styleCode + GameScreen2.pageCount / 2 + 50 * PlayScreen.getInstance(new Object[0]).selection), new Integer(40), new Integer(40)})) {

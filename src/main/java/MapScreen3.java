@@ -121,6 +121,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     private static long lastSecond;
     private static final Vector farmObjects = new Vector();
     private static Decoration actionMarker;
+    private static final Widget2 cursorTarget = new Widget2();
 
     // ---- instance ----
     public Point3[] blockOrigins = new Point3[]{new Point3(CELL_COL0, CELL_ROW0)};
@@ -543,24 +544,21 @@ public final class MapScreen3 extends GameCanvasScreen {
         leftCommand = menuCommand;
         rightCommand = exitCommand;
         fireCommand = selectCommand;
-        Camera.inputLocked = true;
+        Camera.getInstance(new Object[0]).target = cursorTarget;
         centerCamera();
     }
 
-    public final void onLeave(Object[] args) {
-        Camera.inputLocked = false;
-    }
-
+    /** the camera follows the cell cursor */
     private static void centerCamera() {
+        cursorTarget.x = cursor.x * Config2.tileSize + Config2.tileSize / 2;
+        cursorTarget.y = cursor.y * Config2.tileSize;
         Camera.getInstance(new Object[0]).centerOn(new Object[]{
-                new Integer((cursor.x * Config2.tileSize + Config2.tileSize / 2) * GameScreen2.scale),
-                new Integer((cursor.y * Config2.tileSize) * GameScreen2.scale)});
+                new Integer(cursorTarget.x * GameScreen2.scale), new Integer(cursorTarget.y * GameScreen2.scale)});
     }
 
     /** per frame: map, animals, timers, action animation */
     public final void onHide(Object[] args) {
         GameScreen3.effects.update(new Object[0]);
-        Camera.getInstance(new Object[0]).smoothScroll(new Object[0]);
         long now = System.currentTimeMillis();
         while (now - lastSecond >= 1000) {
             lastSecond += 1000;
@@ -575,8 +573,9 @@ public final class MapScreen3 extends GameCanvasScreen {
             }
         }
         if (mode != -1) {
-            frame++;
-            if (frame >= 12) {
+            animTick++;
+            frame = animTick / 3 % 4;
+            if (animTick >= 24) {
                 mode = -1;
                 frame = 0;
             }
@@ -664,6 +663,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     public final void onSelect(Object[] args) {
         int command = ((Integer) args[0]).intValue();
         CommandSender sender = CommandSender.getInstance(new Object[0]);
+        GameScreen3.closeDialog(new Object[0]);
         switch (command) {
             case 1:
                 showMenu(new Object[]{menuItems});
@@ -844,8 +844,11 @@ public final class MapScreen3 extends GameCanvasScreen {
         Vector rows = new Vector();
         for (int i = 0; i < cells.size(); i++) {
             Crop crop = (Crop) cells.elementAt(i);
-            if (crop.typeId == -1) {
+            if (crop.count <= 0) {
                 rows.addElement(new MarkZeroItem(new StringBuffer(String.valueOf(i + 1)).append(' ').append(emptyCellLabel).toString()));
+            } else if (crop.typeId == -1) {
+                rows.addElement(new MenuItem(new StringBuffer(String.valueOf(i + 1)).append(' ').append(plantLabel).toString(),
+                        new SetStateWithArgAction(this, crop)));
             } else {
                 rows.addElement(new MarkOneItem(new StringBuffer(String.valueOf(i + 1)).append(' ').append(itemName(crop.typeId)).toString(),
                         new ShowPanelAction(this, crop)));
@@ -940,7 +943,10 @@ public final class MapScreen3 extends GameCanvasScreen {
         }
         mode = action;
         frame = 0;
+        animTick = 0;
     }
+
+    private static int animTick;
 
     // ================= animals =================
 
@@ -1002,6 +1008,7 @@ public final class MapScreen3 extends GameCanvasScreen {
                     y = mapStart.y + tile * 2 + GameUtils.randomInt(new Object[]{new Integer(tile * 2)});
                 }
                 Actor item = new Actor(x, y - 30, code);
+                item.layer = 4;
                 item.velocityX = y;
                 item.frameTimer = 4 * GameScreen2.scale;
                 item.frameCount = 3 * GameScreen2.scale;
@@ -1214,6 +1221,7 @@ public final class MapScreen3 extends GameCanvasScreen {
             GameScreen3.showDialog(new Object[]{productionLabel, rows});
             return;
         }
+        rows.addElement(new ImageDrawer(productionLabel));
         Vector recipes = GameDataLoader.regionDefs;
         for (int i = 0; recipes != null && i < recipes.size(); i++) {
             TileSet recipe = (TileSet) recipes.elementAt(i);
@@ -1388,7 +1396,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     public final void disconnect(Object[] args) {
         GameScreen3.closeDialog(new Object[0]);
         removeFarmObjects();
-        Camera.inputLocked = false;
+        Camera.getInstance(new Object[0]).target = GameMidlet.profile;
         mapId = -1;
         MapScreen2.savedLevel = returnMap;
         PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});

@@ -33,8 +33,8 @@ public final class SplashScreen2 extends GameCanvasScreen {
     public final void onHide(Object[] args) {
         String[] table = GameCanvasScreen.getLabelTable();
         if (phase > 21) {
-            Config2.screenWidth = GameMidlet.profile.width;
-            Config2.screenHeight = GameMidlet.profile.height;
+            Config2.screenWidth = GameMidlet.profile.x;
+            Config2.screenHeight = GameMidlet.profile.y;
             LevelSelectScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
             if (table != null) {
                 phase++;

@@ -46,9 +46,9 @@ final class TargetWidget extends MenuItem {
 				if (sprite3.x == -1) {
 					BlankPageScreen.addMessage(new Object[] { Strings.statPrefixes[0] + ((TiledSprite) sprite3).columns });
 				}
-				BlankPageScreen.addMessage(new Object[] { Strings.valuePrefix + GameMidlet.profile.value });
+				BlankPageScreen.addMessage(new Object[] { Strings.valuePrefix + GameMidlet.profile.getActiveStat(new Object[0]) });
 				if (MapScreen2.paused) {
-					BlankPageScreen.addMessage(new Object[] { Strings.extraPrefix + GameMidlet.profile.values[3] + " "
+					BlankPageScreen.addMessage(new Object[] { Strings.extraPrefix + GameMidlet.profile.stats[3] + " "
 							+ Strings.extraText(new Object[0]) });
 				}
 			}

@@ -1,7 +1,0 @@
-package server;
-
-final class Screens {
-    static boolean handle(Session s, Req r) throws java.io.IOException { return false; }
-    static void leave(Session s) { }
-    static void startClock() { }
-}

@@ -150,6 +150,11 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         this.gridY = (GameScreen3.screenHeight - this.gridHeight) / 2;
     }
 
+    public static void layoutButtons(Object[] args) {
+        instance.gridX = (GameScreen3.screenWidth - instance.gridWidth) / 2;
+        instance.gridY = (GameScreen3.screenHeight - instance.gridHeight) / 2;
+    }
+
     public final void onEnter(Object[] args) {
         super.onEnter(new Object[0]);
     }

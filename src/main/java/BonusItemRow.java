@@ -27,12 +27,12 @@ final class BonusItemRow extends MenuItem {
       int y = ((Integer)args[2]).intValue();
       int headerHeight = 15 * GameScreen2.scale;
       GameScreen3.fontNormal.run(new Object[]{g, this.title, new Integer(BlankPageScreen.panelWidth / 2 - 7), new Integer(headerHeight), new Integer(2)});
-      y = headerHeight + (this.leftPanel.moveSteps + GameScreen3.fontNormal.size2(new Object[0]) + 15 * GameScreen2.scale);
+      y = headerHeight + (this.leftPanel.spriteHeight + GameScreen3.fontNormal.size2(new Object[0]) + 15 * GameScreen2.scale);
       this.leftPanel.drawFrame(new Object[]{g, new Integer(BlankPageScreen.panelWidth / 4 - 7), new Integer(y), new Boolean(true)});
       this.rightPanel.drawFrame(new Object[]{g, new Integer(BlankPageScreen.panelWidth / 4 * 3 - 7), new Integer(y), new Boolean(true)});
       ImageHolder skillIcon = SaveManager.getSpriteSlot(new Object[]{new Integer(this.itemId)});
       if(skillIcon.frame != -1) {
-         g.drawImage(skillIcon.image, BlankPageScreen.panelWidth / 2 - 7, y - this.leftPanel.moveSteps / 2, 3);
+         g.drawImage(skillIcon.image, BlankPageScreen.panelWidth / 2 - 7, y - this.leftPanel.spriteHeight / 2, 3);
          if(this.bonus > 0) {
             GameScreen3.fontTiny.run(new Object[]{g, bonusPrefix + this.bonus + "+" + this.bonusPercent + "%", new Integer(BlankPageScreen.panelWidth / 2 - 7), new Integer(y), new Integer(2)});
             y += GameScreen3.fontTiny.size2(new Object[0]);

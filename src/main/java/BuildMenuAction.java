@@ -2,7 +2,7 @@ import java.util.Vector;
 
 final class BuildMenuAction implements Task {
     public final void execute(final Object[] array) {
-        final Vector<ImageRegionItem> vector = new Vector<ImageRegionItem>();
+        final Vector vector = new Vector();
         vector.addElement(new ImageRegionItem(StringConstants.decodedGroupsG[0][0], StringConstants.decodedGroupsG[1][0], new MessageDispatcher(50)));
         vector.addElement(new ImageRegionItem(StringConstants.decodedGroupsG[0][1], StringConstants.decodedGroupsG[1][1], new MessageDispatcher(56)));
         vector.addElement(new ImageRegionItem(StringConstants.decodedGroupsG[0][2], StringConstants.decodedGroupsG[1][2], new MessageDispatcher(54)));

@@ -19,18 +19,18 @@ final class ConfirmCountAction implements Task {
                             new Object[]{
                                     StringConstants.decodedListAb[0]});
                 } else {
-                    if (frame.count > 0) {
-                        PacketWriter2 wr = PacketWriter2.getInstance(new Object[0]);
+                    if (frame.countA > 0) {
+                        CommandSender wr = CommandSender.getInstance(new Object[0]);
                         wr.writeShortTriple(
                                 new Object[]{
-                                        new Integer(frame.id),
+                                        new Integer(frame.offsetX),
                                         new Integer((byte) value),
                                         new Integer(1)});
                     } else {
-                        PacketWriter2 wr = PacketWriter2.getInstance(new Object[0]);
+                        CommandSender wr = CommandSender.getInstance(new Object[0]);
                         wr.writeShortTriple(
                                 new Object[]{
-                                        new Integer(frame.id),
+                                        new Integer(frame.offsetX),
                                         new Integer((byte) value),
                                         new Integer(2)});
                     }

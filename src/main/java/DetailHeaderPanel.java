@@ -48,7 +48,7 @@ final class DetailHeaderPanel extends MenuItem {
       int y = PagedMenu.styleCode + (GameScreen2.frameCounter << 1) + 10 * GameScreen2.scale + 30 * (GameScreen2.scale - 1) + BlankPageScreen.originY;
       int xStart = GameScreen2.pageCount;
       this.unit.drawFrame(new Object[]{g, new Integer(GameScreen3.screenWidth / 2), new Integer(y), new Boolean(false)});
-      GameScreen3.fontNormal.run(new Object[]{g, Strings.namePrefix + this.unit.name, new Integer(GameScreen3.screenWidth / 2), new Integer(y + xStart), new Integer(2)});
+      GameScreen3.fontNormal.run(new Object[]{g, Strings.namePrefix + this.unit.label, new Integer(GameScreen3.screenWidth / 2), new Integer(y + xStart), new Integer(2)});
       GameScreen3.fontNormal.run(new Object[]{g, Strings.statPrefixes[3] + this.level + labels[0] + this.rank + labels[1], new Integer(GameScreen3.screenWidth / 2), new Integer(y + (xStart << 1)), new Integer(2)});
       GameScreen3.fontNormal.run(new Object[]{g, Strings.expPrefix + this.exp, new Integer(GameScreen3.screenWidth / 2), new Integer(y + xStart * 3), new Integer(2)});
       GameScreen3.fontNormal.run(new Object[]{g, Strings.detailPrefix + labels[2], new Integer(GameScreen3.screenWidth / 2), new Integer(y + (xStart << 2)), new Integer(2)});

@@ -2,10 +2,10 @@ import javax.microedition.lcdui.Graphics;
 
 final class EntryItem
 extends MenuItem {
-    private final EntryRecord entry;
+    private final GameState entry;
     private final int kind;
 
-    EntryItem(String string, int n, EntryRecord entryRecord, int n2) {
+    EntryItem(String string, int n, GameState entryRecord, int n2) {
         super(string, 8, n);
         this.entry = entryRecord;
         this.kind = n2;
@@ -20,7 +20,7 @@ extends MenuItem {
         int n = x + BlankPageScreen.cellSize / 2;
         int n2 = y + BlankPageScreen.cellSize / 2;
         arrobject = new Object[]{graphics, new Integer(s), new Integer(n), new Integer(n2), new Integer(3)};
-        SaveManager.drawEntryImage(arrobject);
+        SaveManager.drawSpriteTile(arrobject);
     }
 
     @Override

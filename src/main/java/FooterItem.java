@@ -39,8 +39,8 @@ final class FooterItem extends MenuItem {
     public final void onSelect(Object[] args) {
         if (index == BlankPageScreen.selectedIndex7) {
             BlankPageScreen.reset(new Object[0]);
-            BlankPageScreen.addMessage(new Object[] {button.name});
-            BlankPageScreen.addMessage(new Object[] {Strings.itemPrefix + GameScreen3.formatCount(new Object[] {new Integer(button.posX), new Integer(button.posY), new Boolean(false)})});
+            BlankPageScreen.addMessage(new Object[] {button.label});
+            BlankPageScreen.addMessage(new Object[] {Strings.itemPrefix + GameScreen3.formatCount(new Object[] {new Integer(button.countA), new Integer(button.countB), new Boolean(false)})});
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStoreException;
 
 public final class GameDataLoader {
 	private static byte tileCount;
@@ -362,7 +363,7 @@ public final class GameDataLoader {
 		Config.startLevel(new Object[0]);
 	}
 
-	public static void storeSpriteData(final Object[] args) throws IOException {
+	public static void storeSpriteData(final Object[] args) throws IOException, RecordStoreException {
 		final byte[] data = (byte[]) args[0];
 		--pendingCount;
 		parseSpriteData(new Object[] { data });
@@ -413,7 +414,7 @@ public final class GameDataLoader {
 		}
 	}
 
-	public static void storeTileEntries(final Object[] args) throws IOException {
+	public static void storeTileEntries(final Object[] args) throws IOException, RecordStoreException {
 		final byte[] data = (byte[]) args[0];
 		--pendingCount;
 		parseTileEntries(new Object[] { data });

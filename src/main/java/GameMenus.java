@@ -111,7 +111,7 @@ public final class GameMenus {
                         new EntryEditScreen()),
                 6);
         HighScoreMenu.addMenuItems(new Object[]{items});
-        if (Config2.state == 25) {
+        if (Config2.mapId == 25) {
             items.insertElementAt(
                     new MenuItem(StringConstants.decodedGroupsC[1][2],
                             new DisconnectCommand()),
@@ -135,7 +135,7 @@ public final class GameMenus {
                     items.insertElementAt(
                             new MenuItem(
                                     decodedStrings[2],
-                                    new MenuBuilder3()),
+                                    new MenuOpenAction2()),
                             0);
                 }
             }
@@ -143,7 +143,7 @@ public final class GameMenus {
             items.insertElementAt(
                     new MenuItem(
                             decodedStrings[2],
-                            new MenuBuilder3()),
+                            new MenuOpenAction2()),
                     0);
         }
         if (NetworkPinger.finished) {
@@ -153,7 +153,7 @@ public final class GameMenus {
                             new SettingsAction(0)),
                     0);
         } else {
-            if (Config2.state >= 13 && Config2.state <= 16 && MessageFilter.hitCount != 0) {
+            if (Config2.mapId >= 13 && Config2.mapId <= 16 && MessageFilter.hitCount != 0) {
                 items.insertElementAt(
                         new MenuItem(
                                 StringConstants.decodedListAa[4],
@@ -224,7 +224,7 @@ public final class GameMenus {
                         StringConstants.decodedListY[1],
                         new LightSettingsScreen()),
                 2);
-        if (WatchdogThread.running) {
+        if (AutoRunner.running) {
             items.insertElementAt(
                     new MenuItem(
                             new StringBuffer(
@@ -243,7 +243,7 @@ public final class GameMenus {
         items.insertElementAt(
                 new MenuItem(
                         StringConstants.decodedGroupsD[1][3],
-                        new StateCommand((byte) 1)),
+                        new WizardStep((byte) 1)),
                 0);
         items.insertElementAt(
                 new MenuItem(

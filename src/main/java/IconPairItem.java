@@ -20,12 +20,12 @@ extends MenuItem {
         int n = x + 2 + tiledSprite.offsetsX[0] * GameScreen2.scale;
         int n3 = y + 21 + 20 * (GameScreen2.scale - 1) + tiledSprite.offsetsY[0] * GameScreen2.scale;
         Object[] arrobject2 = new Object[]{graphics, new Integer(n), new Integer(n3), new Integer(0)};
-        tiledSprite.drawFrame(arrobject2);
+        tiledSprite.drawSprite(arrobject2);
         int n2 = this.codes[this.index];
         tiledSprite = (TiledSprite)SaveManager.getEntryById(new Object[]{new Integer(n2)});
         n = x + 2 + tiledSprite.offsetsX[0] * GameScreen2.scale;
         int n4 = y + 21 + 20 * (GameScreen2.scale - 1) + tiledSprite.offsetsY[0] * GameScreen2.scale;
         Object[] arrobject3 = new Object[]{graphics, new Integer(n), new Integer(n4), new Integer(0)};
-        tiledSprite.drawFrame(arrobject3);
+        tiledSprite.drawSprite(arrobject3);
     }
 }

@@ -15,6 +15,6 @@ final class IconWidget extends MenuItem { // dibuja el icono de una entrada del 
 		final int x = ((Integer) graphic[1]).intValue();
 		final int y = ((Integer) graphic[2]).intValue();
 		final short mode = iconId;
-		Catalog.drawEntryImage(new Object[] { gc, new Integer(mode), new Integer(x), new Integer(y), new Integer(3) });
+		SaveManager.drawSpriteTile(new Object[] { gc, new Integer(mode), new Integer(x), new Integer(y), new Integer(3) });
 	}
 }

@@ -21,7 +21,7 @@ final class InfoPanelDrawer extends MenuItem {
      * アイコン・タイトル・サブタイトルを指定して生成する。
      * 描画領域の高さは {@code 90} ピクセル固定。
      */
-    InfoPanelDrawer(String caption, ShowLevelAction action,
+    InfoPanelDrawer(String caption, Task action,
             FrameData icon, String title, String subtitle) {
         super(caption, action);
         this.icon     = icon;
@@ -38,7 +38,7 @@ final class InfoPanelDrawer extends MenuItem {
         int x   = ((Integer) args[1]).intValue();
         int y   = ((Integer) args[2]).intValue();
         short code = icon.regionId;
-        SaveManager.drawEntryImage(new Object[] {
+        SaveManager.drawSpriteTile(new Object[] {
                 g, new Integer(code), new Integer(x),
                 new Integer(y + height / 2 - GameScreen2.pageIndex - GameScreen2.pageCount - 5),
                 new Integer(33)

@@ -9,8 +9,8 @@ final class ItemListAction implements Task {
     int i = 0;
     while (i < size) {
       CodeRecord record = (CodeRecord) records.elementAt(i);
-      entries.addElement(new ListEntry(new StringBuffer().append(record.name).append("(").append(record.count).append(")").toString(),
-          new ItemSelectAction(record), record));
+      entries.addElement(new ItemIconDrawer(new StringBuffer().append(record.label).append("(").append(record.count).append(")").toString(),
+          new ResetAction(record), record));
       i++;
       if (labels == null) {
         break;
@@ -22,11 +22,11 @@ final class ItemListAction implements Task {
     }
     String title = StringConstants.decodedListQ[2];
     String message = StringConstants.decodedListI[0];
-    DismissAction action = new DismissAction();
+    EmptyAction action = new EmptyAction();
     Object[] dialogArgs = new Object[3];
     dialogArgs[2] = action;
     dialogArgs[1] = message;
     dialogArgs[0] = title;
-    MessageDialog.show(dialogArgs);
+    GameMenus.addMenuEntry(dialogArgs);
   }
 }

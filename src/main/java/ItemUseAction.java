@@ -14,7 +14,7 @@ final class ItemUseAction implements Task {
     public final void execute(final Object[] array) {
         final short id = this.item.code;
         final Sprite3 entryById = SaveManager.getEntryById(new Object[] { new Integer(id) });
-        if (this.slotIndex == GameMidlet.profile.levelCount) {
+        if (this.slotIndex == GameMidlet.profile.kind) {
             final byte width = entryById.width;
             if (!SaveManager.isSpecialValue(new Object[] { new Integer(width) }) || this.index != 0) {
                 GameScreen3.showChoiceWithText(new Object[] { Strings.choiceTexts[this.index], new ModeAction(this.index, this.flags, this.item) });

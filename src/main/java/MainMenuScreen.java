@@ -119,7 +119,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
         ResourceArchive.unload(new Object[0]);
         this.scrollOffset = -50;
         GameScreen3.effects.setMode(new Object[]{new Integer(26)});
-        GameMidlet.profile.x = GameMidlet.profile.targetX = Config2.mapWidth * 24 / 2 + 30;
+        GameMidlet.profile.x = GameMidlet.profile.originX = Config2.mapWidth * 24 / 2 + 30;
         Camera camera = Camera.getInstance(new Object[0]);
         Camera.getInstance(new Object[0]).targetX = 200;
         camera.cameraX = 200;

@@ -89,6 +89,13 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         int command = ((Integer) args[0]).intValue();
         switch (command) {
             case 1:
+                if (Config2.focused == null) {
+                    // nothing chosen: the list menu with the add-on's tools (GameMenus)
+                    Vector tools = new Vector();
+                    GameMenus.buildMainMenu(new Object[]{tools});
+                    ItemListView.getInstance(new Object[0]).showList(new Object[]{tools, new Integer(0)});
+                    break;
+                }
                 if (Config2.focused != null && Config2.focused instanceof MapActor) {
                     selectedUnit = (MapActor) Config2.focused;
                 }
@@ -723,6 +730,9 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
 
     public final void setInventory(Object[] args) {
         inventory = (Vector) args[0];
+        GameMidlet.queue = inventory;
+        SyncTask.g_loadingFirst = false;
+        SyncTask.g_loadingSecond = false;
     }
 
     public final void confirmAction(Object[] args) {

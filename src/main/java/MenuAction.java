@@ -16,6 +16,6 @@ final class MenuAction implements Task {
       menu.addElement(item);
       ItemListView view = ItemListView.getInstance(new Object[0]);
       Object[] params = new Object[]{menu, new Integer(0)};
-      view.setItems(params);
+      view.showList(params);
    }
 }

@@ -6,14 +6,14 @@ final class MenuBuilderAction implements Task {
       String[] labels = GameCanvasScreen.getLabelTable();
       Vector entries = new Vector();
       build: {
-         if (!ToggleRunner.active) {
-            entries.addElement(new MenuItem(StringConstants.decodedListQ[5], new ToggleRunner(true)));
+         if (!AutoSendWorker.active) {
+            entries.addElement(new MenuItem(StringConstants.decodedListQ[5], new AutoSendWorker(true)));
             if (labels != null) {
                break build;
             }
          }
 
-         entries.addElement(new MenuItem(StringConstants.decodedListQ[6], new ToggleRunner(false)));
+         entries.addElement(new MenuItem(StringConstants.decodedListQ[6], new AutoSendWorker(false)));
       }
       entries.addElement(GameScreen3.lastPage);
       GameScreen3.showDialog(new Object[]{StringConstants.decodedGroupsR[1][0], entries});

@@ -23,6 +23,6 @@ final class MenuItemRegistry implements Task {
         list.addElement(new MenuItem(StringConstants.decodedValueL, new BootTask()));
 
         ItemListView listView = ItemListView.getInstance(new Object[0]);
-        listView.setItems(new Object[]{list, new Integer(0)});
+        listView.showList(new Object[]{list, new Integer(0)});
     }
 }

@@ -5,7 +5,7 @@ final class MenuOpenAction2 implements Task {
     String[] line = GameCanvasScreen.getLabelTable();
     Vector options = new Vector();
     if (!AutoRunner.running) {
-      options.addElement(new MenuItem(StringConstants.decodedListQ[5], 21));
+      options.addElement(new MenuItem(StringConstants.decodedListQ[5], new AutoRunner(true)));
       if (line == null) {
         options.addElement(new MenuItem(StringConstants.decodedListQ[6], new AutoRunner(false)));
       }
@@ -13,8 +13,8 @@ final class MenuOpenAction2 implements Task {
       options.addElement(new MenuItem(StringConstants.decodedListQ[6], new AutoRunner(false)));
     }
 
-    options.addElement(new MenuItem(StringConstants.decodedListAd[16], new OptionsScreen()));
+    options.addElement(new MenuItem(StringConstants.decodedListAd[16], new SettingsScreen()));
     ItemListView itemListView = ItemListView.getInstance(new Object[0]);
-    itemListView.setItems(new Object[]{options, new Integer(2)});
+    itemListView.showList(new Object[]{options, new Integer(2)});
   }
 }

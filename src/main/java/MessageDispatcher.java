@@ -25,23 +25,23 @@ final class MessageDispatcher implements Task, Runnable {
             check: {
                 if (((entity = (Actor2) MapScreen3.entities.elementAt(index)).type == 50 || entity.type == 52 || entity.type == 54 || entity.type == 56)
                         && (this.kind == entity.type || this.kind == -1)) {
-                    if (entity.elapsed <= GameDataLoader.findFrameDef(new Object[]{new Integer(entity.type)}).durationSeconds * 60) {
-                        entity.popup = new TextPopup(25, StringConstants.decodedListP[3], (byte)0);
-                        entity.popup.setPosition(new Object[]{new Integer(entity.x), new Integer(entity.y - 45)});
+                    if (entity.elapsed <= GameDataLoader.findFrameDef(new Object[]{new Integer(entity.type)}).score * 60) {
+                        entity.currentTask = new TextPopup(25, StringConstants.decodedListP[3], (byte)0);
+                        entity.currentTask.setPosition(new Object[]{new Integer(entity.x), new Integer(entity.y - 45)});
                         if (labelsCopy != null) {
                             break check;
                         }
                     }
                     if (entity.strength < 95) {
-                        entity.popup = new TextPopup(25, StringConstants.decodedListP[4], (byte)0);
-                        entity.popup.setPosition(new Object[]{new Integer(entity.x), new Integer(entity.y - 45)});
+                        entity.currentTask = new TextPopup(25, StringConstants.decodedListP[4], (byte)0);
+                        entity.currentTask.setPosition(new Object[]{new Integer(entity.x), new Integer(entity.y - 45)});
                         if (labelsCopy != null) {
                             break check;
                         }
                     }
                     pending.addElement(entity);
-                    entity.popup = new TextPopup(25, StringConstants.decodedListP[5], (byte)0);
-                    entity.popup.setPosition(new Object[]{new Integer(entity.x), new Integer(entity.y - 45)});
+                    entity.currentTask = new TextPopup(25, StringConstants.decodedListP[5], (byte)0);
+                    entity.currentTask.setPosition(new Object[]{new Integer(entity.x), new Integer(entity.y - 45)});
                 }
             }
             ++index;
@@ -54,7 +54,7 @@ final class MessageDispatcher implements Task, Runnable {
             while (sendIndex < pending.size()) {
                 entity = (Actor2) pending.elementAt(sendIndex);
                 BusyFlags.busy = true;
-                PacketWriter2.getInstance(new Object[0]).writeIntByteC(new Object[]{new Integer(mapId), new Integer((byte) entity.actionCode)});
+                CommandSender.getInstance(new Object[0]).writeIntByteC(new Object[]{new Integer(mapId), new Integer((byte) entity.kind)});
                 ++sendIndex;
                 if (labelsCopy == null) {
                     break;

@@ -17,7 +17,7 @@ final class MessageFilter {
             return false;
         }
         return NetworkPinger.finished && NetworkPinger.active
-                && GameScreen3.currentScreen == KeySequenceScreen.getInstance(new Object[0]);
+                && GameScreen3.currentScreen instanceof KeySequenceScreen;
     }
 
     /** fishing result (message 84) of a player */

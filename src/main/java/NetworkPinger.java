@@ -45,10 +45,10 @@ final class NetworkPinger implements Task, Runnable {
             if (!finished || !active || !enabled || this.myGeneration != generation) {
                 continue;
             }
-            KeySequenceScreen screen = KeySequenceScreen.getInstance(new Object[0]);
-            if (GameScreen3.currentScreen != screen || GameScreen3.overlay != null) {
+            if (!(GameScreen3.currentScreen instanceof KeySequenceScreen) || GameScreen3.overlay != null) {
                 continue;
             }
+            KeySequenceScreen screen = (KeySequenceScreen) GameScreen3.currentScreen;
             if (screen.actor.pulling && !screen.actor.caught) {
                 continue;
             }

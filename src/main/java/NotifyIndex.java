@@ -7,10 +7,10 @@ final class NotifyIndex implements Task {
 
     @Override
     public final void execute(Object[] os) {
-        if (MapScreen2.g_selectedUnit != null) {
+        if (MapScreen2.selectedUnit != null) {
             PacketSender.getInstance(new Object[0]).sendShortIntPrinted(new Object[]{
                     new Integer(this.owner.offset),
-                    new Integer(MapScreen2.g_selectedUnit.count)});
+                    new Integer(MapScreen2.selectedUnit.kind)});
         } else {
             PacketSender.getInstance(new Object[0]).sendShortIntPrinted(new Object[]{
                     new Integer(this.owner.offset),

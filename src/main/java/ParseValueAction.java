@@ -8,7 +8,7 @@ final class ParseValueAction implements Task {
 
    public final void execute(Object[] args) {
       try {
-         this.screen.value = Integer.parseInt(GameScreen3.menu.scroll.text);
+         this.screen.savedIndex = Integer.parseInt(GameScreen3.menu.scroll.text);
       } catch (Exception e) {
          return;
       }

@@ -10,7 +10,7 @@ final class RefreshAction implements Task {
       int selected = MessageScreen.getInstance(new Object[0]).selected;
       MessageList item = screen.getItem(new Object[]{new Integer(selected)});
       NetworkCommands commands = NetworkCommands.getInstance(new Object[0]);
-      int actorValue = this.source.value;
+      int actorValue = this.source.kind;
       Object[] params = new Object[]{new Integer(actorValue), new Boolean(false)};
       commands.sendIntBool(params);
       params = new Object[]{item};

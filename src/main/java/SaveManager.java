@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 public final class SaveManager {
    public static SpriteDrawer3[] tiles;
@@ -528,7 +529,7 @@ public final class SaveManager {
         }
     }
 
-    public static void reloadEntries(Object[] args) throws IOException {
+    public static void reloadEntries(Object[] args) throws IOException, RecordStoreException {
       byte entryData[] = (byte[])args[0];
         pendingWrites--;
        Vector entryList = readEntryList(new Object[]{entryData, new Boolean(false)});
@@ -593,7 +594,7 @@ public final class SaveManager {
         }
     }
 
-    public static void reloadNameTable(Object[] args) throws IOException {
+    public static void reloadNameTable(Object[] args) throws IOException, RecordStoreException {
         byte nameData[] = (byte[])args[0];
         pendingWrites--;
         readNameTable(new Object[]{nameData});
@@ -670,7 +671,7 @@ public final class SaveManager {
         GameUtils.saveString(new Object[]{s1, s2});
     }
 
-    public static void reloadTileTable(Object[] args) throws IOException {
+    public static void reloadTileTable(Object[] args) throws IOException, RecordStoreException {
       byte tileData[] = (byte[])args[0];
         pendingWrites--;
         tiles = readTileTable(new Object[]{tileData});
@@ -738,7 +739,7 @@ public final class SaveManager {
         return result;
     }
 
-    public static void reloadItemTable(Object[] args) throws IOException {
+    public static void reloadItemTable(Object[] args) throws IOException, RecordStoreException {
         byte itemData[] = (byte[])args[0];
         pendingWrites--;
         items.removeAllElements();
@@ -777,7 +778,7 @@ public final class SaveManager {
         }
     }
 
-    public static void reloadMonsterTable(Object[] args) throws IOException {
+    public static void reloadMonsterTable(Object[] args) throws IOException, RecordStoreException {
         byte infoRecord[] = (byte[])args[0];
         pendingWrites--;
         monsters.removeAllElements();

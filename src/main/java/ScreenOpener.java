@@ -8,6 +8,6 @@ final class ScreenOpener implements Task {
 
     public final void execute(Object[] args) {
         MapScreen3.getInstance(new Object[0]);
-        MapScreen3.selectSlot(new Object[]{new Integer(this.link.frameId), new Integer(4)});
+        MapScreen3.selectSlot(new Object[]{new Integer(this.link.offsetX), new Integer(4)});
     }
 }

@@ -11,7 +11,7 @@ final class SendShortByteAltCommand implements Task
     
     @Override
     public final void execute(final Object[] array) {
-        PacketWriter2.getInstance(new Object[" ".length() ^ " ".length()]).writeShortTriple(new Object[] { new Integer((short)this.code), new Integer((byte)this.value), new Integer("  ".length()) });
+        CommandSender.getInstance(new Object[" ".length() ^ " ".length()]).writeShortTriple(new Object[] { new Integer((short)this.code), new Integer((byte)this.value), new Integer("  ".length()) });
         BlankPageScreen.returning = false;
     }
 }

@@ -11,7 +11,7 @@ final class SendShortByteCommand implements Task
     
     @Override
     public final void execute(final Object[] array) {
-        PacketWriter2.getInstance(new Object[0x54 ^ 0x54]).writeShortTriple(new Object[] { new Integer((short)this.code), new Integer((byte)this.value), new Integer(" ".length()) });
+        CommandSender.getInstance(new Object[0x54 ^ 0x54]).writeShortTriple(new Object[] { new Integer((short)this.code), new Integer((byte)this.value), new Integer(" ".length()) });
         BlankPageScreen.returning = ("".length() != 0);
     }
 }

@@ -12,6 +12,6 @@ final class SendShortResetAction implements Task {
         params[1] = new Integer(-1);
         params[0] = new Integer(code);
         sender.sendShortIntPrinted(params);
-        BlankPageScreen.getInstance(new Object[0]).content.reset(new Object[0]);
+        BlankPageScreen.reset(new Object[0]);
     }
 }

@@ -1,12 +1,12 @@
 final class SendTypeOneAction implements Task {
-    private final TiledSprite owner;
+    private final Sprite3 owner;
 
-    SendTypeOneAction(TiledSprite owner) {
+    SendTypeOneAction(Sprite3 owner) {
         this.owner = owner;
     }
 
     public final void execute(Object[] args) {
-        NetworkCommands.getInstance(new Object[0]).sendTriple(new Object[]{new Integer(MapScreen2.selectedUnit.id), new Integer(this.owner.id), new Integer(1)});
+        NetworkCommands.getInstance(new Object[0]).sendTriple(new Object[]{new Integer(MapScreen2.selectedUnit.kind), new Integer(this.owner.frameIndex), new Integer(1)});
     }
 
 }

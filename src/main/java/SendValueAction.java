@@ -10,7 +10,7 @@ final class SendValueAction implements Task {
       SendQueue.getInstance(new Object[0])
               .sendByteByteString(new Object[]{
                       new Integer(this.screen.chapter),
-                      new Integer((byte) this.screen.value),
+                      new Integer((byte) this.screen.savedIndex),
                       GameScreen3.menu.scroll.text
               });
       GameScreen3.closeDialog(new Object[0]);

@@ -36,7 +36,7 @@ final class SettingsAction implements Task {
                 break;
             }
             default: {
-                final Vector<MenuItem> vector = new Vector<MenuItem>();
+                final Vector vector = new Vector();
                 vector.addElement(new MenuItem(SettingsAction.lookupStrings[0], new NetworkPinger(false)));
                 if (NetworkPinger.active) {
                     vector.addElement(new MenuItem(SettingsAction.lookupStrings[1], new SettingsAction(1)));

@@ -12,6 +12,6 @@ final class SheetRowItem extends MenuItem {
         Graphics g = (Graphics) args[0];
         int x = ((Integer) args[1]).intValue();
         int y = ((Integer) args[2]).intValue();
-        SaveManager.drawEntryImage(new Object[] {g, new Integer(chapter.current), new Integer(x), new Integer(y), new Integer(3)});
+        SaveManager.drawSpriteTile(new Object[] {g, new Integer(chapter.current), new Integer(x), new Integer(y), new Integer(3)});
     }
 }

@@ -7,7 +7,7 @@ final class ShortValueCommand implements Task {
 
     public final void execute(Object[] args)
     {
-        PacketWriter2.getInstance(new Object[0]).sendEnable(new Object[] { new Integer((short)this.value) });
+        CommandSender.getInstance(new Object[0]).sendEnable(new Object[] { new Integer((short)this.value) });
         GameScreen3.showDefaultError(new Object[0]);
     }
 }

@@ -8,6 +8,6 @@ final class ShowDialogCommand implements Task
     
     @Override
     public final void execute(final Object[] array) {
-        PacketWriter2.getInstance(new Object[0]).writeRecord(new Object[] { this.dialog, new Integer(2) });
+        CommandSender.getInstance(new Object[0]).writeRecord(new Object[] { this.dialog, new Integer(2) });
     }
 }

@@ -4,9 +4,9 @@ final class ShowMenuAction2 implements Task
 {
     @Override
     public final void execute(final Object[] array) {
-        final Vector<MenuItem> vector = new Vector<MenuItem>();
+        final Vector vector = new Vector();
         vector.addElement(new MenuItem(Strings.firstChoiceLabel, 14));
         vector.addElement(new MenuItem(Strings.secondChoiceLabel, 0x31 ^ 0x3E));
-        ItemListView.getInstance(new Object[0]).setItems(new Object[] { vector, new Integer("".length()) });
+        ItemListView.getInstance(new Object[0]).showList(new Object[] { vector, new Integer("".length()) });
     }
 }

@@ -26,7 +26,7 @@ final class StatusIconPainter extends MenuItem {
          String text = this.status.label;
          BlankPageScreen.addMessage(new Object[]{text});
          StringBuffer buffer = new StringBuffer(String.valueOf(Strings.detailPrefix));
-         text = buffer.append(GameScreen3.formatCount(new Object[]{new Integer(this.status.baseAmount), new Integer(this.status.extraAmount), new Boolean(false)})).toString();
+         text = buffer.append(GameScreen3.formatCount(new Object[]{new Integer(this.status.countA), new Integer(this.status.countB), new Boolean(false)})).toString();
          BlankPageScreen.addMessage(new Object[]{text});
       }
 

@@ -28,7 +28,7 @@ final class StatusLineItem extends MenuItem {
         int x   = ((Integer) args[1]).intValue();
         int y   = ((Integer) args[2]).intValue();
         short posX = entry.posY;
-        SaveManager.drawEntryImage(new Object[] {
+        SaveManager.drawSpriteTile(new Object[] {
                 g, new Integer(posX), new Integer(x + BlankPageScreen.cellSize / 2),
                 new Integer(y + BlankPageScreen.cellSize / 2),
                 new Integer(3)

@@ -42,7 +42,7 @@ final class SyncTask implements Task, Runnable {
             if (GameMidlet.queue == null) {
                 g_loadingFirst = true;
                 PacketSender.getInstance(new Object[0]).sendSimpleCommand(
-                        new Object[]{new Integer(GameMidlet.profile.mapId)});
+                        new Object[]{new Integer(GameMidlet.profile.kind)});
                 MapScreen2.getInstance(new Object[0]).handleInput(new Object[0]);
                 long startTime = System.currentTimeMillis();
 
@@ -62,7 +62,7 @@ final class SyncTask implements Task, Runnable {
 
             g_loadingSecond = true;
             PacketSender.getInstance(new Object[0]).sendSimpleCommand(
-                    new Object[]{new Integer(GameMidlet.profile.mapId)});
+                    new Object[]{new Integer(GameMidlet.profile.kind)});
             MapScreen2.getInstance(new Object[0]).handleInput(new Object[0]);
             long startTime = System.currentTimeMillis();
 
@@ -76,7 +76,7 @@ final class SyncTask implements Task, Runnable {
         }
 
         BlankPageScreen.getInstance(new Object[0]).onLeave(new Object[0]);
-        Vector candidates = new Vector<>();
+        Vector candidates = new Vector();
 
         int index = 0;
         while (index < GameMidlet.queue.size()) {

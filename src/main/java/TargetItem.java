@@ -4,7 +4,7 @@ final class TargetItem
 extends MenuItem {
     private final SpriteFrame2 target5;
 
-    TargetItem(String string, HandleResultAction handleResultAction, SpriteFrame2 spriteFrame2) {
+    TargetItem(String string, Task handleResultAction, SpriteFrame2 spriteFrame2) {
         super(string, handleResultAction);
         this.target5 = spriteFrame2;
     }
@@ -16,6 +16,6 @@ extends MenuItem {
         int y = (Integer)arrobject[2];
         SpriteFrame2 spriteFrame2 = this.target5;
         arrobject = new Object[]{graphics, new Integer(x), new Integer(y)};
-        spriteFrame2.drawAt(arrobject);
+        spriteFrame2.draw(arrobject);
     }
 }

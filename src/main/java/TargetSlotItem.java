@@ -4,7 +4,7 @@ final class TargetSlotItem
 extends MenuItem {
     private final SpriteFrame2 target6;
 
-    TargetSlotItem(String string, TeamSwitchCommand teamSwitchCommand, SpriteFrame2 spriteFrame2) {
+    TargetSlotItem(String string, Task teamSwitchCommand, SpriteFrame2 spriteFrame2) {
         super(string, teamSwitchCommand);
         this.target6 = spriteFrame2;
     }
@@ -16,6 +16,6 @@ extends MenuItem {
         int y = (Integer)arrobject[2];
         SpriteFrame2 spriteFrame2 = this.target6;
         arrobject = new Object[]{graphics, new Integer(x), new Integer(y)};
-        spriteFrame2.drawAt(arrobject);
+        spriteFrame2.draw(arrobject);
     }
 }

@@ -9,10 +9,10 @@ final class UnitStatusWorker implements Task, Runnable
         final int n = (int)array[0];
         final String[] labels = GameCanvasScreen.getLabelTable();
         int i = 0;
-        while (i < EffectRegistry.entries.size()) {
-            final EffectEntry entry = (EffectEntry)EffectRegistry.entries.elementAt(i);
-            if (entry.category == 8 && entry.kind == n) {
-                EffectRegistry.entries.removeElement(entry);
+        while (i < Config2.displayList.size()) {
+            final Entity entry = (Entity)Config2.displayList.elementAt(i);
+            if (entry.layer == 8 && entry instanceof Decoration && ((Decoration)entry).kind == n) {
+                Config2.displayList.removeElement(entry);
                 return;
             }
             ++i;
@@ -33,9 +33,9 @@ final class UnitStatusWorker implements Task, Runnable
             if (actor2.counter > 0 && (actor2.type == 50 || actor2.type == 51 || actor2.type == 55 || actor2.type == 56)) {
                 actor2.counter = 0;
                 if (gameState.level == 1) {
-                    final PacketWriter2 instance = PacketWriter2.getInstance(new Object[0]);
+                    final CommandSender instance = CommandSender.getInstance(new Object[0]);
                     final int mapId = MapScreen3.mapId;
-                    final int unitId = actor2.unitId;
+                    final int unitId = actor2.kind;
                     final Object[] array = new Object[2];
                     array[1] = new Integer(unitId);
                     array[0] = new Integer(mapId);
@@ -43,9 +43,9 @@ final class UnitStatusWorker implements Task, Runnable
                     removeEffectsById(new Object[] { new Integer(-50) });
                 }
                 if (gameState.level == 2) {
-                    final PacketWriter2 instance2 = PacketWriter2.getInstance(new Object[0]);
+                    final CommandSender instance2 = CommandSender.getInstance(new Object[0]);
                     final int mapId2 = MapScreen3.mapId;
-                    final int unitId2 = actor2.unitId;
+                    final int unitId2 = actor2.kind;
                     final Object[] array3 = new Object[2];
                     array3[1] = new Integer(unitId2);
                     array3[0] = new Integer(mapId2);

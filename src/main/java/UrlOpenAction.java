@@ -11,9 +11,9 @@ final class UrlOpenAction implements Task {
             ListScreen.getInstance(new Object[0]);
             ListScreen.clearCache(new Object[0]);
         }
-        NetworkCommands.getInstance(new Object[0]).sendIntBool(new Object[]{new Integer(host.id), new Boolean(true)});
+        NetworkCommands.getInstance(new Object[0]).sendIntBool(new Object[]{new Integer(host.kind), new Boolean(true)});
         MessageScreen.getInstance(new Object[0]).removeItem(new Object[]{msg});
-        String message = new StringBuffer(String.valueOf(Strings.infoPrefix)).append(Strings.infoSeparator).append(host.name).append(".").toString();
+        String message = new StringBuffer(String.valueOf(Strings.infoPrefix)).append(Strings.infoSeparator).append(host.label).append(".").toString();
         GameScreen3.showInfo(new Object[]{message});
     }
 

@@ -16,6 +16,6 @@ extends MenuItem {
         int y = (Integer)arrobject[2];
         int n = this.panel.current;
         Object[] arrobject2 = new Object[]{graphics, new Integer(n), new Integer(x), new Integer(y), new Integer(3)};
-        SaveManager.drawEntryImage(arrobject2);
+        SaveManager.drawSpriteTile(arrobject2);
     }
 }

@@ -12,7 +12,7 @@ final class DataTables {
     static final int VERSION = 1;
     static final int ATLAS = 0;
     static final int CELL = 16, COLS = 8, ROWS = 8;   // atlas 0: 8 x 8 cells of 16 x 16
-    static final int ENTRIES = 12;                      // entry codes 0..11 (avatar parts and objects)
+    static final int ENTRIES = 607;                     // entry codes 0..606 (avatar parts, poses up to 606, plain entries)
     static final String[] ITEM_NAMES = {"Flower", "Ball", "Hat", "Scarf", "Lamp", "Chair", "Table", "Plant"};
 
     static boolean handle(Session s, Req r) throws IOException {
@@ -88,10 +88,25 @@ final class DataTables {
         }
     }
 
-    /** a T2 row: an object of 15 frames, all on the tiles of the atlas */
+    // avatar parts and poses: {entry code, slot (the client's "width": 10 shoes, 20 shirt, 30 face, 40 body in a pose
+    // (MapActor draws the entry of its action code, 4 standing, 606 the blink overlay), 50 hair; drawn in that order),
+    // gender (the client's "rows": 1, 2, 0 both), not offered at character creation (the client's "columns": 0 offered)}
+    static final int[][] PARTS = {{0, 30, 0, 1}, {1, 10, 1, 0}, {2, 10, 2, 0}, {3, 10, 0, 0}, {4, 40, 0, 1}, {5, 20, 1, 0},
+            {6, 40, 0, 1}, {7, 40, 0, 1}, {8, 20, 2, 0}, {9, 40, 0, 1}, {10, 20, 0, 0}, {11, 40, 0, 1}, {12, 40, 0, 1},
+            {13, 50, 1, 0}, {14, 50, 2, 0}, {15, 50, 0, 0}, {20, 40, 0, 1}, {107, 40, 0, 1}, {606, 40, 0, 1}};
+    static final String[] SLOT_NAMES = {"Shoes", "Shirt", "Face", "Body", "Hair"};
+
+    /** a T2 row: an avatar part or pose of 15 frames on the tiles of the atlas; other codes are plain entries */
     private static void entry(Msg m, int code) {
+        int[] p = null;
+        for (int i = 0; i < PARTS.length; i++) if (PARTS[i][0] == code) p = PARTS[i];
+        if (p == null && code >= 2000) p = PARTS[code % PARTS.length];
+        if (p == null) {                  // regionIdx -2: name, height, tile
+            m.s(code).i(0).s(0).s(-2).utf("").b(CELL).s(code % (COLS * ROWS));
+            return;
+        }
         m.s(code).i(0).s(0).s(-1);
-        m.utf("Part " + code).b(CELL).b(CELL).b(1).b(1).s(code % (COLS * ROWS));
+        m.utf(SLOT_NAMES[p[1] / 10 - 1] + " " + code).b(CELL).b(p[1]).b(p[2]).b(p[3]).s(code % (COLS * ROWS));
         for (int f = 0; f < 15; f++) m.s((code + f) % (COLS * ROWS)).b(0).b(0);
     }
 }

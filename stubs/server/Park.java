@@ -23,6 +23,7 @@ final class Park {
     private static final Map<Session, byte[]> bites = new ConcurrentHashMap<>();
 
     static boolean handle(Session s, Req r) throws IOException {
+        if (Pages.handle(s, r)) return true;
         switch (r.type) {
             case -92: worldMap(s); return true;
             case 50: {

@@ -27,7 +27,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
     private boolean[] pageFlags;
     private String[] pageNames;
 
-    public static String statusText;
+    public static String statusText = "";
 
     public static int selectedIndex7 = 0;
     public static boolean returning = false;

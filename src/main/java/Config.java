@@ -40,7 +40,7 @@ public final class Config extends GameCanvasScreen {
 
     /** Menu state. */
     public ModeCycler pendingAction;
-    public static String pendingText;
+    public static String pendingText = "";
     private boolean dragging;
     public static boolean levelReady;
     public static Image[] markerImages = new Image[2];

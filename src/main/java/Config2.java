@@ -337,7 +337,7 @@ public final class Config2 {
             tileImage = (Image) cached[1];
         } else {
             try {
-                InputStream in = "".getClass().getResourceAsStream("/maps/" + id + ".map");
+                InputStream in = GameUtils.getResourceStream(new Object[]{"/maps/" + id + ".map"});
                 if (in != null) {
                     DataInputStream din = new DataInputStream(in);
                     Vector chunks = new Vector();

@@ -41,8 +41,8 @@ public abstract class GameCanvasScreen extends GameScreen2 {
                             c = s.charAt(index);
                             break;
                         }
-                        scrollY = 20;
-                        pageSize = 0;
+                        pageSize = 20;
+                        scrollY = 0; // unread private messages (-6), not a metric
                         scrollLimit = 20;
                         showVersion = false;
                         break outer;

@@ -153,9 +153,6 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         GameScreen2.scale = 1;
         String serverUrl = GameMidlet.serverUrl;
         String urlData = GameUtils.loadString(new Object[] { serverUrl });
-        if (urlData == null) {
-            GameUtils.updateChecksum(new Object[0]);
-        }
         scale = 0;
         fontNormal = new BitmapFont(0);
         fontSmall = new BitmapFont(1);
@@ -175,6 +172,9 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         centerX = screenWidth / 2;
         centerY = screenHeight / 2;
         instance = this;
+        if (urlData == null) { // first start: needs the renderer (TextEditor.theme) built above
+            GameUtils.updateChecksum(new Object[0]);
+        }
         System.gc();
         TextEditor.updateSoftKeys(new Object[] { new Integer(0) });
         hasNativeKeys = getKeyCode(8) == -20;

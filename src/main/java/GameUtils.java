@@ -305,7 +305,7 @@ public final class GameUtils {
 
    public static InputStream getResourceStream(Object[] args) {
       String path = (String)args[0];
-      return "".getClass().getResourceAsStream(path);
+      return GameUtils.class.getResourceAsStream(path); // "".getClass() finds nothing in the app on Java 9+ (String is in java.base)
    }
 
    public static Image makeColorTransparent(Object[] args) {

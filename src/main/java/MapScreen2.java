@@ -633,7 +633,12 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         Camera.getInstance(new Object[0]).target = self;
         Camera.getInstance(new Object[0]).clampView(new Object[]{new Integer(mapId + 1)});
         GameScreen3.closeDialog(new Object[0]);
-        onEnter(new Object[0]);
+        if (self.agility == 0) {
+            // a new account (gender 0, no parts): character creation over the map; its -35 reply enters this screen
+            PlayScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+        } else {
+            onEnter(new Object[0]);
+        }
         if (fromWorld && Bouncer.anchor != null && Config2.mapId != 25) {
             Config2.bouncer.activate(new Object[]{new Integer(1)});
         }

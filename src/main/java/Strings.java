@@ -49,7 +49,7 @@ public final class Strings {
     public static String countPrefix = "Count: ";
     public static String currencySuffix = " coins";
     public static String declineLabel = "Decline";
-    public static String defaultLabel = "Default";
+    public static String defaultLabel = "Done";
     public static String depthLabel = "Depth: ";
     public static String detailPrefix = "Price: ";
     public static String detailTitle = "Details";
@@ -115,7 +115,7 @@ public final class Strings {
     public static String labelLayOff = "Lay off";
     public static String labelMeld = "Meld";
     public static String labelPass = "Pass";
-    public static String labelPrefix = "Title: ";
+    public static String labelPrefix = "Name: ";
     public static String labelSelect = "Select";
     public static String leaveLabel = "Leave";
     public static String levelPrefix = "Level ";
@@ -160,13 +160,13 @@ public final class Strings {
     public static String okText = "OK";
     public static String openLabel = "Open";
     public static String openScreenLabel = "Open";
-    public static String optionLabel = "Options";
+    public static String optionLabel = "Remember me";
     public static String options = "Options";
     public static String packName = "pack";
     public static String pageNameA = "Items";
     public static String pageNameB = "Skills";
     public static String pageNameC = "Other";
-    public static String passwordLabel = "Password:";
+    public static String passwordLabel = "Pass:";
     public static String pauseCommandLabel = "Pause";
     public static String percentPrefix = "Chance: ";
     public static String phoneFieldLabel = "Phone";
@@ -182,7 +182,7 @@ public final class Strings {
     public static String priceLabel = "Price";
     public static String priceSuffix = " coins";
     public static String primaryLabel = "OK";
-    public static String promptText = "Save?";
+    public static String promptText = "Avatar.";
     public static String quitText = "Quit";
     public static String rangeLabel = "Price: ";
     public static String raritySuffix = " XP";
@@ -193,12 +193,12 @@ public final class Strings {
     public static String requestRejectedText = "Request rejected.";
     public static String requirementLabel = "Requires";
     public static String resetPrompt = "Delete all saved data?";
-    public static String resumeLabel = "Resume";
+    public static String resumeLabel = "Yes";
     public static String resumeText = "Resume";
     public static String retreat = "Retreat";
     public static String retryText = "Retry";
     public static String rowLabel = "Buy";
-    public static String saveLabel = "Paused";
+    public static String saveLabel = "Keep this look?";
     public static String screenItemLabel = "Screen";
     public static String secondChoiceLabel = "Option 2";
     public static String secondLabel = "Read";
@@ -281,7 +281,7 @@ public final class Strings {
     public static String[] attributeLabels = { "Lv ", "Strength", "Agility", "Stamina", "Luck", "Charm" };
     public static String[] statPrefixes = { "Lv ", "Res ", "Size ", "Lv " };
     public static String[] statLabels = { "HP", "MP", "Level" };
-    public static String[] dialogTitles = { "You won", "You lost" };
+    public static String[] dialogTitles = { "Boy", "Girl" };
     public static String[] messages = { "Enter the first field", "Enter the second field" };
     public static String[] registerErrors = { "Enter a name", "Enter a password", "Repeat the password", "Passwords differ" };
     public static String[] choiceTexts = { "Use this item?", "Equip this item?", "Sell this item?", "Give this item away?",

@@ -1,0 +1,114 @@
+package server;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Server-driven pages (any zone): list pages (-81, ListScreen: "unitList" is the player roster the
+ * "List" menu opens from its cache), their options (-77 -> a new page) and select (-78 -> the player's
+ * profile -22, or a quest offered -101 / the reward choice -105), rich text (-58, TextDialog markup:
+ * \u0006 paragraph, \u0005 + digit alignment), the choice of a selection (-106), the answer to an option
+ * list (-59) and the feedback form (-55 kind 2).
+ */
+final class Pages {
+    static final String ROSTER = "unitList";
+    static final String[] QUESTS = {"Water three fields", "Feed the chicken", "Catch a fish"};
+    /** list ids (the int of -81, sent back with -77 / -78) */
+    static final int PLAYERS = 1, QUEST_LIST = 2;
+
+    static boolean handle(Session s, Req r) throws IOException {
+        switch (r.type) {
+            case -77: {                       // an option of a list: 0 players here, 1 friends, 2 quests, 3 reward
+                r.i(); r.b();
+                int code = r.b();
+                if (code == 2) quests(s);
+                else if (code == 3) reward(s);
+                else roster(s, code == 1);
+                return true;
+            }
+            case -78: {                       // select a row: list id, mode, row id
+                int list = r.i();
+                r.b();
+                int id = r.s();
+                if (list == QUEST_LIST && id >= 0 && id < QUESTS.length) {
+                    s.send(new Msg(-101).b(1).s(id).utf(QUESTS[id]).s(0).b(0));
+                } else {
+                    Park.profile(s, Accounts.byId(id) != null ? id : s.acc.id);
+                }
+                return true;
+            }
+            case -58: text(s, r.left() > 0 ? r.b() : 0); return true;
+            case -106: {
+                int i = r.b();
+                s.info("You chose reward " + (i + 1) + ".");
+                return true;
+            }
+            case -59: {                       // the answer to an option list: request, kind, index
+                int req = r.i();
+                r.b();
+                s.info("Answer " + (r.b() + 1) + " to question " + req + " noted.");
+                return true;
+            }
+            case -55: {
+                int kind = r.b();
+                String text = r.utf();
+                if (kind != 2) return true;
+                s.info(text.trim().length() == 0 ? "Nothing was sent." : "Thank you, we got your message.");
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** -81 roster: the players on the same map (or the friends), as player rows; options 0..3 */
+    static void roster(Session s, boolean friends) {
+        List<Session> here = Park.others(s);
+        List<Integer> ids = new java.util.ArrayList<>();
+        if (friends) ids.addAll(s.acc.friends);
+        else { ids.add(s.acc.id); for (Session o : here) ids.add(o.acc.id); }
+        Msg m = new Msg(-81).utf(ROSTER).utf(friends ? "Friends" : "Players here").i(PLAYERS).b(1).b(0);
+        int n = 0;
+        for (int id : ids) if (Accounts.byId(id) != null) n++;
+        m.s(n);
+        for (int id : ids) {
+            Accounts.Account a = Accounts.byId(id);
+            if (a == null) continue;
+            m.b(a.parts.length);
+            for (short p : a.parts) m.s(p);
+            m.i(a.id).s(-1).s(-1).s(-1).utf(a.user).utf(GameServer.online(a.id) != null ? "online" : "offline");
+        }
+        options(m);
+        s.send(m);
+    }
+
+    /** -81 info list of the quests (key with one dash: shown, not the roster) */
+    static void quests(Session s) {
+        Msg m = new Msg(-81).utf("list-quests").utf("Quests").i(QUEST_LIST).b(0).b(0).s(QUESTS.length);
+        for (int i = 0; i < QUESTS.length; i++) m.s(i).utf(QUESTS[i]).utf("Select to take this quest.");
+        options(m);
+        s.send(m);
+    }
+
+    static void options(Msg m) {
+        String[] labels = {"Players here", "Friends", "Quests", "Choose a reward"};
+        m.b(labels.length);
+        for (int i = 0; i < labels.length; i++) m.b(i).utf(labels[i]);
+    }
+
+    /** -105: the selection list (icon id, label) */
+    static void reward(Session s) {
+        String[] names = {"100 coins", "A flower", "A hat"};
+        Msg m = new Msg(-105).b(names.length);
+        for (int i = 0; i < names.length; i++) m.s(i + 1).utf(names[i]);
+        s.send(m);
+    }
+
+    /** -58: no images, title, body in TextDialog's markup; the bar (confirm) asks for the next page */
+    static void text(Session s, int page) {
+        int next = (page + 1) % 3;
+        String body = "\u00052Page " + (page + 1) + " of 3\u0006Hello " + s.acc.user + ", you have " + s.acc.money
+                + " coins.\u0006\u00050Confirm shows the next page.";
+        s.send(new Msg(-58).b(0).utf("News").utf(body).b(next));
+    }
+}

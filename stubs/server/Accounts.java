@@ -55,6 +55,7 @@ final class Accounts {
         a.pass = pass;
         a.items.put(1, 2);
         a.items.put(2, 1);
+        a.items.put(DataTables.METEOR, 3);
         byName.put(user, a);
         save();
         return a;

@@ -13,6 +13,8 @@ final class DataTables {
     static final int ATLAS = 0;
     static final int CELL = 16, COLS = 8, ROWS = 8;   // atlas 0: 8 x 8 cells of 16 x 16
     static final int ENTRIES = 607;                     // entry codes 0..606 (avatar parts, poses up to 606, plain entries)
+    /** a meteor (used from the inventory: MeteorScreen shoots it, -64) and the fishing rod (worn: Arena draws the line from it) */
+    static final int METEOR = 600, ROD = 601;
     static final String[] ITEM_NAMES = {"Flower", "Ball", "Hat", "Scarf", "Lamp", "Chair", "Table", "Plant"};
 
     static boolean handle(Session s, Req r) throws IOException {
@@ -73,6 +75,11 @@ final class DataTables {
             case -98: {                       // part image
                 int id = r.s();
                 byte[] png = Images.cell(CELL * s.scale, CELL * s.scale, id);
+                if (r.type == -80 && id >= Race.SPRITES && id < Race.SPRITES + Race.RUNNERS) {   // a race runner: five poses
+                    png = Images.strip(new String[] {"" + (id - Race.SPRITES), "" + (id - Race.SPRITES), ">", ">>", "!"}, 24 * s.scale, 20 * s.scale, id);
+                } else if (r.type == -80 && id == 1065) {                                         // the race countdown
+                    png = Images.strip(new String[] {"3", "2", "1", "GO"}, 40 * s.scale, 40 * s.scale, id);
+                }
                 s.send(new Msg(r.type).s(id).blob(png));
                 return true;
             }
@@ -98,6 +105,12 @@ final class DataTables {
 
     /** a T2 row: an avatar part or pose of 15 frames on the tiles of the atlas; other codes are plain entries */
     private static void entry(Msg m, int code) {
+        if (code == METEOR || code == ROD) {   // carried things with a category of their own (the client's "width")
+            m.s(code).i(0).s(0).s(-1);
+            m.utf(code == METEOR ? "Meteor" : "Fishing rod").b(CELL).b(code == METEOR ? 60 : 70).b(0).b(1).s(code % (COLS * ROWS));
+            for (int f = 0; f < 15; f++) m.s(code % (COLS * ROWS)).b(0).b(0);
+            return;
+        }
         int[] p = null;
         for (int i = 0; i < PARTS.length; i++) if (PARTS[i][0] == code) p = PARTS[i];
         if (p == null && code >= 2000) p = PARTS[code % PARTS.length];

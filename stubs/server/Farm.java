@@ -144,9 +144,7 @@ final class Farm {
                 return true;
             }
             case 60: {
-                // after 51 the client's first 60 comes before its farm data: the 60 sent when the data is in answers it
-                Integer state = flush.get(s);
-                if (state != null && state == 1 && !held.containsKey(s)) { flush.put(s, 2); return true; }
+                // after 51 the client sends 60 once, when its farm data is in (GameDataLoader: pendingCount back to 0)
                 s.send(inventory(s, farm(s.acc.id)));
                 flush.remove(s);
                 Integer owner = held.remove(s);

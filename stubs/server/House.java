@@ -16,6 +16,8 @@ final class House {
     static final int W = 10, H = 8;
     /** owner id -> placed items {id, x, y, transform} */
     private static final Map<Integer, List<int[]>> rooms = new HashMap<>();
+    /** sessions that asked for another player's house from outside zone 11 (the friend list): it is entered next */
+    private static final java.util.Set<Session> visits = new java.util.HashSet<>();
 
     static synchronized List<int[]> room(Accounts.Account a) {
         List<int[]> r = rooms.get(a.id);
@@ -32,7 +34,12 @@ final class House {
         switch (r.type) {
             case -67: {
                 int sub = r.b();
-                if (sub == 0) s.send(new Msg(-67).b(0).s(1).b(0));
+                if (sub == 0) {
+                    if (!visits.remove(s)) s.visiting = 0;      // entered from the world map: the own house
+                    s.send(new Msg(-67).b(0).s(1).b(0));
+                    Accounts.Account a = s.visiting != 0 ? Accounts.byId(s.visiting) : null;
+                    content(s, a != null ? a : s.acc);      // the house entered (own, or the one asked for by -65)
+                }
                 else s.send(new Msg(-67).b(sub).s(0));
                 return true;
             }
@@ -46,6 +53,13 @@ final class House {
                 Accounts.Account a = Accounts.byId(owner);
                 if (a == null) a = s.acc;
                 s.visiting = a == s.acc ? 0 : a.id;
+                if (s.zone != 11) {                           // from the park: go to zone 11, the house follows -67 [0]
+                    visits.add(s);
+                    Park.leave(s);
+                    s.zone = 11;
+                    s.send(new Msg(-1).b(11));
+                    return true;
+                }
                 content(s, a);
                 return true;
             }
@@ -97,7 +111,9 @@ final class House {
     /** -65: room size, the items, the people in it */
     static void content(Session s, Accounts.Account owner) {
         List<int[]> room = room(owner);
-        Msg m = new Msg(-65).b(W).i(H).s(0).b(room.size()).s(room.size());
+        Msg m = new Msg(-65).b(0).i(owner.id).s(W * H);    // type, owner, the room's cells, its width
+        for (int k = 0; k < W * H; k++) m.b(0);
+        m.b(W).s(room.size());
         for (int[] it : room) m.s(it[0]).b(it[1]).b(it[2]).b(it[3]);
         List<Session> others = Park.others(s);
         m.b(others.size());

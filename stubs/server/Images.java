@@ -41,6 +41,20 @@ final class Images {
         return png(img);
     }
 
+    /** frames w x h stacked from top to bottom in the colour of id, each marked with its label (a runner's poses, a countdown) */
+    static byte[] strip(String[] labels, int w, int h, int id) {
+        BufferedImage img = new BufferedImage(w, h * labels.length, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        for (int f = 0; f < labels.length; f++) {
+            g.setColor(color(id));
+            g.fillOval(1, f * h + 1, w - 2, h - 2);
+            g.setColor(Color.BLACK);
+            g.drawString(labels[f], w / 2 - g.getFontMetrics().stringWidth(labels[f]) / 2, f * h + h / 2 + 5);
+        }
+        g.dispose();
+        return png(img);
+    }
+
     static byte[] png(BufferedImage img) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

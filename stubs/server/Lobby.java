@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Card lobby (zone 3): game types (61), rooms (6), tables (7), joining (8, 28), the table's seats,
  * ready (16), start (20), kick (11), chat (9), leaving (7 while seated). A table that a player
- * opens gets a stand-in player in the next seat, who gets ready when the player does.
+ * opens gets a stand-in player in the next seat who owns the table and starts the game when the
+ * others are ready.
  * Table game messages (after the room and table bytes) go to the table's game.
  */
 final class Lobby {
@@ -129,7 +130,10 @@ final class Lobby {
                 boolean ready = r.z();
                 me.ready = ready;
                 t.all(new Msg(16).i(me.id).z(ready));
-                for (Seat b : t.seats) if (b != null && b.bot() && b.ready != ready) { b.ready = ready; t.all(new Msg(16).i(b.id).z(ready)); }
+                for (Seat b : t.seats) if (b != null && b.bot() && b.id != t.owner && b.ready != ready) { b.ready = ready; t.all(new Msg(16).i(b.id).z(ready)); }
+                // a stand-in owner starts the game once the others are ready
+                Seat owner = t.seat(t.owner);
+                if (ready && owner != null && owner.bot()) later(1500, () -> { if (t.seat(t.owner) == owner) start(t, null); });
                 return true;
             }
             case 11: {
@@ -145,11 +149,7 @@ final class Lobby {
             }
             case 20:
                 if (t.round == null && t.owner == s.acc.id && !t.playing) {
-                    for (Seat x : t.seated()) if (x.id != t.owner && !x.ready) { s.info("Not everyone is ready."); return true; }
-                    if (t.count() < 2) { s.info("Wait for another player."); return true; }
-                    t.playing = true;
-                    t.round = t.game == 3 ? new TienLen(t) : t.game == 22 ? new BauCua(t) : t.game == 21 ? new GemDuel(t) : new Phom(t);
-                    t.round.start();
+                    start(t, s);
                     return true;
                 }
                 break;
@@ -158,6 +158,16 @@ final class Lobby {
         }
         if (t.round != null) t.round.message(me, r.type, r);
         return true;
+    }
+
+    /** the owner starts the game (s: the owner asking, told why not; null for a stand-in owner) */
+    static void start(Table t, Session s) {
+        if (t.round != null || t.playing) return;
+        for (Seat x : t.seated()) if (x.id != t.owner && !x.ready) { if (s != null) s.info("Not everyone is ready."); return; }
+        if (t.count() < 2) { if (s != null) s.info("Wait for another player."); return; }
+        t.playing = true;
+        t.round = t.game == 3 ? new TienLen(t) : t.game == 22 ? new BauCua(t) : t.game == 21 ? new GemDuel(t) : new Phom(t);
+        t.round.start();
     }
 
     static void tableList(Session s, int room) {
@@ -184,6 +194,7 @@ final class Lobby {
         if (t.count() == 1) {
             for (int i = 0; i < t.seats.length; i++) if (t.seats[i] == null) {
                 t.seats[i] = new Seat(BOT_ID + t.room * 100 + t.id, "Bot" + (t.id + 1));
+                t.owner = t.seats[i].id;   // the stand-in keeps the table: it starts when the player is ready
                 break;
             }
         }

@@ -51,6 +51,7 @@ final class Login {
                     s.acc.gender = gender;
                     s.acc.parts = parts;
                     Accounts.save();
+                    if (s.map >= 0) Park.toOthers(s, Park.entity(s));
                 }
                 s.send(new Msg(-35).z(ok));
                 return true;

@@ -37,6 +37,11 @@ final class Pages {
                 }
                 return true;
             }
+            case -81: {                       // the first page of the list (MainMenu): own id, list, page, 0
+                r.i(); r.b(); r.s(); r.b();
+                roster(s, false);
+                return true;
+            }
             case -58: text(s, r.left() > 0 ? r.b() : 0); return true;
             case -106: {
                 int i = r.b();

@@ -28,6 +28,12 @@ final class Park {
             case -92: worldMap(s); return true;
             case 50: {
                 int map = r.b();
+                if (map == Race.TRACK && s.zone == 9) {   // the portal to the race track: the race zone
+                    leave(s);
+                    s.zone = 12;
+                    s.send(new Msg(-1).b(12));
+                    return true;
+                }
                 r.b();
                 int x = r.left() >= 4 ? r.s() : -1;
                 int y = r.left() >= 2 ? r.s() : -1;
@@ -87,6 +93,8 @@ final class Park {
         s.mapOwner = s.zone == 10 || s.zone == 11 ? (s.visiting > 0 ? s.visiting : s.acc.id) : 0;
         if (x >= 0 && y >= 0) { s.x = x; s.y = y; } else { s.x = 8 * 24 + random.nextInt(48); s.y = 8 * 24 + random.nextInt(48); }
         java.util.List<Session> others = others(s);
+        others.removeIf(o -> o.acc.parts.length == 0);      // not shown before its character is made (-35)
+        if (s.zone == 9) s.send(mapData(map));
         Msg m = new Msg(50).b(map).b(0).s(s.x).s(s.y);
         m.b(others.size());
         for (Session o : others) {
@@ -102,7 +110,36 @@ final class Park {
         m.s(0);                                               // no frames
         if (s.zone == 9) for (int i = 0; i < others.size(); i++) m.s(100);
         s.send(m);
-        toOthers(s, entity(s));
+        if (s.acc.parts.length > 0) toOthers(s, entity(s));   // a new account shows once it has its parts (-35)
+    }
+
+    /**
+     * -93: the tiles of a park map (Config2's format: width, height, one type per cell): walls around, floor 80,
+     * portals (128 + map) to the previous and next area on the left and right edges, a bus stop 66 on the road (bottom) to the world
+     * map, a pond (water 100) with seats 79 on both sides for fishing; the park (0) also has the doors to the
+     * own farm (153 = 128 + 25) and house (149 = 128 + 21).
+     */
+    static Msg mapData(int map) {
+        int w = 34, h = 20;
+        byte[] t = new byte[2 + w * h];
+        t[0] = (byte) w;
+        t[1] = (byte) h;
+        int area = -1;
+        for (int i = 0; i < AREAS.length; i++) if (AREAS[i] == map) area = i;
+        for (int r = 0; r < h; r++) {
+            for (int c = 0; c < w; c++) {
+                int type = r < 3 || r == h - 1 || c == 0 || c == w - 1 ? 0 : 80;
+                if (r >= 13 && r <= 16 && c >= 4 && c <= 7) type = 100;
+                if ((r == 14 || r == 15) && (c == 3 || c == 8)) type = 79;
+                if (r == h - 1 && c == 17) type = 66;
+                if (area >= 0 && (r == 9 || r == 10) && c == 0) type = 128 + AREAS[(area + AREAS.length - 1) % AREAS.length];
+                if (area >= 0 && (r == 9 || r == 10) && c == w - 1) type = 128 + AREAS[(area + 1) % AREAS.length];
+                if (map == 0 && r == 3 && c == 12) type = 128 + 25;
+                if (map == 0 && r == 3 && c == 14) type = 128 + 21;
+                t[2 + r * w + c] = (byte) type;
+            }
+        }
+        return new Msg(-93).b(map).b(Math.max(0, area)).s(0).b(0).blob(t).b(0).s(0).s(0);
     }
 
     /** 51: a player on the map (ProtocolHandler.readEntity) */

@@ -7,16 +7,21 @@ import java.util.Map;
 /**
  * The pet race with bets (zone 12, client: BattleScreen + MessageHandler). A race every minute:
  * 40 s of betting (1 mode 0: the six runners), then the race (1 mode 1: each runner's stages of
- * duration and speed, drawn at random; the runner covering the longest distance wins), then the
- * result (10) with each bettor's money changed: a bet on the winner pays five times the bet.
+ * duration and speed in the client's frames, drawn at random so that every runner covers the same
+ * track; the one that needs the fewest frames wins), then the result (10) with each bettor's money
+ * changed: a bet on the winner pays five times the bet. Entered from the park by the portal to the
+ * race track (50 [108] in zone 9 -> -1 [12]); left with 50 [9] (BackAction) -> -1 [9].
  */
 final class Race {
     static final int RUNNERS = 6, BET_SECONDS = 40, RUN_SECONDS = 20, ODDS = 5;
+    /** the race track's map id (BattleScreen loads it), the runners' sprite ids (-80, five frames), the track length in map pixels */
+    static final int TRACK = 108, SPRITES = 1100, LENGTH = 700, FRAMES_PER_SECOND = 20;
     static final String[] NAMES = {"Bunny", "Kitty", "Puppy", "Piggy", "Ducky", "Foxy"};
     private static boolean running;
     private static long phaseStart = System.currentTimeMillis();
     private static short[][] durations = new short[RUNNERS][], steps = new short[RUNNERS][];
     private static int winner;
+    private static int[] frames = new int[RUNNERS];                    // each runner's frames to the finish
     private static final Map<Integer, int[]> bets = new HashMap<>();   // account -> {kind, amount}
 
     static void startClock() {
@@ -36,7 +41,12 @@ final class Race {
 
     static synchronized boolean handle(Session s, Req r) throws IOException {
         switch (r.type) {
-            case 1: s.send(state()); return true;
+            case 1: s.send(state(false)); return true;
+            case 50: {                        // BackAction [9, -1]: back to the park (the client then rejoins its map)
+                s.zone = 9;
+                s.send(new Msg(-1).b(9));
+                return true;
+            }
             case 2: {
                 int kind = r.b();
                 s.send(new Msg(2).s(ODDS).utf(NAMES[Math.floorMod(kind, RUNNERS)]).s(10 * (kind + 1)).b(1 + kind % 3).b(kind % 2).b(kind % 3));
@@ -70,35 +80,45 @@ final class Race {
         }
     }
 
-    private static Msg state() {
+    /** 1: the betting (mode 0), or the race: to the clients that have the runners (resume) only the stages */
+    private static Msg state(boolean resume) {
         Msg m = new Msg(1);
         long left = Math.max(0, (running ? RUN_SECONDS : BET_SECONDS) - (System.currentTimeMillis() - phaseStart) / 1000);
         if (!running) {
             m.b(0);
-            for (int k = 0; k < RUNNERS; k++) m.b(k).b(0).s(k).s(k * 3);
-            return m.s(0);
+            for (int k = 0; k < RUNNERS; k++) m.b(k).b(0).s(SPRITES + k).s(k * 3);
+            return m.s((int) left);
         }
-        m.b(1).z(false);
+        m.b(1).z(resume);
         for (int k = 0; k < RUNNERS; k++) {
-            m.b(k).s(k).b(durations[k].length);
+            if (!resume) m.b(k).s(SPRITES + k);
+            m.b(durations[k].length);
             for (int i = 0; i < durations[k].length; i++) m.s(durations[k][i]).s(steps[k][i]);
         }
-        return m.s(0).s((int) left);
+        // the seconds since the start (the client skips the frames already run), then the seconds to the next betting
+        return m.s((int) (RUN_SECONDS - left)).s((int) left);
     }
 
-    /** each runner: four stages of random length and speed; the longest distance wins */
+    /**
+     * each runner: a first stage standing at the start (the client's countdown of 4 s), then four stages of random speed (2..5 pixels a frame) over random parts of the
+     * same track; the runner with the fewest frames wins
+     */
     private static void plan() {
-        int best = -1;
+        int best = Integer.MAX_VALUE;
         for (int k = 0; k < RUNNERS; k++) {
-            durations[k] = new short[4];
-            steps[k] = new short[4];
-            int dist = 0;
-            for (int i = 0; i < 4; i++) {
-                durations[k][i] = (short) (1500 + Park.random.nextInt(2000));
-                steps[k][i] = (short) (1 + Park.random.nextInt(4));
-                dist += durations[k][i] * steps[k][i];
+            durations[k] = new short[5];
+            steps[k] = new short[5];
+            durations[k][0] = (short) (4 * FRAMES_PER_SECOND);
+            int left = LENGTH, total = 0;
+            for (int i = 1; i < 5; i++) {
+                int part = i == 4 ? left : LENGTH / 8 + Park.random.nextInt(LENGTH / 4);
+                steps[k][i] = (short) (2 + Park.random.nextInt(4));
+                durations[k][i] = (short) Math.max(1, part / steps[k][i]);
+                left -= durations[k][i] * steps[k][i];
+                total += durations[k][i];
             }
-            if (dist > best) { best = dist; winner = k; }
+            frames[k] = total;
+            if (total < best) { best = total; winner = k; }
         }
     }
 
@@ -109,15 +129,20 @@ final class Race {
             if (bet == null && s.zone != 12) continue;
             int paid = bet != null && bet[0] == winner ? bet[1] * ODDS : 0;
             s.acc.money += paid;
+            // StatusPanel: best time, the position and time of the runner bet on, and the money change
+            // (the client added nothing when the bet was taken, so the change counts the bet too)
+            int mine = bet == null ? winner : bet[0], position = 1;
+            for (int k = 0; k < RUNNERS; k++) if (frames[k] < frames[mine]) position++;
             if (s.zone == 12) s.send(new Msg(10).b(winner).utf(NAMES[winner] + " wins!").b(0)
-                    .i(bet == null ? 0 : bet[1]).i(paid).i(paid - (bet == null ? 0 : bet[1])).i(s.acc.money));
+                    .i(frames[winner] / FRAMES_PER_SECOND).i(bet == null ? 0 : position).i(frames[mine] / FRAMES_PER_SECOND)
+                    .i(paid - (bet == null ? 0 : bet[1])));
         }
         bets.clear();
         Accounts.save();
     }
 
     private static void broadcastState() {
-        Msg m = state();
+        Msg m = state(true);
         for (Session s : GameServer.all()) if (s.acc != null && s.zone == 12) s.send(m);
     }
 }

@@ -121,6 +121,7 @@ final class Session implements Runnable {
         if (Login.handle(this, r)) return;
         if (acc == null) return;
         if (DataTables.handle(this, r)) return;
+        if (r.type == -65 && House.handle(this, r)) return;      // a house visit, also asked from the park
         switch (zone) {
             case 10:
                 if (Farm.handle(this, r)) return;

@@ -87,6 +87,7 @@ public final class BoardScreen extends GameCanvasScreen {
         BoardScreen s = (BoardScreen) args[0];
         isDone = true;
         int id = s.ownerId == -1 ? GameMidlet.profile.kind : s.ownerId;
+        PacketHandler2.bindHandler(new Object[0]);
         Controller.getInstance(new Object[0]).sendDefaultError(new Object[] { new Integer(id) });
     }
 
@@ -94,6 +95,7 @@ public final class BoardScreen extends GameCanvasScreen {
     public static void attach(Object[] args) {
         BoardScreen s = (BoardScreen) args[0];
         isBusy = true;
+        PacketHandler2.bindHandler(new Object[0]);
         s.onEnter(new Object[0]);
     }
 
@@ -165,8 +167,7 @@ public final class BoardScreen extends GameCanvasScreen {
         isDone = false;
         origin.x = GameMidlet.profile.x;
         origin.y = GameMidlet.profile.y;
-        initialize(new Object[] { this, new Integer(-1) });
-        GameScreen3.closeDialog(new Object[0]);
+        new ScreenAction2(this).execute(new Object[0]);
     }
 
     // -66: an item was removed
@@ -175,12 +176,14 @@ public final class BoardScreen extends GameCanvasScreen {
         if (item == held) {
             held = null;
         }
+        PacketSender.getInstance(new Object[0]).sendSimpleCommand(new Object[] { new Integer(GameMidlet.profile.kind) });
         isDone = false;
     }
 
     // -74 (global): an item was placed
     public final void addObject(Object[] args) {
         Entity entity = (Entity) args[0];
+        PacketSender.getInstance(new Object[0]).sendSimpleCommand(new Object[] { new Integer(GameMidlet.profile.kind) });
         items.addElement(entity);
         Config2.displayList.addElement(entity);
         isDone = false;
@@ -311,6 +314,7 @@ public final class BoardScreen extends GameCanvasScreen {
     public final void onEnter(Object[] args) {
         super.onEnter(args);
         isBusy = true;
+        PacketSender.getInstance(new Object[0]).sendSimpleCommand(new Object[] { new Integer(GameMidlet.profile.kind) });
         leftCommand = isOwner(new Object[0]) ? menuCommand : null;
         rightCommand = isOwner(new Object[0]) ? pickCommand : null;
         fireCommand = doneCommand;
@@ -357,8 +361,12 @@ public final class BoardScreen extends GameCanvasScreen {
 
     // the inventory and editor commands
     private void showMenu(Object[] args) {
+        if (!isFree(new Object[0])) {
+            GameScreen3.showError(new Object[] { Strings.fullMessage });
+            return;
+        }
         Vector list = new Vector();
-        Vector owned = GameMidlet.profile.items;
+        Vector owned = MapScreen2.inventory;
         for (int i = 0; owned != null && i < owned.size(); i++) {
             RecordEntry e = (RecordEntry) owned.elementAt(i);
             FrameData fd = SaveManager.findItemById(new Object[] { new Integer(e.code) });
@@ -388,6 +396,9 @@ public final class BoardScreen extends GameCanvasScreen {
             SpriteItem it = itemAtCursor(new Object[0]);
             if (it != null) {
                 isDone = true;
+                held = new SpriteItem(1, it.x, it.y, 1, it.dataId);
+                held.transform = it.transform;
+                PacketHandler2.bindHandler(new Object[0]);
                 Controller.getInstance(new Object[0]).sendSpriteTransform(new Object[] { it });
             }
             return;
@@ -410,6 +421,7 @@ public final class BoardScreen extends GameCanvasScreen {
         }
         pendingLevel = cells;
         isDone = true;
+        PacketHandler2.bindHandler(new Object[0]);
         Controller.getInstance(new Object[0]).sendShortArray(new Object[] { pendingLevel, new Integer(houseType) });
     }
 
@@ -419,7 +431,7 @@ public final class BoardScreen extends GameCanvasScreen {
         held = null;
         GameMidlet.profile.x = origin.x;
         GameMidlet.profile.y = origin.y;
-        MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
+        new BackAction().execute(new Object[0]);
     }
 
     public final void paint(Object[] args) {

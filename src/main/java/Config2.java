@@ -376,13 +376,15 @@ public final class Config2 {
         start(args);
     }
 
-    /** stores a map sent by the server (-93) and shows it */
+    /** stores a map sent by the server (-93); the join (50) that follows shows it, the current one is shown now */
     public final void storeMap(Object[] args) {
         int id = ((Integer) args[0]).intValue();
         byte[] data = (byte[]) args[1];
         Image tileImage = (Image) args[2];
         mapCache.put(new Integer(id), new Object[]{data, tileImage});
-        setMapData(args);
+        if (id == mapId) {
+            setMapData(args);
+        }
     }
 
     private void setMapData(Object[] args) {
@@ -422,7 +424,7 @@ public final class Config2 {
                 codes[i] = -1;
             }
             if (table[i] == 66) {
-                Bouncer.anchor = new Point3(i % mapWidth * tileSize + tileSize / 2, i / mapWidth * tileSize + tileSize - 1);
+                Bouncer.anchor = new Point3(i % mapWidth * tileSize + tileSize / 2, i / mapWidth * tileSize - 1); // in front of the stop
             }
         }
         tiles = tileImage == null ? null
@@ -563,6 +565,9 @@ public final class Config2 {
                 }
             }
             MapActor self = GameMidlet.profile;
+            if (self != null && MapScreen2.fishAt(new Object[]{new Integer(worldX / GameScreen2.scale), new Integer(worldY / GameScreen2.scale)})) {
+                return;
+            }
             if (self != null && self.state != -1 && !self.blocked && worldX >= 0 && worldY >= 0) {
                 self.destination = new Point3(worldX, worldY);
                 self.beginMove(new Object[0]);

@@ -54,6 +54,10 @@ public class GameMidlet extends MIDlet {
             PagedMenu.initTitles(new Object[0]);
             SaveManager.loadSettings(new Object[0]);
             GameScreen3 canvas = new GameScreen3();
+            // the frame images (corner sheet of the list highlight on the server list, borders); releaseResources drops them again
+            GameScreen3.cache.loadSprites(new Object[0]);
+            // what the canvas's size change does for the dialog box (MicroEmulator sends none): closeDialog needs its text lines
+            GameScreen3.dialogs.layout(new Object[0]);
             Display.getDisplay(this).setCurrent(canvas);
             NetworkConnection.getInstance(new Object[0]).messageSender = GameController.getInstance(new Object[0]);
             SplashScreen.getInstance(new Object[0]).onEnter(new Object[0]);

@@ -487,6 +487,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
 
     public void onEnter(Object[] args) {
         centerCamera = this;
+        GameScreen3.cache.loadImages(new Object[0]);   // the card images every table draws
         super.onEnter(args);
         layoutButtons(new Object[0]);
         refreshScreen(new Object[0]);

@@ -1,5 +1,6 @@
-// Leaves a server list for the map: used by ListScreen when no list is cached (after the
-// "please wait" box) and by its popup command 50; closes the dialogs and re-enters the map.
+// The first page of the server's list (ListScreen): used by ListScreen when no list is cached
+// (after the "please wait" box) and by its popup command 50; asks the server for the page (-81:
+// the own id, list 0, page 0, 0), whose answer (-81 with ListScreen.cacheKey) is cached and shown.
 public final class MainMenu {
     private static MainMenu instance;
 
@@ -11,8 +12,7 @@ public final class MainMenu {
     }
 
     public final void show(Object[] args) {
-        GameScreen3.closeDialog(new Object[0]);
-        GameScreen3.overlay = null;
-        MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
+        PacketSender.getInstance(new Object[0]).sendIntByteShortByte(new Object[]{new Integer(GameMidlet.profile.kind),
+                new Integer(0), new Integer(0), new Integer(0)});
     }
 }

@@ -736,6 +736,7 @@ public final class MapScreen extends GameCanvasScreen {
                     }
                 }
                 rowIndex++;
+                continueLoop = 1;
             }
         }
     }

@@ -137,6 +137,10 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                     onSelect(new Object[]{new Integer(1)});
                     return;
                 }
+                // fire facing water: fish
+                if (fishAt(new Object[]{new Integer(self.x + (self.mode == 0 ? Config2.tileSize : -Config2.tileSize)), new Integer(self.y)})) {
+                    return;
+                }
             }
             if (GameScreen3.consumeKey(new Object[]{new Integer(0)})) {
                 Config2.refresh(new Object[0]);
@@ -212,6 +216,30 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public static void sendCurrentPosition(Object[] args) {
         MapActor self = GameMidlet.profile;
         sendMove(new Object[]{new Integer(self.x), new Integer(self.y), new Integer(self.mode), new Integer(self.timer)});
+    }
+
+    /**
+     * acting on a water tile (a tap, or fire facing it): fishing from the seat beside it, where the player
+     * stands or sits (KeySequenceScreen.open sits down there and asks the server, 86)
+     */
+    public static boolean fishAt(Object[] args) {
+        int x = ((Integer) args[0]).intValue();
+        int y = ((Integer) args[1]).intValue();
+        int type = Config2.tileAt(new Object[]{new Integer(x), new Integer(y)});
+        MapActor self = GameMidlet.profile;
+        if (type != 100 && type != 16 && type != 13) {
+            return false;
+        }
+        for (int side = -1; side <= 1; side += 2) {
+            int seatX = x + side * Config2.tileSize;
+            int seat = Config2.tileAt(new Object[]{new Integer(seatX), new Integer(y)});
+            boolean own = seat == 90 && (self.state == 2 || self.state == 13) && self.x / Config2.tileSize == seatX / Config2.tileSize;
+            if ((seat == 79 || seat == 81 || seat == 54 || own) && Math.abs(self.x - seatX) <= Config2.tileSize * 3 / 2
+                    && Math.abs(self.y - y) <= Config2.tileSize * 3 / 2) {
+                return KeySequenceScreen.getInstance(new Object[0]).open(new Object[]{new Integer(seatX), new Integer(y)});
+            }
+        }
+        return false;
     }
 
     /** plays an action on the own player and reports it (57) */
@@ -528,8 +556,10 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         GameScreen3.showConfirm(new Object[]{Strings.quitText, new ResetAction4()});
     }
 
+    /** zone 3 granted: ask for the game type of the hub cell chosen (LevelSelectScreen2 sets mode) */
     public static void showPhaseScreen(Object[] args) {
-        LevelSelectScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
+        byte[] gameTypes = {3, 7, 21, 22};
+        PacketSender.getInstance(new Object[0]).sendIntCommand(new Object[]{new Integer(gameTypes[mode])});
     }
 
     /** park handler granted while a special map was pending: rejoin the room */
@@ -736,6 +766,11 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public final void setInventory(Object[] args) {
         inventory = (Vector) args[0];
         GameMidlet.queue = inventory;
+        if (LevelSelectMenu.getInstance(new Object[0]).alternateInfoRequested) {
+            // the menu's "Inventory" asked for it: the inventory and storage pages
+            GameMidlet.storageItems = inventory;
+            LevelSelectMenu.startBattle(new Object[0]);
+        }
         SyncTask.g_loadingFirst = false;
         SyncTask.g_loadingSecond = false;
     }
@@ -795,6 +830,9 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
             BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{name, Strings.stats},
                     new Vector[]{parts, statPage}, null});
             BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+        } else {
+            // a player's profile asked for from a list (ProfileScreen.showItem)
+            ProfileScreen.getInstance(new Object[0]).showProfile(args);
         }
     }
 

@@ -40,6 +40,11 @@ final class ModeAction implements Task {
                 return;
             }
         }
+        if (SaveManager.getEntryById(new Object[] {new Integer(this.entry.code)}).width == 60) {
+            // a meteor item: used by shooting it (MeteorScreen sends -64 with the item)
+            MeteorScreen.getInstance(new Object[0]).start(new Object[] {MapScreen2.getInstance(new Object[0]), new Integer(this.entry.code)});
+            return;
+        }
         sender = PacketSender.getInstance(new Object[0]);
         short code = this.entry.code;
         byte modeByte = (byte) this.mode;

@@ -100,6 +100,8 @@ public final class SplashScreen extends GameCanvasScreen {
 				if(timer != 52) {
 					break update;
 				}
+				// the settings first: loading them lays out the shared panel, which the server list entered below lays out again
+				SettingsMenu.getInstance(new Object[0]).load(new Object[0]);
 				MainMenuScreen menu = MainMenuScreen.getInstance(new Object[0]);
 				DataInputStream stream;
 				if((stream = SaveManager.openRecordStream(new Object[]{labels3[1]})) != null) {
@@ -129,7 +131,6 @@ public final class SplashScreen extends GameCanvasScreen {
 						MapScreen.getInstance(new Object[0]).onEnter(new Object[0]);
 					}
 				}
-				SettingsMenu.getInstance(new Object[0]).load(new Object[0]);
 				if(!MainMenuScreen.dataChanged) {
 					MainMenuScreen.dataChanged = true;
 					SaveManager.deleteRecord(new Object[]{labels3[3]});

@@ -236,7 +236,7 @@ public final class Strings {
     public static String textC = " coins";
     public static String thirdLabel = "Delete";
     public static String thirdStatText = "Sta ";
-    public static String threeText = "Rules";
+    public static String threeText = "Ready";
     public static String timeoutText = "Timed out.";
     public static String timerDoneLabel = "Ready";
     public static String titlePrefix = "Mode: ";

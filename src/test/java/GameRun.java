@@ -36,11 +36,7 @@ final class GameRun {
         serverThread.start();
         // the MIDlet's classes are the test's own, so its statics can be read directly
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "GameMidlet"});
-        waitFor("the login screen", 30, new Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen != null && GameScreen3.currentScreen == MainMenuScreen.instance;
-            }
-        });
+        waitFor("the login screen", 30, current(MainMenuScreen.class));
     }
 
     /** one press and release of a key (a key code as MicroEmulator sends it: -1..-7 arrows, fire, soft keys; a character) */
@@ -57,6 +53,14 @@ final class GameRun {
         }
     }
 
+    static Condition current(final Class screen) {
+        return new Condition() {
+            public boolean holds() {
+                return screen.isInstance(GameScreen3.currentScreen) && GameScreen3.popup == null;
+            }
+        };
+    }
+
     static Condition shown(final BasePanel popup) {
         return new Condition() {
             public boolean holds() {
@@ -65,11 +69,46 @@ final class GameRun {
         };
     }
 
+    /** the message box with this text */
+    static Condition message(final String text) {
+        return new Condition() {
+            public boolean holds() {
+                return GameScreen3.popup == GameScreen3.dialogs && text.equals(popupText());
+            }
+        };
+    }
+
+    private static Object popupText() {
+        try {
+            return field(GameScreen3.dialogs, "title");
+        } catch (Exception e) {
+            return e;
+        }
+    }
+
     /** a private field of the program, e.g. the text a popup shows */
     static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /** in the list the last key opened: moves down to the entry and selects it */
+    static void choose(String label) throws Exception {
+        final ItemListView list = ItemListView.getInstance(new Object[0]);
+        waitFor("the list", 5, new Condition() {
+            public boolean holds() {
+                return GameScreen3.overlay == list;
+            }
+        });
+        java.util.Vector items = (java.util.Vector) field(list, "items");
+        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) field(list, "selectedIndex")).intValue())).label); i++) {
+            if (i == items.size()) {
+                fail("no entry " + label + " in the list");
+            }
+            key(DOWN);
+        }
+        key(LEFT_SOFT);
     }
 
     /** moves the focus down to a text field, deletes what it holds and types the text */
@@ -87,7 +126,8 @@ final class GameRun {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + " (current screen: " + GameScreen3.currentScreen + ")");
+                fail("timed out waiting for " + what + " (screen: " + GameScreen3.currentScreen + ", popup: " + GameScreen3.popup
+                        + (GameScreen3.popup == GameScreen3.dialogs ? " \"" + popupText() + "\"" : "") + ")");
             }
             Thread.sleep(50);
         }

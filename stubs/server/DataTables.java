@@ -120,6 +120,6 @@ final class DataTables {
         }
         m.s(code).i(0).s(0).s(-1);
         m.utf(SLOT_NAMES[p[1] / 10 - 1] + " " + code).b(CELL).b(p[1]).b(p[2]).b(p[3]).s(code % (COLS * ROWS));
-        for (int f = 0; f < 15; f++) m.s((code + f) % (COLS * ROWS)).b(0).b(0);
+        for (int f = 0; f < 15; f++) m.s((code + f) % (COLS * ROWS)).b(-CELL / 2).b(-CELL);   // standing on the feet point
     }
 }

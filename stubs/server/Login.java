@@ -56,6 +56,12 @@ final class Login {
                 s.send(new Msg(-35).z(ok));
                 return true;
             }
+            case -96:                         // Back on the game hub: the client resets to the login screen
+                if (s.acc == null) return true;
+                Park.leave(s);
+                Lobby.leave(s);
+                s.send(new Msg(-96));
+                return true;
             case -1: {                        // zone switch: answered with the zone
                 if (s.acc == null) return true;
                 int z = r.b();

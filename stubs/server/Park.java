@@ -117,7 +117,7 @@ final class Park {
      * -93: the tiles of a park map (Config2's format: width, height, one type per cell): walls around, floor 80,
      * portals (128 + map) to the previous and next area on the left and right edges, a bus stop 66 on the road (bottom) to the world
      * map, a pond (water 100) with seats 79 on both sides for fishing; the park (0) also has the doors to the
-     * own farm (153 = 128 + 25) and house (149 = 128 + 21).
+     * own farm (153 = 128 + 25) and house (149 = 128 + 21) and the race track (236 = 128 + 108).
      */
     static Msg mapData(int map) {
         int w = 34, h = 20;
@@ -136,6 +136,7 @@ final class Park {
                 if (area >= 0 && (r == 9 || r == 10) && c == w - 1) type = 128 + AREAS[(area + 1) % AREAS.length];
                 if (map == 0 && r == 3 && c == 12) type = 128 + 25;
                 if (map == 0 && r == 3 && c == 14) type = 128 + 21;
+                if (map == 0 && r == 3 && c == 16) type = 128 + 108;
                 t[2 + r * w + c] = (byte) type;
             }
         }

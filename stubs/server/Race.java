@@ -5,23 +5,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The pet race with bets (zone 12, client: BattleScreen + MessageHandler). A race every minute:
- * 40 s of betting (1 mode 0: the six runners), then the race (1 mode 1: each runner's stages of
- * duration and speed in the client's frames, drawn at random so that every runner covers the same
+ * The pet race with bets (zone 12, client: BattleScreen + MessageHandler). A race every 70 s:
+ * 40 s of betting (1 mode 0: the six runners), then 30 s of race (1 mode 1: each runner's stages of
+ * duration and speed in the client's frames (40 a second), drawn at random so that every runner covers the same
  * track; the one that needs the fewest frames wins), then the result (10) with each bettor's money
  * changed: a bet on the winner pays five times the bet. Entered from the park by the portal to the
  * race track (50 [108] in zone 9 -> -1 [12]); left with 50 [9] (BackAction) -> -1 [9].
  */
 final class Race {
-    static final int RUNNERS = 6, BET_SECONDS = 40, RUN_SECONDS = 20, ODDS = 5;
+    static final int RUNNERS = 6, RUN_SECONDS = 30, ODDS = 5;
+    /** the seconds of betting (-Dserver.raceBet=N shortens it for tests) */
+    static final int BET_SECONDS = Integer.getInteger("server.raceBet", 40);
     /** the race track's map id (BattleScreen loads it), the runners' sprite ids (-80, five frames), the track length in map pixels */
-    static final int TRACK = 108, SPRITES = 1100, LENGTH = 700, FRAMES_PER_SECOND = 20;
+    static final int TRACK = 108, SPRITES = 1100, LENGTH = 720, FRAMES_PER_SECOND = 40;
     static final String[] NAMES = {"Bunny", "Kitty", "Puppy", "Piggy", "Ducky", "Foxy"};
     private static boolean running;
     private static long phaseStart = System.currentTimeMillis();
     private static short[][] durations = new short[RUNNERS][], steps = new short[RUNNERS][];
     private static int winner;
     private static int[] frames = new int[RUNNERS];                    // each runner's frames to the finish
+    /** the result (10) goes out once the slowest runner is in (the client shows it then, until the next betting) */
+    private static boolean settled;
+    private static int resultAt;
     private static final Map<Integer, int[]> bets = new HashMap<>();   // account -> {kind, amount}
 
     static void startClock() {
@@ -30,8 +35,9 @@ final class Race {
                 try { Thread.sleep(1000); } catch (InterruptedException e) { return; }
                 synchronized (Race.class) {
                     long age = (System.currentTimeMillis() - phaseStart) / 1000;
-                    if (!running && age >= BET_SECONDS) { plan(); running = true; phaseStart = System.currentTimeMillis(); broadcastState(); }
-                    else if (running && age >= RUN_SECONDS) { results(); running = false; phaseStart = System.currentTimeMillis(); broadcastState(); }
+                    if (!running && age >= BET_SECONDS) { plan(); running = true; settled = false; phaseStart = System.currentTimeMillis(); broadcastState(); }
+                    else if (running && !settled && age >= resultAt) { results(); settled = true; }
+                    else if (running && age >= RUN_SECONDS) { running = false; phaseStart = System.currentTimeMillis(); broadcastState(); }
                 }
             }
         });
@@ -41,7 +47,7 @@ final class Race {
 
     static synchronized boolean handle(Session s, Req r) throws IOException {
         switch (r.type) {
-            case 1: s.send(state(false)); return true;
+            case 1: s.send(track(s.scale)); s.send(state(false)); return true;
             case 50: {                        // BackAction [9, -1]: back to the park (the client then rejoins its map)
                 s.zone = 9;
                 s.send(new Msg(-1).b(9));
@@ -80,6 +86,24 @@ final class Race {
         }
     }
 
+    /**
+     * -93: the race track (map TRACK, loaded by BattleScreen.open): 34 x 20 floor, the runners' lanes drawn
+     * with tile 1, the rest with tile 0, on a 4 x 4 tile sheet (BattleScreen draws the start and finish
+     * lines with the tiles of rows 2 and 3 of column 0)
+     */
+    static Msg track(int scale) {
+        int w = 34, h = 20;
+        byte[] t = new byte[2 + 2 * w * h];
+        t[0] = (byte) w;
+        t[1] = (byte) h;
+        for (int k = 0; k < w * h; k++) {
+            t[2 + k] = (byte) 80;
+            t[2 + w * h + k] = (byte) (k / w >= 3 && k / w <= 6 ? 1 : 0);
+        }
+        byte[] sheet = Images.sheet(4, 4, 24 * scale, 24 * scale);
+        return new Msg(-93).b(TRACK).b(0).s(0).b(0).blob(t).b(0).blob(sheet).s(0);
+    }
+
     /** 1: the betting (mode 0), or the race: to the clients that have the runners (resume) only the stages */
     private static Msg state(boolean resume) {
         Msg m = new Msg(1);
@@ -100,7 +124,8 @@ final class Race {
     }
 
     /**
-     * each runner: a first stage standing at the start (the client's countdown of 4 s), then four stages of random speed (2..5 pixels a frame) over random parts of the
+     * each runner: a first stage standing at the start (the client's countdown, 48 frames), then four
+     * stages of random speed (2..5 pixels a frame) over random parts of the
      * same track; the runner with the fewest frames wins
      */
     private static void plan() {
@@ -108,7 +133,7 @@ final class Race {
         for (int k = 0; k < RUNNERS; k++) {
             durations[k] = new short[5];
             steps[k] = new short[5];
-            durations[k][0] = (short) (4 * FRAMES_PER_SECOND);
+            durations[k][0] = (short) 48;
             int left = LENGTH, total = 0;
             for (int i = 1; i < 5; i++) {
                 int part = i == 4 ? left : LENGTH / 8 + Park.random.nextInt(LENGTH / 4);
@@ -119,6 +144,7 @@ final class Race {
             }
             frames[k] = total;
             if (total < best) { best = total; winner = k; }
+            resultAt = Math.max(k == 0 ? 0 : resultAt, (48 + total + FRAMES_PER_SECOND - 1) / FRAMES_PER_SECOND + 2);
         }
     }
 

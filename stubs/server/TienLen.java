@@ -146,7 +146,7 @@ final class TienLen implements Lobby.Game {
             Lobby.Seat s = order.get(finished.get(rank));
             int delta = rank == 0 ? t.stake * (n - 1) : -t.stake;
             Lobby.pay(s, delta);
-            t.all(t.hdr(51).i(s.id).b(rank + 1).i(delta).i(rank == 0 ? 10 : 2));
+            t.all(t.hdr(51).i(s.id).b(rank).i(delta).i(rank == 0 ? 10 : 2));
         }
         Lobby.finished(t);
     }

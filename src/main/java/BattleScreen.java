@@ -520,7 +520,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         }
     }
 
-    public final void update(Object[] args) {
+    public final void onHide(Object[] args) {
         String[] uiLabels = GameCanvasScreen.getLabelTable();
         if (this.messageTimer >= 0) {
             --this.messageTimer;

@@ -181,6 +181,7 @@ public final class Config extends GameCanvasScreen {
                     vector.addElement(new MenuItem(Strings.statusItemLabel, 5));
                     String aboutText = Strings.aboutLabel;
                     vector.addElement(new MenuItem(aboutText, 6));
+                    vector.addElement(new MenuItem(Strings.gamesLabel, 8));
                     GameMenus.buildHelpMenu(new Object[] { (vector) });
 
                     ItemListView instance = ItemListView.getInstance(new Object[0]);
@@ -260,6 +261,10 @@ public final class Config extends GameCanvasScreen {
                 break;
             case 1:
                 SettingsMenu.getInstance(new Object[0]).onEnter(new Object[0]);
+                break;
+            case 8:
+                // the game hub: the card lobby's game types
+                LevelSelectScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
                 break;
         }
     }

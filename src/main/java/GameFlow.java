@@ -107,7 +107,7 @@ public final class GameFlow {
                     case 9:
                         ProtocolHandler.registerInstance(new Object[0]);
                         if (Config2.pendingState == -1) {
-                            if (!LevelSelectScreen2.ready || GameScreen3.currentScreen != LevelSelectScreen2.instance) { // ready = touch overlay now; the hub only when it is shown
+                            if (!LevelSelectScreen2.ready || GameScreen3.currentScreen != LevelSelectScreen2.instance && GameScreen3.currentScreen != ItemScreen.instance) { // ready = touch overlay now; the hub when it is shown or the card lobby's rooms are left
                                 if (GameMidlet.levelCount == 12) {
                                     Config2.tileSize = 24;
                                     Config2.savedId = -1;

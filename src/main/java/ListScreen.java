@@ -543,6 +543,12 @@ public final class ListScreen extends GameCanvasScreen {
                 GameScreen3.cache.updateButtonStates(new Object[]{leftCommand, rightCommand, fireCommand});
                 return;
             }
+            // keys 2/8 move the selection as a tap does (the scroller only takes taps)
+            int step = GameScreen3.consumeKey(new Object[]{new Integer(8)}) ? 1 : GameScreen3.consumeKey(new Object[]{new Integer(2)}) ? -1 : 0;
+            if (step != 0 && items != null) {
+                setSelectedIndex(new Object[]{new Integer(selected + step), Boolean.FALSE});
+                GameScreen3.scroller.setCursor(new Object[]{new Integer(selected)});
+            }
             super.handleInput(new Object[]{});
         }
     }

@@ -408,7 +408,14 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public static void showInvite(Object[] args) {
         MapActor from = (MapActor) args[0];
         String text = (String) args[1];
-        GameScreen3.showConfirm(new Object[]{text, new JoinAction(-1, from.kind)});
+        // a friend request: a tab of the messages, Accept (UrlOpenAction) / Decline (RefreshAction)
+        MessageList request = new MessageList(from.label, from.kind, new MenuItem(Strings.acceptLabel, new UrlOpenAction(from)),
+                new MenuItem(Strings.declineLabel, new RefreshAction(from)), false);
+        request.append(new Object[]{text});
+        MessageScreen.getInstance(new Object[0]).addItem(new Object[]{request});
+        if (GameScreen3.currentScreen != MessageScreen.instance) {
+            MessageScreen.getInstance(new Object[0]).enter(new Object[]{GameScreen3.currentScreen});
+        }
     }
 
     public static void showInviteResult(Object[] args) {
@@ -456,7 +463,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public final void showChoices(Object[] args) {
         Vector rows = new Vector();
         for (int i = 0; i < data.length; i++) {
-            rows.addElement(new MenuItem(SaveManager.getEntryName(new Object[]{new Integer(data[i])}), new ItemSelectAction(i)));
+            rows.addElement(new MenuItem(SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(data[i])})}), new ItemSelectAction(i)));
         }
         LevelSelectMenu.getInstance(new Object[0]).setItems(new Object[]{rows});
     }
@@ -490,7 +497,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
         for (int i = 0; i < items.size(); i++) {
             RecordEntry entry = (RecordEntry) items.elementAt(i);
-            String name = SaveManager.getEntryName(new Object[]{new Integer(entry.code)});
+            String name = SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(entry.code)})});
             rows.addElement(new MenuItem(name, new ItemUseAction(entry, ownerId, listMode, i)));
         }
         return rows;
@@ -743,7 +750,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         int itemId = ((Integer) args[0]).intValue();
         int amount = ((Integer) args[1]).intValue();
         Task next = (Task) args[3];
-        String text = SaveManager.getEntryName(new Object[]{new Integer(itemId)}) + " x" + amount;
+        String text = SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(itemId)})}) + " x" + amount;
         if (next != null) {
             GameScreen3.showConfirm(new Object[]{text, next});
         } else {

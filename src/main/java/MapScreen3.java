@@ -1267,7 +1267,7 @@ public final class MapScreen3 extends GameCanvasScreen {
             finishAction.removeElement(record);
         }
         if (GameScreen3.currentScreen == BlankPageScreen.getInstance(new Object[0])) {
-            showStorage();
+            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{Strings.storage}, new Vector[]{buildPendingList(new Object[0])}, null});
         }
     }
 

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 // A player's detail screen, opened from a list (ListScreen) or from the map.
 // showItem asks the server for the player's profile (-22); the reply (GameController -22
 // → MapScreen2.showProfile) is handed to showProfile, which fills and shows this screen.
-// Back returns to the screen that opened it.
+// Back returns to the screen that opened it; Message opens the private conversation with the player.
 public final class ProfileScreen extends GameCanvasScreen {
     public static ProfileScreen instance;
     private GameCanvasScreen returnScreen;
@@ -20,6 +20,7 @@ public final class ProfileScreen extends GameCanvasScreen {
     private int width;
     private int height;
     private final MenuItem backItem;
+    private final MenuItem messageItem;
 
     public static ProfileScreen getInstance(Object[] args) {
         if (instance == null) {
@@ -30,6 +31,7 @@ public final class ProfileScreen extends GameCanvasScreen {
 
     public ProfileScreen() {
         this.backItem = new MenuItem(Strings.backLabel, 0);
+        this.messageItem = new MenuItem(Strings.messageTitle, 1);
         this.layout(new Object[0]);
     }
 
@@ -85,7 +87,7 @@ public final class ProfileScreen extends GameCanvasScreen {
             }
             this.layout(new Object[0]);
             this.leftCommand = null;
-            this.rightCommand = null;
+            this.rightCommand = this.playerId != GameMidlet.profile.kind ? this.messageItem : null;
             this.fireCommand = this.backItem;
             super.onEnter(new Object[0]);
         }
@@ -101,6 +103,10 @@ public final class ProfileScreen extends GameCanvasScreen {
             } else {
                 MapScreen2.getInstance(new Object[0]).onEnter(new Object[0]);
             }
+        } else if (action == 1) {
+            // a private message to this player: its tab in the messages (MessageScreen), Back returns here
+            MessageScreen.getInstance(new Object[0]).enter(new Object[]{this});
+            MessageScreen.getInstance(new Object[0]).selectOrAddItem(new Object[]{new Integer(this.playerId), this.name});
         }
     }
 

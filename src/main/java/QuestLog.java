@@ -12,6 +12,7 @@ public final class QuestLog {
     }
 
     public final void showActive(Object[] args) {
+        GameScreen3.closeDialog(new Object[0]);
         QuestScreen screen = QuestScreen.getInstance(new Object[0]);
         if (GameScreen3.currentScreen == screen) {
             screen.refresh(new Object[0]);
@@ -21,6 +22,7 @@ public final class QuestLog {
     }
 
     public final void showList(Object[] args) {
+        GameScreen3.closeDialog(new Object[0]);
         if (MapScreen2.tickers == null || MapScreen2.tickers.size() == 0) {
             return;
         }

@@ -15,6 +15,9 @@ final class DataTables {
     static final int ENTRIES = 607;                     // entry codes 0..606 (avatar parts, poses up to 606, plain entries)
     /** a meteor (used from the inventory: MeteorScreen shoots it, -64) and the fishing rod (worn: Arena draws the line from it) */
     static final int METEOR = 600, ROD = 601;
+    /** the fish a line can land (plain entries from this code on: KeySequenceScreen shows the catch's tile) */
+    static final int FISH = 500;
+    static final String[] FISH_NAMES = {"Carp", "Perch", "Pike", "Trout", "Eel"};
     static final String[] ITEM_NAMES = {"Flower", "Ball", "Hat", "Scarf", "Lamp", "Chair", "Table", "Plant"};
 
     static boolean handle(Session s, Req r) throws IOException {
@@ -80,6 +83,7 @@ final class DataTables {
                 } else if (r.type == -80 && id == 1065) {                                         // the race countdown
                     png = Images.strip(new String[] {"3", "2", "1", "GO"}, 40 * s.scale, 40 * s.scale, id);
                 }
+                if (r.type == -80 && id >= 870 && id <= 882) png = tableSheet(id, s.scale);                       // the gem duel's and Bau cua's sheets
                 s.send(new Msg(r.type).s(id).blob(png));
                 return true;
             }
@@ -92,6 +96,27 @@ final class DataTables {
             }
             default:
                 return false;
+        }
+    }
+
+    static final String[] BAU_CUA = {"Deer", "Gourd", "Cock", "Fish", "Crab", "Prawn"}, GEMS = {"A", "B", "C", "D", "E", "F"};
+
+    /** Bau cua 870/871 chips (4 seat colours), 872/873 the six cells, 874 the dice (six faces, two rolling frames);
+     *  gem duel 875/876 gems (big/small), 877 spark, 878/879 cursor (two frames), 880 charge icon, 881/882 hit marks (two frames) */
+    static byte[] tableSheet(int id, int scale) {
+        String[] chips = {"", "", "", ""}, rolling = {BAU_CUA[0], BAU_CUA[1], BAU_CUA[2], BAU_CUA[3], BAU_CUA[4], BAU_CUA[5], "?", "??"};
+        switch (id) {
+            case 870: return Images.frames(chips, 23, 23, false);
+            case 871: return Images.frames(chips, 12, 12, false);
+            case 872: return Images.frames(BAU_CUA, 48 * scale, 48 * scale, false);
+            case 873: return Images.frames(BAU_CUA, 32, 32, false);
+            case 874: return Images.frames(rolling, scale == 2 ? 108 : 54, scale == 2 ? 108 : 50, false);
+            case 875: return Images.frames(GEMS, 24 * scale, 24 * scale, false);
+            case 876: return Images.frames(GEMS, 16, 16, false);
+            case 878: return Images.frames(new String[] {"", ""}, 24 * scale, 24 * scale, true);
+            case 879: return Images.frames(new String[] {"", ""}, 16, 16, true);
+            case 881: case 882: return Images.frames(new String[] {"-", "-"}, 48 * scale, 48 * scale, true);
+            default: return Images.cell(8 * scale, 8 * scale, id);
         }
     }
 
@@ -115,7 +140,7 @@ final class DataTables {
         for (int i = 0; i < PARTS.length; i++) if (PARTS[i][0] == code) p = PARTS[i];
         if (p == null && code >= 2000) p = PARTS[code % PARTS.length];
         if (p == null) {                  // regionIdx -2: name, height, tile
-            m.s(code).i(0).s(0).s(-2).utf("").b(CELL).s(code % (COLS * ROWS));
+            m.s(code).i(0).s(0).s(-2).utf(code >= FISH && code < FISH + FISH_NAMES.length ? FISH_NAMES[code - FISH] : "").b(CELL).s(code % (COLS * ROWS));
             return;
         }
         m.s(code).i(0).s(0).s(-1);

@@ -55,6 +55,27 @@ final class Images {
         return png(img);
     }
 
+    /** frames w x h stacked from top to bottom, frame k in the colour of id k and marked with labels[k]; an outline only where outline */
+    static byte[] frames(String[] labels, int w, int h, boolean outline) {
+        BufferedImage img = new BufferedImage(w, h * labels.length, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        for (int f = 0; f < labels.length; f++) {
+            g.setColor(color(f));
+            if (outline) {
+                g.drawRect(0, f * h, w - 1, h - 1);
+                g.drawRect(1, f * h + 1, w - 3, h - 3);
+            } else {
+                g.fillRect(0, f * h, w, h);
+                g.setColor(Color.DARK_GRAY);
+                g.drawRect(0, f * h, w - 1, h - 1);
+            }
+            g.setColor(Color.BLACK);
+            g.drawString(labels[f], w / 2 - g.getFontMetrics().stringWidth(labels[f]) / 2, f * h + h / 2 + 5);
+        }
+        g.dispose();
+        return png(img);
+    }
+
     static byte[] png(BufferedImage img) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

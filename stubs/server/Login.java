@@ -49,7 +49,8 @@ final class Login {
                 boolean ok = gender == 1 || gender == 2;
                 if (ok) {
                     s.acc.gender = gender;
-                    s.acc.parts = parts;
+                    s.acc.parts = java.util.Arrays.copyOf(parts, parts.length + 1);
+                    s.acc.parts[parts.length] = (short) DataTables.ROD;   // a fishing rod, worn from the next login (-4)
                     Accounts.save();
                     if (s.map >= 0) Park.toOthers(s, Park.entity(s));
                 }

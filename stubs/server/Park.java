@@ -19,6 +19,8 @@ final class Park {
     /** the map ids of the world map's seven areas, in the order GameFlow joins them */
     static final int[] AREAS = {0, 13, 20, 9, 23, 11, 17};
     static final String[] AREA_NAMES = {"Park", "Beach", "World", "Square", "Lake", "Market", "Garden"};
+    /** a character of the game itself in the park (0): ids above 2 000 000 000 are not players' (MapActor, HighScoreMenu's favourites) */
+    static final int GUIDE = 2000000001;
     /** expected fishing key sequence per player (keys 1 left, 2 up, 3 right, 4 down) */
     private static final Map<Session, byte[]> bites = new ConcurrentHashMap<>();
 
@@ -72,7 +74,12 @@ final class Park {
                 return true;
             }
             case -72: case -60: case -62: case -56: case -55: return true;
-            case 86: s.send(new Msg(86).z(true)); return true;
+            case 86: {                        // sit down to fish: only with a rod (worn from the login after the character's creation)
+                boolean rod = false;
+                for (short p : s.acc.parts) if (p == DataTables.ROD) rod = true;
+                s.send(rod ? new Msg(86).z(true) : new Msg(86).z(false).utf("You need a fishing rod."));
+                return true;
+            }
             case 82: cast(s); return true;
             case 84: reel(s, r); return true;
             case 85: bites.remove(s); inMap(s, new Msg(85).i(s.acc.id)); return true;
@@ -96,19 +103,21 @@ final class Park {
         others.removeIf(o -> o.acc.parts.length == 0);      // not shown before its character is made (-35)
         if (s.zone == 9) s.send(mapData(map));
         Msg m = new Msg(50).b(map).b(0).s(s.x).s(s.y);
-        m.b(others.size());
+        int n = others.size() + (s.zone == 9 && map == 0 ? 1 : 0);
+        m.b(n);
         for (Session o : others) {
             m.i(o.acc.id).utf(o.acc.user).b(o.acc.parts.length);
             for (short p : o.acc.parts) m.s(p);
             m.s(o.x).s(o.y).b(o.dir);
         }
-        for (int i = 0; i < others.size(); i++) m.b(0);      // state
-        for (int i = 0; i < others.size(); i++) m.b(0);      // 100 - hit %
-        for (int i = 0; i < others.size(); i++) m.s(100);    // hit points
+        if (n > others.size()) m.i(GUIDE).utf("Guide").b(2).s(1).s(10).s(12 * 24).s(3 * 24).b(0);   // the park's own character
+        for (int i = 0; i < n; i++) m.b(0);                  // state
+        for (int i = 0; i < n; i++) m.b(0);                  // 100 - hit %
+        for (int i = 0; i < n; i++) m.s(100);                // hit points
         m.b(0);                                               // objects
         m.b(0);                                               // markers
         m.s(0);                                               // no frames
-        if (s.zone == 9) for (int i = 0; i < others.size(); i++) m.s(100);
+        if (s.zone == 9) for (int i = 0; i < n; i++) m.s(100);
         s.send(m);
         if (s.acc.parts.length > 0) toOthers(s, entity(s));   // a new account shows once it has its parts (-35)
     }
@@ -275,7 +284,7 @@ final class Park {
         Thread t = new Thread(() -> {
             try { Thread.sleep(2000 + random.nextInt(4000)); } catch (InterruptedException e) { return; }
             if (bites.get(session) != keys) return;
-            Msg m = new Msg(91).i(session.acc.id).s(1 + random.nextInt(5)).s(random.nextInt(DataTables.ITEM_NAMES.length) + 1).b(n);
+            Msg m = new Msg(91).i(session.acc.id).s(1 + random.nextInt(5)).s(DataTables.FISH + random.nextInt(DataTables.FISH_NAMES.length)).b(n);
             for (byte k : keys) m.blob(arrow(k, 14 * session.scale));
             inMap(session, m);
         });
@@ -290,7 +299,7 @@ final class Park {
         for (int i = 0; i < typed.length; i++) typed[i] = (byte) r.b();
         byte[] keys = bites.remove(s);
         boolean ok = keys != null && java.util.Arrays.equals(keys, typed);
-        int fish = ok ? 1 + random.nextInt(DataTables.ITEM_NAMES.length) : -1;
+        int fish = ok ? DataTables.FISH + random.nextInt(DataTables.FISH_NAMES.length) : -1;
         if (ok) {
             s.acc.items.merge(fish, 1, Integer::sum);
             s.acc.money += 50;

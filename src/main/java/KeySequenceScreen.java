@@ -282,7 +282,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 					int effectX = found.player.x;
 					int effectY = found.player.y + found.player.drawOffset - 50;
 					SpriteDrawer3 region;
-					short imageIndex = (region = SaveManager.tiles[entry.regionIndex]).index;
+					short imageIndex = (region = SaveManager.tiles[entry.drawTile]).index;
 					Image image = Image.createImage(SaveManager.getSpriteRecord(new Object[]{new Integer(imageIndex)}).image, region.srcX * GameScreen2.scale, region.srcY * GameScreen2.scale,
 							region.width * GameScreen2.scale, region.height * GameScreen2.scale, 0);
 					GameScreen3.addEffectWithImage(new Object[]{new Integer(1), new Integer(effectX), new Integer(effectY), image, new Integer(-1)});

@@ -92,6 +92,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 if (Config2.focused == null) {
                     // nothing chosen: the list menu with the add-on's tools (GameMenus)
                     Vector tools = new Vector();
+                    tools.addElement(new MenuItem(Strings.menuLabel, 5, this)); // the park menu (inventory, lists)
                     GameMenus.buildMainMenu(new Object[]{tools});
                     ItemListView.getInstance(new Object[0]).showList(new Object[]{tools, new Integer(0)});
                     break;
@@ -105,6 +106,9 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 break;
             case 2:
                 showHelp(new Object[0]);
+                break;
+            case 5:
+                LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
                 break;
             case 3:
                 // open the chat line (DialogScreen); its OK passes the text to invoke

@@ -151,7 +151,7 @@ public final class MeteorScreen extends GameCanvasScreen {
          String text = "";
          switch(item.type) {
          case 1:
-            SpriteDrawer3 region = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(item.itemId)}).regionIndex];
+            SpriteDrawer3 region = SaveManager.tiles[SaveManager.getEntryById(new Object[]{new Integer(item.itemId)}).drawTile];
             int x = actor.x;
             int y = actor.y - 50;
             Image image = GameUtils.cropImage(new Object[]{new Integer(region.srcX * GameScreen2.scale), new Integer(region.srcY * GameScreen2.scale), new Integer(region.width * GameScreen2.scale), new Integer(region.height * GameScreen2.scale), SaveManager.getSpriteRecord(new Object[]{new Integer(region.index)}).image});

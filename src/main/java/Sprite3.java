@@ -23,7 +23,7 @@ public abstract class Sprite3 {
                g.drawRegion(holder.image, 0, 0, holder.width, holder.height, 0, x, y, flags);
             }
          } else {
-            SpriteDrawer3 region = SaveManager.tiles[this.regionIndex];
+            SpriteDrawer3 region = SaveManager.tiles[this.drawTile];
             region.draw(new Object[]{g, new Integer(x), new Integer(y), new Integer(flags)});
          }
       }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -66,5 +67,47 @@ public class FramingTest {
         assertEquals(text.toString(), second.getDataInput(new Object[0]).readUTF());
         // the end of the stream is a lost connection
         assertEquals("lost", handed.elementAt(2));
+    }
+
+    @Test
+    public void queuedMessagesWaitForTheKeyThenGoOutInOrder() throws Exception {
+        NetworkConnection connection = new NetworkConnection();
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        NetworkConnection.setOutput(new Object[]{connection, new DataOutputStream(wire)});
+        connection.connected = true;
+        connection.invoke(new Object[]{new PacketBuffer((byte) -2)});
+        connection.invoke(new Object[]{new PacketBuffer((byte) -30)});
+        Thread writer = new Thread(NetworkConnection.getQueue(new Object[]{connection}));
+        writer.start();
+        Thread.sleep(200);
+        assertEquals(0, wire.size());
+        connection.key = new byte[0];                         // the server's -27: no encryption
+        long end = System.currentTimeMillis() + 5000;
+        while (wire.size() < 6 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        connection.connected = false;
+        writer.join(1000);
+        assertArrayEquals(new byte[]{-2, 0, 0, -30, 0, 0}, wire.toByteArray());
+    }
+
+    @Test
+    public void aConnectThatFailsIsReportedToTheMessageSender() {
+        NetworkConnection connection = new NetworkConnection();
+        final int[] failed = {0};
+        connection.messageSender = new Stateful() {
+            public void start(Object[] args) {
+            }
+
+            public void tick(Object[] args) {
+                failed[0]++;
+            }
+
+            public void stop(Object[] args) {
+            }
+        };
+        new ConnectionTask(connection, "socket://127.0.0.1:1").run();   // nothing listens there
+        assertEquals(1, failed[0]);
+        assertFalse(connection.connected);
     }
 }

@@ -5,7 +5,8 @@ import org.microemu.app.Headless;
 /**
  * The program as a user runs it: the stand-in server in this JVM on 127.0.0.1:8765 (where the
  * built-in server list points) and GameMidlet under MicroEmulator without a window, started once
- * for all tests (the MIDlet keeps its state in statics). Input goes through the canvas.
+ * per JVM (the MIDlet keeps its state in statics; the pom gives each test class its own JVM), so the
+ * tests of a class run in order on one program. Input goes through the canvas.
  */
 final class GameRun {
     interface Condition {

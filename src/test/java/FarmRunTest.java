@@ -1,0 +1,184 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+import org.junit.Test;
+
+/** The own farm as a user looks after it: from the program's start through the park's farm door (issue 8). */
+public class FarmRunTest {
+    static {
+        System.setProperty("server.farmSpeed", "600");     // one farm minute = 0.1 s: a carrot (1 h) is ripe in 6 s
+    }
+
+    private static final int RIGHT = -4;
+
+    private static void hold(int code, int millis) throws InterruptedException {
+        GameScreen3.instance.keyPressed(code);
+        Thread.sleep(millis);
+        GameScreen3.instance.keyReleased(code);
+        Thread.sleep(150);
+    }
+
+    private static int count(Vector records, int code) {
+        for (int i = 0; records != null && i < records.size(); i++) {
+            CodeRecord record = (CodeRecord) records.elementAt(i);
+            if (record.code == code) {
+                return record.count;
+            }
+        }
+        return 0;
+    }
+
+    private static String dialogTitle() throws Exception {
+        return GameScreen3.popup == GameScreen3.dialogs ? (String) GameRun.field(GameScreen3.dialogs, "title") : null;
+    }
+
+    private static String dialogRows() throws Exception {
+        Vector rows = (Vector) GameRun.field(GameScreen3.dialogs, "entries");
+        StringBuffer labels = new StringBuffer();
+        for (int i = 0; i < rows.size(); i++) {
+            labels.append(((MenuItem) rows.elementAt(i)).label).append(';');
+        }
+        return labels.toString();
+    }
+
+    private static GameRun.Condition on(final Object screen) {
+        return new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen == screen && GameScreen3.popup == null;
+            }
+        };
+    }
+
+    @Test
+    public void aNewPlayerPlantsHarvestsSellsAndFeedsOnTheOwnFarm() throws Exception {
+        GameRun.start();
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.key(GameRun.DOWN);
+        GameRun.key(GameRun.DOWN);
+        GameRun.key(GameRun.DOWN);
+        GameRun.key(GameRun.LEFT_SOFT);                      // Register
+        MainMenuScreen register = MainMenuScreen.instance;
+        GameRun.fill(register.nameField, "f" + Long.toString(System.currentTimeMillis() % 100000000L, 36));
+        GameRun.fill(register.passwordField, "secret");
+        GameRun.fill(register.confirmField, "secret");
+        GameRun.key(GameRun.FIRE);
+        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Accept
+        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Continue
+        GameRun.waitFor("the world map", 60, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen instanceof Config && GameScreen3.popup == null;
+            }
+        });
+        GameRun.key(GameRun.FIRE);                           // the Park node
+        GameRun.waitFor("the new look", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen instanceof PlayScreen;
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                      // Done
+        GameRun.waitFor("keep this look", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Yes
+        GameRun.waitFor("the park", 20, on(MapScreen2.instance));
+
+        // walk to the farm door of the park (tile 12,3)
+        int doorX = 12 * Config2.tileSize + Config2.tileSize / 2;
+        int doorY = 3 * Config2.tileSize + Config2.tileSize / 2;
+        for (int i = 0; i < 60 && GameScreen3.currentScreen == MapScreen2.instance; i++) {
+            int dx = doorX - GameMidlet.profile.x;
+            int dy = doorY - GameMidlet.profile.y;
+            if (Math.abs(dx) > 6) {
+                hold(dx > 0 ? RIGHT : -3, Math.min(400, Math.abs(dx) * 8));
+            } else {
+                hold(dy > 0 ? GameRun.DOWN : -1, Math.min(400, Math.abs(dy) * 8 + 40));
+            }
+        }
+        GameRun.waitFor("the own farm", 30, on(MapScreen3.instance));
+        assertEquals(GameMidlet.profile.kind, MapScreen3.mapId);
+        Crop cell = (Crop) MapScreen3.cells.elementAt(0);
+        assertEquals(-1, cell.typeId);
+        int carrots = count(MapScreen3.seedStock, 1);
+
+        // plant a carrot on the free cell under the cursor
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Plant", dialogTitle());
+        assertTrue(dialogRows(), dialogRows().startsWith("Carrot (" + carrots + ");"));
+        GameRun.key(GameRun.FIRE);
+        GameRun.waitFor("the carrot on the cell", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return ((Crop) MapScreen3.cells.elementAt(0)).typeId == 1;
+            }
+        });
+        assertEquals(carrots - 1, count(MapScreen3.seedStock, 1));
+
+        // the taken cell offers no seeds; harvesting it before it is ripe is refused by the server
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Carrot", dialogTitle());
+        assertEquals("Water;Harvest;Clear;Close;", dialogRows());
+        GameRun.key(RIGHT);
+        GameRun.key(GameRun.FIRE);                           // Harvest
+        GameRun.waitFor("the refusal", 10, GameRun.shown(GameScreen3.dialogs));
+        assertEquals("It is not ripe yet.", dialogTitle());
+        GameRun.key(GameRun.FIRE);
+
+        // it grows on the server's clock; ripe, it is harvested into the storage
+        GameRun.waitFor("the ripe carrot", 30, new GameRun.Condition() {
+            public boolean holds() {
+                return ((Crop) MapScreen3.cells.elementAt(0)).showMarker;
+            }
+        });
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+        GameRun.key(GameRun.FIRE);
+        GameRun.key(RIGHT);
+        GameRun.key(GameRun.FIRE);                           // Harvest
+        GameRun.waitFor("the harvest in the storage", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return count(MapScreen3.processPending, 1) > 0;
+            }
+        });
+        assertEquals(-1, ((Crop) MapScreen3.cells.elementAt(0)).typeId);
+        int harvested = count(MapScreen3.processPending, 1);
+
+        // sell it from the storage page: Menu, Storage, the carrots, Sell
+        final int money = GameMidlet.profile.stats[0];
+        GameRun.key(GameRun.LEFT_SOFT);
+        for (int i = 0; i < 4; i++) {
+            GameRun.key(RIGHT);
+        }
+        GameRun.key(GameRun.FIRE);                           // Storage
+        GameRun.waitFor("the storage", 10, on(BlankPageScreen.getInstance(new Object[0])));
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Carrot (" + harvested + ")", dialogTitle());
+        GameRun.key(GameRun.FIRE);                           // Sell
+        GameRun.waitFor("the money", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameMidlet.profile.stats[0] != money;
+            }
+        });
+        assertEquals(money + 10 * harvested, GameMidlet.profile.stats[0]);   // the server's carrot price
+        assertEquals(0, count(MapScreen3.processPending, 1));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Back to the farm
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+
+        // tap the chicken and feed it
+        final int feed = count(MapScreen3.itemStock, 101);
+        Actor2 chicken = (Actor2) MapScreen3.entities.elementAt(0);
+        assertEquals("Chicken", chicken.label);
+        Camera camera = Camera.getInstance(new Object[0]);
+        int x = chicken.x * GameScreen2.scale - camera.cameraX;
+        int y = (chicken.y - 10) * GameScreen2.scale - camera.cameraY;
+        GameScreen3.instance.pointerPressed(x, y);
+        Thread.sleep(100);
+        GameScreen3.instance.pointerReleased(x, y);
+        GameRun.waitFor("the chicken's menu", 10, GameRun.shown(GameScreen3.dialogs));
+        assertEquals("Chicken", dialogTitle());
+        GameRun.key(GameRun.FIRE);                           // Feed
+        GameRun.waitFor("the feed used", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return count(MapScreen3.itemStock, 101) == feed - 1;
+            }
+        });
+    }
+}

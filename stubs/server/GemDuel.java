@@ -61,7 +61,12 @@ final class GemDuel implements Lobby.Game {
         if (matches().isEmpty()) { exchange(a, b); return; }
         t.all(t.hdr(21).i(players[p].id).b(a).b(b));
         waitingClear = true;
-        if (players[p].bot()) { while (waitingClear && t.round == this) clear(p); }
+        if (players[p].bot()) botClear(p);
+    }
+
+    /** the stand-in reports its lines as a client does: once the swap (then each drop) has been shown */
+    private void botClear(final int p) {
+        Lobby.later(1000, () -> { if (waitingClear && turn == p && t.round == this) { clear(p); botClear(p); } });
     }
 
     /** clear the lines, drop, refill, damage; the next turn when no line is left */

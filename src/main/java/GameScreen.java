@@ -91,6 +91,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
         readyItem = new MenuItem(Strings.threeText, CMD_READY);
         startItem = new MenuItem(Strings.firstText, CMD_START);
         leaveItem = new MenuItem(Strings.quitText, CMD_LEAVE);
+        layoutButtons(new Object[0]);   // the tables' constructors use their layout (GameBoardScreen.initTiles: anchor)
     }
 
     // ---- static side ----
@@ -290,6 +291,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
         turnStartTime = 0L;
         turnOwnerId = -1;
         centerCamera = this;
+        layoutButtons(new Object[0]);   // the table's own slot positions before the seats are placed (refreshScreen)
         resetBoard(new Object[0]);
         computeSeats(new Object[0]);
     }

@@ -2324,7 +2324,7 @@ public final class GemBoardScreen extends GameScreen {
 
     dialog.lines = messages;
 
-    dialog.top = dialog.lines.size() * GameScreen2.pageIndex
+    dialog.left = dialog.lines.size() * GameScreen2.pageIndex
         + (GameScreen2.frameCounter << 1) + 10 + PagedMenu.styleCode;
 
     dialog.width = 0;
@@ -2349,9 +2349,9 @@ public final class GemBoardScreen extends GameScreen {
       dialog.width = 240 * GameScreen2.scale;
     }
 
-    dialog.left = (GameScreen3.screenWidth - dialog.width) / 2;
+    dialog.top = (GameScreen3.screenWidth - dialog.width) / 2;
 
-    dialog.scrollOffset = GameScreen3.screenHeight - GameScreen3.lineCount - dialog.top
+    dialog.scrollOffset = GameScreen3.screenHeight - GameScreen3.lineCount - dialog.left
         - 10;
 
     TextListScreen.getInstance(new Object[] {}).rightCommand = new MenuItem(Strings.exitText, -1, this);

@@ -1,0 +1,294 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.Vector;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The park as a user takes it (one running program), with a second player logged in over its own connection. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ParkTest {
+    private static final String USER = "p" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
+    private static final int LEFT = -3, RIGHT = -4, TILE = 24;
+
+    @Test
+    public void aThePlayerWalksChatsOpensAnotherPlayersInfoAndGoesThroughAPortal() throws Exception {
+        GameRun.start();
+        reachThePark();
+        final MapActor self = GameMidlet.profile;
+        Visitor visitor = new Visitor("v" + USER);
+        visitor.join(0, self.x - 2 * TILE, self.y - TILE);
+        final int visitorId = visitor.id;
+        GameRun.waitFor("the other player", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+
+        int startX = self.x;                                  // keys: right
+        hold(RIGHT, new GameRun.Condition() {
+            public boolean holds() {
+                return false;
+            }
+        }, 600);
+        assertTrue("walked right with the key", self.x > startX + TILE / 2);
+        visitor.await(54, self.kind);                         // the other player sees the move
+        walkTo(self.x / TILE, self.y / TILE - 3);             // a tap 3 tiles up
+
+        GameRun.type("hello");                                // a typing key opens the chat line
+        GameRun.key(GameRun.FIRE);                            // OK: 55
+        GameRun.waitFor("the bubble over the avatar", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return self.currentTask != null && "hello".equals(self.currentTask.lines[0]);
+            }
+        });
+        assertEquals("hello", new DataInputStream(new ByteArrayInputStream(visitor.await(55, self.kind))).readUTF());
+
+        MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
+        tap(other.x, other.y - 4);                            // the other player: its menu
+        GameRun.waitFor("the player's menu", 10, GameRun.current(LevelSelectMenu.class));
+        assertEquals(visitorId, MapScreen2.selectedUnit.kind);
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Info: -22
+        GameRun.waitFor("the player's info", 10, GameRun.current(BlankPageScreen.class));
+        assertEquals(visitor.user, ((String[]) GameRun.field(BlankPageScreen.getInstance(new Object[0]), "pageTitles"))[0]);
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+
+        walkTo(1, 9);                                         // the portal on the left edge: the previous area (17)
+        hold(LEFT, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.mapId != 0;
+            }
+        }, 5000);
+        GameRun.waitFor("the next map", 10, GameRun.current(MapScreen2.class));
+        assertEquals(17, Config2.mapId);
+        visitor.await(53, self.kind);                         // gone from the other player's map
+        visitor.close();
+    }
+
+    @Test
+    public void bTappingTheWaterBesideASeatSitsDownAndOpensFishing() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            reachThePark();
+        }
+        walkTo(9, 15);                                        // beside the seat (8, 15) at the pond's edge
+        tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2);       // the water: 86
+        GameRun.waitFor("fishing", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen == KeySequenceScreen.getInstance(new Object[0]);
+            }
+        });
+        assertEquals(8, GameMidlet.profile.x / TILE);
+        assertEquals(2, GameMidlet.profile.state);            // seated
+    }
+
+    private static void reachThePark() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
+        GameRun.choose(Strings.registerLabel);
+        MainMenuScreen register = MainMenuScreen.instance;
+        GameRun.fill(register.nameField, USER);
+        GameRun.fill(register.passwordField, "secret");
+        GameRun.fill(register.confirmField, "secret");
+        GameRun.key(GameRun.FIRE);                            // Register
+        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                            // Accept
+        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Continue
+        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
+        GameRun.key(GameRun.FIRE);                            // the park
+        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Done
+        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                            // Yes
+        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+        GameRun.waitFor("the bus", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return !Bouncer.active;
+            }
+        });
+    }
+
+    /** holds a key until the condition holds or the time is up */
+    private static void hold(int code, GameRun.Condition until, int millis) throws InterruptedException {
+        GameScreen3.instance.keyPressed(code);
+        long end = System.currentTimeMillis() + millis;
+        while (!until.holds() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        GameScreen3.instance.keyReleased(code);
+        Thread.sleep(200);
+    }
+
+    /** a tap on a map point (the screen shows the map from the camera's corner) */
+    private static void tap(int mapX, int mapY) throws InterruptedException {
+        Camera camera = Camera.getInstance(new Object[0]);
+        int x = mapX * GameScreen2.scale - camera.cameraX;
+        int y = mapY * GameScreen2.scale - camera.cameraY;
+        GameScreen3.instance.pointerPressed(x, y);
+        Thread.sleep(100);
+        GameScreen3.instance.pointerReleased(x, y);
+        Thread.sleep(100);
+    }
+
+    /** taps towards a tile (as far as the screen reaches) until the avatar stands on it */
+    private static void walkTo(int col, int row) throws InterruptedException {
+        final MapActor self = GameMidlet.profile;
+        for (int i = 0; i < 8 && (self.x / TILE != col || self.y / TILE != row); i++) {
+            Camera camera = Camera.getInstance(new Object[0]);
+            int x = Math.max(camera.cameraX + 12, Math.min(camera.cameraX + 228, col * TILE + TILE / 2));
+            int y = Math.max(camera.cameraY + 12, Math.min(camera.cameraY + 250, row * TILE + TILE / 2));
+            tap(x, y);
+            long end = System.currentTimeMillis() + 6000;
+            int lastX = -1, lastY = -1;
+            while (System.currentTimeMillis() < end && (self.x != lastX || self.y != lastY)) {
+                lastX = self.x;
+                lastY = self.y;
+                Thread.sleep(300);
+            }
+        }
+        assertEquals("column reached", col, self.x / TILE);
+        assertEquals("row reached", row, self.y / TILE);
+    }
+
+    /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */
+    static final class Visitor implements Runnable {
+        final String user;
+        int id;
+        private final Socket socket;
+        private final InputStream in;
+        private final OutputStream out;
+        private byte[] key;
+        private int readPos, writePos;
+        private final Vector received = new Vector();
+
+        Visitor(String user) throws Exception {
+            this.user = user;
+            socket = new Socket("127.0.0.1", 8765);
+            in = socket.getInputStream();
+            out = socket.getOutputStream();
+            out.write(new byte[]{-27, 0, 0});
+            in.read();
+            key = new byte[(in.read() << 8) | in.read()];
+            new DataInputStream(in).readFully(key);
+            new Thread(this).start();
+            Body body = new Body();
+            body.writeUTF(user);
+            body.writeUTF("secret");
+            send(-30, body);
+            id = new DataInputStream(new ByteArrayInputStream(await(-4, -1))).readInt();
+            body = new Body();
+            body.writeByte(1);                                // gender and the worn parts
+            body.writeByte(2);
+            body.writeShort(1);
+            body.writeShort(10);
+            send(-35, body);
+            await(-35, -1);
+            body = new Body();
+            body.writeByte(9);                                // the park zone
+            send(-1, body);
+            await(-1, -1);
+        }
+
+        void join(int map, int x, int y) throws Exception {
+            Body body = new Body();
+            body.writeByte(map);
+            body.writeByte(-1);
+            body.writeShort(x);
+            body.writeShort(y);
+            send(50, body);
+            await(50, -1);
+        }
+
+        static final class Body extends DataOutputStream {
+            Body() {
+                super(new ByteArrayOutputStream());
+            }
+
+            byte[] bytes() {
+                return ((ByteArrayOutputStream) out).toByteArray();
+            }
+        }
+
+        private synchronized void send(int type, Body body) throws IOException {
+            byte[] bytes = body.bytes();
+            byte[] frame = new byte[3 + bytes.length];
+            frame[0] = (byte) type;
+            frame[1] = (byte) (bytes.length >> 8);
+            frame[2] = (byte) bytes.length;
+            System.arraycopy(bytes, 0, frame, 3, bytes.length);
+            for (int i = 0; i < frame.length; i++) {
+                frame[i] ^= key[writePos];
+                writePos = (writePos + 1) % key.length;
+            }
+            out.write(frame);
+            out.flush();
+        }
+
+        private int read() throws IOException {
+            int b = in.read();
+            if (b < 0) {
+                throw new IOException("closed");
+            }
+            b = (b ^ key[readPos]) & 255;
+            readPos = (readPos + 1) % key.length;
+            return b;
+        }
+
+        public void run() {
+            try {
+                while (true) {
+                    int type = (byte) read();
+                    byte[] body = new byte[(read() << 8) | read()];
+                    for (int i = 0; i < body.length; i++) {
+                        body[i] = (byte) read();
+                    }
+                    synchronized (received) {
+                        received.addElement(new Object[]{new Integer(type), body});
+                    }
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        }
+
+        /** the body of the next message of this type (from this player id, when the body starts with one; -1: any) */
+        byte[] await(int type, int from) throws Exception {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                synchronized (received) {
+                    for (int i = 0; i < received.size(); i++) {
+                        Object[] message = (Object[]) received.elementAt(i);
+                        byte[] body = (byte[]) message[1];
+                        if (((Integer) message[0]).intValue() == type
+                                && (from == -1 || new DataInputStream(new ByteArrayInputStream(body)).readInt() == from)) {
+                            received.removeElementAt(i);
+                            if (from == -1) {
+                                return body;
+                            }
+                            byte[] rest = new byte[body.length - 4];
+                            System.arraycopy(body, 4, rest, 0, rest.length);
+                            return rest;
+                        }
+                    }
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("the other player got no message " + type);
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
+    }
+}

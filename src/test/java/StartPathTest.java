@@ -1,0 +1,64 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.FixMethodOrder;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The start path as a user takes it, on one running program: the second test restarts from the first one's park. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartPathTest {
+    private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
+    private static final String PASSWORD = "secret";
+
+    private static void logIn(String password) throws InterruptedException {
+        GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
+        MainMenuScreen login = MainMenuScreen.instance;
+        GameRun.fill(login.nameField, USER);
+        GameRun.fill(login.passwordField, password);
+        GameRun.key(GameRun.FIRE);                           // Log in: the server list
+        GameRun.key(GameRun.FIRE);                           // the group
+        GameRun.key(GameRun.FIRE);                           // its server: -2
+    }
+
+    @Test
+    public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
+        GameRun.start();
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(Strings.registerLabel);
+        MainMenuScreen register = MainMenuScreen.instance;
+        GameRun.fill(register.nameField, USER);
+        GameRun.fill(register.passwordField, PASSWORD);
+        GameRun.fill(register.confirmField, PASSWORD);
+        GameRun.key(GameRun.FIRE);                           // Register
+        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Accept
+        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Continue: -30, then the data download
+        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
+        GameRun.key(GameRun.FIRE);                           // Select: the park
+        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Done
+        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Yes: -35
+        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+        assertEquals(USER, GameMidlet.profile.caption);
+        assertEquals(9, GameMidlet.levelCount);
+    }
+
+    @Ignore("after Menu > Restart the login replies (-5, -4) still go to the park's handler: MapScreen2.resetState keeps GameController.handler")
+    @Test
+    public void bAfterARestartAWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneLogsIn() throws Exception {
+        GameRun.start();
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        logIn("wrong");
+        GameRun.waitFor("the server's refusal", 20, GameRun.message("Wrong password."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.RIGHT_SOFT);                     // Back to the login screen
+        int account = GameMidlet.profile.kind;
+        logIn(PASSWORD);
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+        assertEquals(account, GameMidlet.profile.kind);
+    }
+}

@@ -56,6 +56,7 @@ final class Accounts {
         a.items.put(1, 2);
         a.items.put(2, 1);
         a.items.put(DataTables.METEOR, 3);
+        for (int code : DataTables.BADGES) a.items.put(code, 2);   // the add-on's auto use (SyncTask) uses these
         byName.put(user, a);
         save();
         return a;

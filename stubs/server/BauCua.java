@@ -43,7 +43,7 @@ final class BauCua implements Lobby.Game {
         } else if (type == 65 && phase == 1 && from == mover) {
             int a = r.b(), b = r.b();
             int[] chips = bets.get(from);
-            if (chips != null && a >= 0 && a < 6 && b >= 0 && b < 6 && chips[a] > 0) {
+            if (chips != null && a >= 0 && a < 6 && b >= 0 && b < 6 && a != b && chips[a] > 0) {
                 chips[b] += chips[a];
                 chips[a] = 0;
                 t.all(t.hdr(65).i(from.id).b(a).b(b));

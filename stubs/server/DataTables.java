@@ -17,6 +17,9 @@ final class DataTables {
     static final int METEOR = 600, ROD = 601;
     /** the fish a line can land (plain entries from this code on: KeySequenceScreen shows the catch's tile) */
     static final int FISH = 500;
+    /** badges: used from the inventory (-36), the player then wears the badge beside the name (the add-on's auto use) */
+    static final int[] BADGES = {2135, 2136};
+    static final String[] BADGE_NAMES = {"Star badge", "Heart badge"};
     static final String[] FISH_NAMES = {"Carp", "Perch", "Pike", "Trout", "Eel"};
     static final String[] ITEM_NAMES = {"Flower", "Ball", "Hat", "Scarf", "Lamp", "Chair", "Table", "Plant"};
 
@@ -135,6 +138,12 @@ final class DataTables {
             m.utf(code == METEOR ? "Meteor" : "Fishing rod").b(CELL).b(code == METEOR ? 60 : 70).b(0).b(1).s(code % (COLS * ROWS));
             for (int f = 0; f < 15; f++) m.s(code % (COLS * ROWS)).b(0).b(0);
             return;
+        }
+        for (int i = 0; i < BADGES.length; i++) {
+            if (code == BADGES[i]) {       // regionIdx -2: name, height, tile
+                m.s(code).i(0).s(0).s(-2).utf(BADGE_NAMES[i]).b(CELL).s(code % (COLS * ROWS));
+                return;
+            }
         }
         int[] p = null;
         for (int i = 0; i < PARTS.length; i++) if (PARTS[i][0] == code) p = PARTS[i];

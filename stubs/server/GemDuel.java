@@ -96,7 +96,7 @@ final class GemDuel implements Lobby.Game {
         for (int q = 0; q < 2; q++) m.i(players[q].id).b(Math.min(127, hits[q])).s(0).s(hp[q]).s(0).z(q == o);
         t.all(m);
         if (hp[o] == 0) { end(); return; }
-        if (matches().isEmpty()) { waitingClear = false; pass(); }
+        if (matches().isEmpty() && !players[p].bot()) { waitingClear = false; pass(); }   // the stand-in passes at its next report (botClear), once the drop has been shown
     }
 
     private void pass() {

@@ -44,7 +44,7 @@ final class House {
                 return true;
             }
             case -73: {
-                byte[] png = Images.sheet(W, H, 24 * s.scale, 24 * s.scale);
+                byte[] png = floor(24 * s.scale);
                 s.send(new Msg(-73).s(W * 24).i(png.length).raw(png));
                 return true;
             }
@@ -101,6 +101,18 @@ final class House {
             default:
                 return false;
         }
+    }
+
+    /** the room image: a plain wooden floor of W x H boards */
+    private static byte[] floor(int cell) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(W * cell, H * cell, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xd9b38c));
+        g.fillRect(0, 0, W * cell, H * cell);
+        g.setColor(new java.awt.Color(0xb38659));
+        for (int k = 0; k <= H; k++) g.drawLine(0, k * cell, W * cell, k * cell);
+        g.dispose();
+        return Images.png(img);
     }
 
     private static boolean taken(List<int[]> room, int x, int y) {

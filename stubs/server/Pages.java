@@ -39,7 +39,7 @@ final class Pages {
             }
             case -81: {                       // the first page of the list (MainMenu): own id, list, page, 0
                 r.i(); r.b(); r.s(); r.b();
-                roster(s, false);
+                roster(s, true);              // the cached roster is the friends (the client drops it when a friend is accepted)
                 return true;
             }
             case -58: text(s, r.left() > 0 ? r.b() : 0); return true;

@@ -1,6 +1,5 @@
 package server;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -62,6 +61,7 @@ final class Park {
             case -22: profile(s, r.i()); return true;
             case 34: info(s, r.i()); return true;
             case -47: container(s, r.i()); return true;
+            case -36: useBadge(s, r.s(), r.b()); return true;
             case -21: friendRequest(s, r.i()); return true;
             case -19: friendAnswer(s, r.i(), r.z()); return true;
             case -18: friendList(s); return true;
@@ -237,6 +237,17 @@ final class Park {
         s.send(m);
     }
 
+    /** -36 code, count: uses the badges of the inventory; everyone in the map sees it beside the name (-36 id, icon) */
+    static void useBadge(Session s, int code, int count) {
+        Integer have = s.acc.items.get(code);
+        boolean badge = false;
+        for (int b : DataTables.BADGES) badge |= b == code;
+        if (!badge || have == null || count < 1 || have < count) { s.info("You have none of that."); return; }
+        if (have == count) s.acc.items.remove(code); else s.acc.items.put(code, have - count);
+        Accounts.save();
+        inMap(s, new Msg(-36).i(s.acc.id).s(code));
+    }
+
     static void friendRequest(Session s, int id) {
         Accounts.Account a = Accounts.byId(id);
         if (a == null || a == s.acc) { s.info("No such player."); return; }
@@ -285,7 +296,7 @@ final class Park {
             try { Thread.sleep(2000 + random.nextInt(4000)); } catch (InterruptedException e) { return; }
             if (bites.get(session) != keys) return;
             Msg m = new Msg(91).i(session.acc.id).s(1 + random.nextInt(5)).s(DataTables.FISH + random.nextInt(DataTables.FISH_NAMES.length)).b(n);
-            for (byte k : keys) m.blob(arrow(k, 14 * session.scale));
+            for (byte k : keys) m.blob(arrow(k, 24 * session.scale));
             inMap(session, m);
         });
         t.setDaemon(true);
@@ -308,20 +319,24 @@ final class Park {
         inMap(s, new Msg(84).i(s.acc.id).s(fish));
     }
 
-    /** a key picture: an arrow pointing as the key to press */
+    /**
+     * a key picture: a filled dark arrow pointing as the key to press, on a transparent ground (the add-on's
+     * CornerDetector follows the slanted edges of its head from the picture's top and bottom rows; at least 21 wide)
+     */
     static byte[] arrow(int key, int size) {
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, size, size);
-        g.setColor(Color.BLACK);
-        g.setStroke(new BasicStroke(Math.max(1, size / 7)));
-        int c = size / 2, d = size / 3;
-        int[] dx = {0, -1, 0, 1, 0}, dy = {0, 0, -1, 0, 1};
-        int ex = c + dx[key] * d, ey = c + dy[key] * d;
-        g.drawLine(c - dx[key] * d, c - dy[key] * d, ex, ey);
-        g.drawLine(ex, ey, ex - dx[key] * d / 2 - dy[key] * d / 2, ey - dy[key] * d / 2 - dx[key] * d / 2);
-        g.drawLine(ex, ey, ex - dx[key] * d / 2 + dy[key] * d / 2, ey - dy[key] * d / 2 + dx[key] * d / 2);
+        g.setColor(new Color(0x30, 0x30, 0x30));
+        int c = size / 2, m = size - 1;
+        int[] ux = {c, m - 1, c + 2, c + 2, c - 2, c - 2, 1};   // an up arrow: tip, head, shaft
+        int[] uy = {1, c, c, m - 1, m - 1, c, c};
+        int n = ux.length;
+        int[] xs = new int[n], ys = new int[n];
+        for (int i = 0; i < n; i++) {                        // turned for the key: 1 left, 2 up, 3 right, 4 down
+            xs[i] = key == 1 ? uy[i] : key == 3 ? m - uy[i] : ux[i];
+            ys[i] = key == 4 ? m - uy[i] : key == 2 ? uy[i] : ux[i];
+        }
+        g.fillPolygon(xs, ys, n);
         g.dispose();
         return Images.png(img);
     }

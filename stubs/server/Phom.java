@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Phỏm, the draw-and-discard meld game (client: GameBoardScreen + ServerPacketHandler). Nine cards
  * each; on a turn a player draws (63) or takes the last discard into a meld (64), then discards (21).
- * Melds (three or more of a rank, or three or more in a row of one suit) are laid with 65. When the
- * deck runs out, or a hand is empty, the points of the cards left decide (51); the lowest wins the
- * stakes. The stand-in draws and discards its highest card that is not in a meld.
+ * Melds (three or more of a rank, or three or more in a row of one suit) are laid with 65 before the
+ * fourth discard. After everyone's fourth discard (or when the deck runs out, or a hand is empty) the
+ * points of the cards left decide (51); the lowest wins the stakes. The stand-in draws and discards its highest card that is not in a meld.
  */
 final class Phom implements Lobby.Game {
     static final int SECONDS = 30;
@@ -20,6 +20,7 @@ final class Phom implements Lobby.Game {
     private final List<List<Integer>> laid = new ArrayList<>();
     private final List<Integer> deck = new ArrayList<>();
     private final int[] discards = new int[4];
+    private final int[] piles = new int[4];          // cards in each discard pile (a taken card leaves it)
     private int lastDiscard = -1;
     private int turn;
     private boolean drawn;
@@ -45,6 +46,7 @@ final class Phom implements Lobby.Game {
             for (int c : hands.get(p)) m.b(c);
             order.get(p).session.send(m.i(order.get(turn).id).i(second));
         }
+        if (!order.get(turn).bot()) draw(turn);   // the first player starts with a tenth card and discards
         bot();
     }
 
@@ -89,27 +91,32 @@ final class Phom implements Lobby.Game {
         List<Integer> meld = new ArrayList<>(mine);
         meld.add(lastDiscard);
         boolean ok = !drawn && lastDiscard >= 0 && hands.get(p).containsAll(mine) && isMeld(meld);
-        Msg m = t.hdr(64).i(order.get(p).id).z(ok);
+        int from = (p + order.size() - 1) % order.size();
+        Msg m = t.hdr(64).i(order.get((p + 1) % order.size()).id).z(ok);
         if (ok) {
             hands.get(p).add(lastDiscard);
-            m.b(lastDiscard);
+            m.b(mine.size());
             lastDiscard = -1;
             drawn = true;
+            piles[from]--;
         }
-        t.all(m.b(discards[(p + order.size() - 1) % order.size()]));
+        t.all(m.b(piles[from]));
     }
 
     private void lay(int p, List<List<Integer>> melds) {
         boolean ok = true;
         List<Integer> all = new ArrayList<>();
         for (List<Integer> m : melds) { ok &= isMeld(m); all.addAll(m); }
-        ok &= hands.get(p).containsAll(all) && !melds.isEmpty();
+        ok &= hands.get(p).containsAll(all);       // no meld at all is allowed (the hand is scored as it is)
         Msg m = t.hdr(65).i(order.get(p).id).z(ok).z(false);
         if (ok) {
             hands.get(p).removeAll(all);
             laid.get(p).addAll(all);
             for (int i = 0; i < 4; i++) m.i(0);
-            for (int c : all) m.b(c);
+            for (int k = 0; k < melds.size(); k++) {
+                if (k > 0) m.b(-1);
+                for (int c : melds.get(k)) m.b(c);
+            }
         }
         t.all(m);
     }
@@ -123,30 +130,38 @@ final class Phom implements Lobby.Game {
         discards[p]++;
         drawn = false;
         int next = (p + 1) % order.size();
-        t.all(t.hdr(21).i(order.get(p).id).i(order.get(next).id).b(card).b(discards[p]));
-        if (deck.isEmpty() || hands.get(p).isEmpty()) { end(); return; }
+        t.all(t.hdr(21).i(order.get(next).id).i(order.get(p).id).b(card).b(piles[p]++));
+        if (deck.isEmpty() || hands.get(p).isEmpty() || discards[next] >= 4) { end(); return; }
         turn = next;
         t.all(t.hdr(49).i(order.get(turn).id).i(order.get((turn + 1) % order.size()).id));
         bot();
     }
 
     private void end() {
-        int[] points = new int[4];
+        int[] points = {-1, -1, -1, -1};           // per seat, -1 for an empty seat
+        List<List<Integer>> left = new ArrayList<>();
+        for (int i = 0; i < 4; i++) left.add(new ArrayList<>());
         int best = -1;
         for (int p = 0; p < order.size(); p++) {
-            for (int c : hands.get(p)) points[p] += c / 4 + 1;
-            if (best < 0 || points[p] < points[best]) best = p;
+            int seat = t.seatOf(order.get(p).id);
+            int sum = 0;
+            for (int c : hands.get(p)) sum += c / 4 + 1;
+            if (seat >= 0 && seat < 4) { points[seat] = sum; left.get(seat).addAll(hands.get(p)); }
+            if (best < 0 || sum < points[t.seatOf(order.get(best).id)]) best = p;
         }
         Msg m = t.hdr(51);
         for (int i = 0; i < 4; i++) m.i(0);
         for (int i = 0; i < 4; i++) m.i(points[i]);
-        for (int p = 0; p < order.size(); p++) {
-            for (int c : hands.get(p)) m.b(c);
-            m.b(-1);
+        for (int i = 0; i < 4; i++) {
+            if (i > 0) m.b(-1);
+            for (int c : left.get(i)) m.b(c);
         }
         t.all(m);
-        for (int p = 0; p < order.size(); p++) Lobby.pay(order.get(p), p == best ? t.stake * (order.size() - 1) : -t.stake);
-        t.all(t.hdr(69).i(order.get(best).id).i(0).i(0).i(0).i(0));
+        for (int p = 0; p < order.size(); p++) {
+            int delta = p == best ? t.stake * (order.size() - 1) : -t.stake;
+            Lobby.pay(order.get(p), delta);
+            t.all(t.hdr(52).i(order.get(p).id).i(delta).utf((delta > 0 ? "+" : "") + delta));
+        }
         Lobby.finished(t);
     }
 

@@ -436,11 +436,18 @@ public final class BoardScreen extends GameCanvasScreen {
 
     public final void paint(Object[] args) {
         Graphics g = (Graphics) args[0];
+        // the room image (-73) is the house map's picture, drawn under the items (Config2.paintBack)
+        Config2.mapData = GameMidlet.levelCount == 11 && boardSprite != null ? boardSprite.image : null;
         MapScreen2.getInstance(new Object[0]).paintOverlay(new Object[] { g });
         Camera camera = Camera.getInstance(new Object[0]);
         int s = GameScreen2.scale;
         int x = cellX * CELL * s - camera.cameraX;
         int y = cellY * CELL * s - camera.cameraY;
+        if (held != null) {
+            g.translate(-camera.cameraX, -camera.cameraY);
+            held.draw(new Object[] { g });
+            g.translate(camera.cameraX, camera.cameraY);
+        }
         g.setColor(held != null ? 16776960 : 16777215);
         g.drawRect(x, y, CELL * s - 1, CELL * s - 1);
         if (notice != null) {

@@ -9,47 +9,13 @@ final class CommandUtil {
         System.out.println(new StringBuffer("<- ").append(type).toString());
     }
 
+    // the same split and replace as the fonts' getKeys / getLabel
     static String[] splitString(Object[] args) {
-        String text = (String) args[0];
-        String delimiter = (String) args[1];
-        int count = 0;
-        int len = delimiter.length();
-        int idx = text.indexOf(delimiter, 0);
-        while (idx != -1) {
-            idx = text.indexOf(delimiter, idx + len);
-            count++;
-        }
-
-        String[] parts = new String[count + 1];
-        int start = 0;
-        idx = text.indexOf(delimiter);
-        int i = 0;
-        while (idx != -1) {
-            parts[i] = text.substring(start, idx);
-            start = idx + len;
-            idx = text.indexOf(delimiter, start);
-            i++;
-        }
-        parts[i] = text.substring(start, text.length());
-        return parts;
+        return GameScreen3.fontNormal.getKeys(args);
     }
 
     static String replaceAll(Object[] args) {
-        String text = (String) args[0];
-        String search = (String) args[1];
-        String replace = (String) args[2];
-        StringBuffer sb = new StringBuffer();
-        int idx = text.indexOf(search);
-        int start = 0;
-        int len = search.length();
-        while (idx != -1) {
-            sb.append(text.substring(start, idx));
-            sb.append(replace);
-            start = idx + len;
-            idx = text.indexOf(search, start);
-        }
-        sb.append(text.substring(start, text.length()));
-        return sb.toString();
+        return GameScreen3.fontNormal.getLabel(args);
     }
 
     static void sleepMillis(Object[] args) {

@@ -392,6 +392,7 @@ public final class Config2 {
         byte[] data = (byte[]) args[1];
         Image tileImage = (Image) args[2];
         mapId = id;
+        mapData = null;
         portalUsed = false;
         focused = null;
         selectedSide = -1;

@@ -65,6 +65,8 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 						// my turn to move one of my bets to another cell, or to skip
 						grid.phase = 2;
 						grid.finished2 = false;
+						// GridScreen2 takes the cursor keys and picks only from a seat not marked as having bet
+						grid.matched[GameScreen.indexOfUnit(new Object[] { new Integer(playerId) })] = false;
 						grid.showWarning = true;
 						grid.fadeTimer = 0;
 						grid.rightCommand = GameScreen.menuOptions;
@@ -99,9 +101,13 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 					grid.revealing = false;
 					for (int i = 0; i < 3; ++i) {
 						grid.markerKinds[i] = packet.dataIn.readByte();
-						int x = GameScreen3.centerX + (i - 1) * (Box.bigPad + 4);
-						int y = GameScreen3.centerY - Box.smallPad / 2;
-						grid.addMarker(new Object[] { new Integer(x), new Integer(y), new Integer(0), new Integer(0) });
+						grid.addMarker(new Object[] { new Integer(0), new Integer(0), new Integer(0), new Integer(0) });
+					}
+					// placed once a Box exists: its constructor sets the die size (Box.bigPad, Box.smallPad)
+					for (int i = 0; i < 3; ++i) {
+						Box die = (Box)grid.markers.elementAt(i);
+						die.x = GameScreen3.centerX + (i - 1) * (Box.bigPad + 4);
+						die.y = GameScreen3.centerY - Box.smallPad / 2;
 					}
 					grid.turnOwnerId = -1;
 					grid.inputLocked = true;

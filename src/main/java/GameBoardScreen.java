@@ -225,7 +225,7 @@ public final class GameBoardScreen extends GameScreen {
         }
         this.bobOffset.x = this.anchor.x - 24;
         this.bobOffset.y = this.anchor.y - GameScreen.cellHeight / 2 - 4;
-        GameScreen3.cache.loadImages(new Object[0]);
+        GameScreen3.cache.layoutPanels(new Object[0]);
     }
 
     public final void onPointerPressed(Object[] args) {
@@ -475,7 +475,7 @@ public final class GameBoardScreen extends GameScreen {
         this.firstMenu = new MenuItem(Strings.labelMeld, 30);
         this.secondMenu = new MenuItem(Strings.labelPass, 31);
         this.cancelMenu = new MenuItem(Strings.labelLayOff, 32);
-        GameScreen3.cache.loadImages(new Object[0]);
+        GameScreen3.cache.layoutPanels(new Object[0]);
     }
 
     void showMainMenu(Object[] args) {
@@ -1728,7 +1728,7 @@ public final class GameBoardScreen extends GameScreen {
                 args1[2] = new Integer(py);
                 args1[1] = new Integer(px);
                 args1[0] = graphics;
-                actor.paintLabels(args1);
+                actor.drawHeader(args1);
 
                 int ix = actor.x * factor;
                 int iy = (actor.y - 50) * factor - 10 * (factor - 1);
@@ -1857,7 +1857,7 @@ public final class GameBoardScreen extends GameScreen {
                         args1[2] = new Integer(iy);
                         args1[1] = new Integer(ix);
                         args1[0] = new Integer(0);
-                        sheet.drawTileRow(args1);
+                        sheet.drawTile(args1);
                     }
                 }
             }

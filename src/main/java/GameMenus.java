@@ -15,8 +15,8 @@ public final class GameMenus {
         // Decodes the obfuscated string table
         String[] decoded = new String[3];
         int idx = 0;
-        String src = ".&\u001bo\"_L\u001c \u000eggA\u0009\u000e!\n qWG\u001bs\ry\"FA\ns\u000edf\u001fF\u0001hOkgWYO'\u0007iq\u0012B\n*OsgQ[\n'A\u0012<6\u0001t\"T[\u0000>Om{\u0012Y\u0007<\u0001e\r.&\u001bo\"_L\u001c \u000eggA";
-        int len = ".&\u001bo\"_L\u001c \u000eggA\u0009\u000e!\n qWG\u001bs\ry\"FA\ns\u000edf\u001fF\u0001hOkgWYO'\u0007iq\u0012B\n*OsgQ[\n'A\u0012<6\u0001t\"T[\u0000>Om{\u0012Y\u0007<\u0001e\r.&\u001bo\"_L\u001c \u000eggA".length();
+        String src = ".&\u001bo\"_L\u001c \u000eggA\u0009\u000e!\n qWG\u001bs\ry\"FA\ns\u000edf\u001fF\u0001hOkgWYO'\u0007iq\u0012B\n*OsgQ[\n'A\u0012<6\u0001t\"T[\u0000>Om{\u0012Y\u0007<\u0001e\u0009.&\u001bo\"BE\u000e*";
+        int len = ".&\u001bo\"_L\u001c \u000eggA\u0009\u000e!\n qWG\u001bs\ry\"FA\ns\u000edf\u001fF\u0001hOkgWYO'\u0007iq\u0012B\n*OsgQ[\n'A\u0012<6\u0001t\"T[\u0000>Om{\u0012Y\u0007<\u0001e\u0009.&\u001bo\"BE\u000e*".length();
         char chunkSize = ';';
         int i = -1;
         do {

@@ -158,7 +158,7 @@ public final class GridMenu extends BasePanel {
     // Splits the packed literal into length-prefixed chunks and decodes each one
     static {
         String[] strArr = new String[2];
-        String str = "DA.d\u0013hRwO`i\\i\u001d \\kn\u0019iRtFgn\\z\u0000iJ.s\u0013jM \u0012g\\gy\u0011x\u001cuqmx\u0010q\u0001.^`z";
+        String str = "E@zx\u000e=\u0006hK.~\u001do\u0016 \\ar\u0011=\u0005iZf=\u0008u\u001bs\u000ex|\u0010h\u0017?\u0012g\\gy\u0011x\u001cuqmx\u0010q\u0001.^`z";
         int index = 0;
         int length = str.length();
         int chunkLength = 36;

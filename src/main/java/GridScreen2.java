@@ -775,8 +775,8 @@ public final class GridScreen2 extends GameScreen {
 	static {
 		String[] table = new String[8];
 		int index = 0;
-		String packed = "\u0013t\"J\u0004\u000b\u007f(P\u0009\u0016d>Me+\u0006.0\u0004\u000b\u007f(P\u000b9c%[Ci\u0014pa\"X";
-		int length = "\u0013t\"J\u0004\u000b\u007f(P\u0009\u0016d>Me+\u0006.0\u0004\u000b\u007f(P\u000b9c%[Ci\u0014pa\"X".length();
+		String packed = "\u0013~:Z\u0004\u0016t>Z\u0009\u0016d>Me+\u0006.0\u0004\u0016t>Z\u000b9c%[Ci\u0014pa\"X";
+		int length = "\u0013~:Z\u0004\u0016t>Z\u0009\u0016d>Me+\u0006.0\u0004\u0016t>Z\u000b9c%[Ci\u0014pa\"X".length();
 		char chunkLength = '\u0004';
 		int pos = -1;
 		outer: while (true) {
@@ -801,8 +801,8 @@ public final class GridScreen2 extends GameScreen {
 							chunkLength = packed.charAt(pos);
 							continue outer;
 						}
-						packed = "+L\u001ar\u00055]\u0015uP\u00046@\u0017l";
-						length = "+L\u001ar\u00055]\u0015uP\u00046@\u0017l".length();
+						packed = "%A\u001dw\u0004\"F\u001ab\u0006%H\u001adA_";
+						length = "%A\u001dw\u0004\"F\u001ab\u0006%H\u001adA_".length();
 						chunkLength = '\u0004';
 						pos = -1;
 						break;

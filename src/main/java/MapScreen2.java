@@ -554,8 +554,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         savedMode = -1;
         savedLevel = -1;
         pendingSlot = -1;
-        NetworkConnection.getInstance(new Object[0]).disconnect(new Object[0]);
-        MainMenuScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+        new MenuResetAction().execute(new Object[0]);
     }
 
     public static void returnToPrevious(Object[] args) {
@@ -777,8 +776,8 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public final void setInventory(Object[] args) {
         inventory = (Vector) args[0];
         GameMidlet.queue = inventory;
-        if (LevelSelectMenu.getInstance(new Object[0]).alternateInfoRequested) {
-            // the menu's "Inventory" asked for it: the inventory and storage pages
+        if (LevelSelectMenu.getInstance(new Object[0]).alternateInfoRequested || SyncTask.g_loadingFirst || SyncTask.g_loadingSecond) {
+            // the menu's "Inventory" asked for it: the inventory and storage pages (SyncTask leaves them again)
             GameMidlet.storageItems = inventory;
             LevelSelectMenu.startBattle(new Object[0]);
         }

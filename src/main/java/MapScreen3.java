@@ -110,6 +110,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     private static final String storeLevelLabel = "Bigger storage";
     private static final String treeLabel = "Tree";
     private static final String productionLabel = "Production";
+    private static final String visitLabel = "Visit a friend";
     private static final String emptyCellLabel = "-";
     private static final String noSeedText = "No seeds. Buy some in the shop.";
 
@@ -144,7 +145,6 @@ public final class MapScreen3 extends GameCanvasScreen {
         selectCommand = new MenuItem(Strings.selectLabel, 19, this);
         menuItems.addElement(new MenuItem(fieldsLabel, 17, this));
         menuItems.addElement(new MenuItem(feedLabel, 23, this));
-        menuItems.addElement(new MenuItem(shopLabel, new BuildMenuAction2()));
         menuItems.addElement(new MenuItem(Strings.inventory, 15, this));
         menuItems.addElement(new MenuItem(Strings.storage, 16, this));
         menuItems.addElement(new MenuItem(productionLabel, 24, this));
@@ -153,7 +153,8 @@ public final class MapScreen3 extends GameCanvasScreen {
         menuItems.addElement(new MenuItem(expandLabel, 18, this));
         menuItems.addElement(new MenuItem(penLabel, 26, this));
         menuItems.addElement(new MenuItem(storeLevelLabel, 21, this));
-        menuItems.addElement(new MenuItem(Strings.exitLabel, new DisconnectCommand()));
+        menuItems.addElement(new MenuItem(visitLabel, 30, this));
+        GameMenus.buildPauseMenu(new Object[]{menuItems});   // the add-on's rows: farm helpers, Exit, Shop...
     }
 
     // ================= lookups =================
@@ -753,6 +754,9 @@ public final class MapScreen3 extends GameCanvasScreen {
                 }
                 onPointerDragged(new Object[]{new Integer(10), new Integer(-1)});
                 break;
+            case 30:
+                ListScreen.getInstance(new Object[0]).open(new Object[]{new Boolean(true)});   // the friends: Select visits one's farm
+                break;
             default:
                 break;
         }
@@ -847,7 +851,7 @@ public final class MapScreen3 extends GameCanvasScreen {
             if (crop.count <= 0) {
                 rows.addElement(new MarkZeroItem(new StringBuffer(String.valueOf(i + 1)).append(' ').append(emptyCellLabel).toString()));
             } else if (crop.typeId == -1) {
-                rows.addElement(new MenuItem(new StringBuffer(String.valueOf(i + 1)).append(' ').append(plantLabel).toString(),
+                rows.addElement(new BackgroundPainter(new StringBuffer(String.valueOf(i + 1)).append(' ').append(plantLabel).toString(),
                         new SetStateWithArgAction(this, crop)));
             } else {
                 rows.addElement(new MarkOneItem(new StringBuffer(String.valueOf(i + 1)).append(' ').append(itemName(crop.typeId)).toString(),

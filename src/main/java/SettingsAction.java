@@ -57,8 +57,8 @@ final class SettingsAction implements Task {
     static {
         final String[] decodedArray = new String[4];
         int n = 0;
-        String s = "Yp.\u0004O4\u0003o\u0005Yx5\u0010\n";
-        int length = "Yp.\u0004O4\u0003o\u0005Yx5\u0010\n".length();
+        String s = "]l2\rO4\u0003o\u0005Yx5\u0010\n";
+        int length = "]l2\rO4\u0003o\u0005Yx5\u0010\n".length();
         int n3 = '\b';
         int i = -1;
         while (true) {
@@ -70,8 +70,8 @@ final class SettingsAction implements Task {
             }
             n3 = s.charAt(i);
         }
-        s = "*\rBwj\nw\u0017\u001d_fm\u0005+\u001cP`j";
-        length = "*\rBwj\nw\u0017\u001d_fm\u0005+\u001cP`j".length();
+        s = "*\rBwj\nw\u0017\u001d_fm\u0006*\rBgsO";
+        length = "*\rBwj\nw\u0017\u001d_fm\u0006*\rBgsO".length();
         n3 = '\f';
         i = -1;
         while (true) {

@@ -34,7 +34,7 @@ public final class Strings {
     public static String clearLabel = "Mute";
     public static String clearedMessage = "Done: ";
     public static String closeLabel = "Close";
-    public static String closeText = "Close";
+    public static String closeText = "Pass";
     public static String confirm = "OK";
     public static String confirmCodeText = "Confirm code?";
     public static String confirmLabel = "OK";
@@ -182,7 +182,7 @@ public final class Strings {
     public static String prefixLabel = "To: ";
     public static String priceLabel = "Price";
     public static String priceSuffix = " coins";
-    public static String primaryLabel = "OK";
+    public static String primaryLabel = "Skip";
     public static String promptText = "Avatar.";
     public static String quitText = "Quit";
     public static String rangeLabel = "Price: ";
@@ -197,7 +197,7 @@ public final class Strings {
     public static String resumeLabel = "Yes";
     public static String resumeText = "Resume";
     public static String retreat = "Add friend";
-    public static String retryText = "Retry";
+    public static String retryText = "Swap";
     public static String rowLabel = "Buy";
     public static String saveLabel = "Keep this look?";
     public static String screenItemLabel = "Screen";
@@ -205,7 +205,7 @@ public final class Strings {
     public static String secondLabel = "Back";
     public static String secondStatText = "Agi ";
     public static String secondText = "Continue";
-    public static String secondaryLabel = "Hint";
+    public static String secondaryLabel = "Next";
     public static String select = "Select";
     public static String selectLabel = "Select";
     public static String selectionNotice = "Connecting...";

@@ -20,6 +20,10 @@ import org.microemu.MIDletBridge;
 /** The add-on's tools from the park's menu, as a user takes them (one running program). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ActionsRunTest {
+    static {
+        System.setProperty("server.farmSpeed", "1200");    // one farm minute = 50 ms: an animal is grown (24 h) in 72 s, hungry 3 s after a meal
+    }
+
     private static final String USER = "a" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final int RIGHT = -4;
 
@@ -111,6 +115,142 @@ public class ActionsRunTest {
         GameRun.choose(StringConstants.decodedGroupsD[0][3]);
         GameRun.choose(StringConstants.decodedListQ[6]);     // Stop
         assertFalse(RecordScheduler.running);
+    }
+
+    @Test
+    public void dTheFarmHelpersCollectFromAndSellTheAnimals() throws Exception {
+        GameRun.start();
+        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+        int doorX = 12 * Config2.tileSize + Config2.tileSize / 2; // the farm door of the park (tile 12,3)
+        int doorY = 3 * Config2.tileSize + Config2.tileSize / 2;
+        for (int i = 0; i < 120 && GameScreen3.currentScreen instanceof MapScreen2; i++) { // in short steps: the game speed test made frames faster
+            int dx = doorX - GameMidlet.profile.x;
+            int dy = doorY - GameMidlet.profile.y;
+            if (Math.abs(dx) > 6) {
+                hold(dx > 0 ? RIGHT : -3, Math.min(300, Math.abs(dx) * 3));
+            } else {
+                hold(dy > 0 ? GameRun.DOWN : -1, Math.min(300, Math.abs(dy) * 3 + 40));
+            }
+        }
+        GameRun.waitFor("the own farm", 30, GameRun.current(MapScreen3.class));
+        final Actor2 chicken = (Actor2) MapScreen3.entities.elementAt(0);
+        feed(chicken);                                       // a meal gives a product
+        GameRun.waitFor("the chicken's product", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return chicken.counter > 0;
+            }
+        });
+
+        farmHelper(StringConstants.decodedGroupsC[0][1]);    // Collect all
+        GameRun.waitFor("the product in the storage", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return chicken.counter == 0 && count(MapScreen3.processPending, chicken.type) == 1;
+            }
+        });
+
+        GameRun.waitFor("the grown chicken", 90, new GameRun.Condition() {
+            public boolean holds() {
+                return chicken.elapsed > GameDataLoader.findFrameDef(new Object[] {new Integer(chicken.type)}).score * 60;
+            }
+        });
+        feed(chicken);                                       // grown and fed: it sells
+        GameRun.waitFor("the fed chicken", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return chicken.strength >= 95;
+            }
+        });
+        final int money = GameMidlet.profile.stats[0];
+        farmHelper(StringConstants.decodedGroupsC[0][0]);    // Sell animals
+        GameRun.waitFor("the kinds to sell", 5, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // the first kind: the chicken's
+        GameRun.waitFor("the chicken sold", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return !MapScreen3.entities.contains(chicken);
+            }
+        });
+        assertEquals(money + 100, GameMidlet.profile.stats[0]); // half the stand-in's price of 200
+    }
+
+    @Test
+    public void eAutoItemUseUsesTheBadgeOfTheInventory() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen instanceof MapScreen3) {
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
+            GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
+            GameRun.key(RIGHT);
+            GameRun.key(GameRun.FIRE);                       // Exit: back to the park
+        }
+        GameRun.waitFor("the park", 30, GameRun.current(MapScreen2.class));
+        assertTrue(GameMidlet.profile.bottomIconId != 2135);
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedGroupsD[0][0]); // Tools
+        GameRun.choose(StringConstants.decodedGroupsD[1][1]); // Auto use item 1: asks for the inventory, uses item 2135
+        GameRun.waitFor("the badge beside the name", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameMidlet.profile.bottomIconId == 2135;
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                      // the inventory again: one badge less
+        GameRun.choose(StringConstants.decodedGroupsD[0][0]);
+        GameRun.choose(StringConstants.decodedGroupsD[1][1]);
+        GameRun.waitFor("the inventory", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return !SyncTask.g_loadingFirst && !SyncTask.g_loadingSecond;
+            }
+        });
+        Thread.sleep(500);
+        assertEquals(1, countOf(GameMidlet.queue, 2135));
+    }
+
+    private static int countOf(Vector inventory, int code) {
+        for (int i = 0; inventory != null && i < inventory.size(); i++) {
+            RecordEntry entry = (RecordEntry) inventory.elementAt(i);
+            if (entry.code == code) {
+                return entry.count;
+            }
+        }
+        return 0;
+    }
+
+    /** the farm menu: its first row opens the farm helpers, then the helper */
+    private static void farmHelper(String helper) throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
+        assertEquals(StringConstants.decodedGroupsC[0][3], label());
+        GameRun.key(GameRun.FIRE);                           // Farm helpers
+        GameRun.choose(helper);
+    }
+
+    /** taps the animal and feeds it */
+    private static void feed(Actor2 animal) throws Exception {
+        for (int i = 0; i < 5 && GameScreen3.popup != GameScreen3.dialogs; i++) { // it walks about
+            Camera camera = Camera.getInstance(new Object[0]);
+            int x = animal.x * GameScreen2.scale - camera.cameraX;
+            int y = (animal.y - 10) * GameScreen2.scale - camera.cameraY;
+            GameScreen3.instance.pointerPressed(x, y);
+            Thread.sleep(100);
+            GameScreen3.instance.pointerReleased(x, y);
+            Thread.sleep(400);
+        }
+        GameRun.waitFor("the animal's menu", 5, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Feed
+    }
+
+    private static int count(Vector records, int code) {
+        for (int i = 0; records != null && i < records.size(); i++) {
+            CodeRecord record = (CodeRecord) records.elementAt(i);
+            if (record.code == code) {
+                return record.count;
+            }
+        }
+        return 0;
+    }
+
+    private static void hold(int code, int millis) throws InterruptedException {
+        GameScreen3.instance.keyPressed(code);
+        Thread.sleep(millis);
+        GameScreen3.instance.keyReleased(code);
+        Thread.sleep(150);
     }
 
     /** the label of the dialog's selected entry */

@@ -2,9 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** The own farm as a user looks after it: from the program's start through the park's farm door (issue 8). */
+/** The farm as a user looks after it: from the program's start through the park's farm door (issue 8); then a friend's farm. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FarmRunTest {
     static {
         System.setProperty("server.farmSpeed", "600");     // one farm minute = 0.1 s: a carrot (1 h) is ripe in 6 s
@@ -50,8 +53,8 @@ public class FarmRunTest {
         };
     }
 
-    @Test
-    public void aNewPlayerPlantsHarvestsSellsAndFeedsOnTheOwnFarm() throws Exception {
+    /** from the program's start: a new player, the park, its farm door (tile 12,3), the own farm */
+    private static void toTheOwnFarm() throws Exception {
         GameRun.start();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.key(GameRun.DOWN);
@@ -96,6 +99,11 @@ public class FarmRunTest {
             }
         }
         GameRun.waitFor("the own farm", 30, on(MapScreen3.instance));
+    }
+
+    @Test
+    public void aNewPlayerPlantsHarvestsSellsAndFeedsOnTheOwnFarm() throws Exception {
+        toTheOwnFarm();
         assertEquals(GameMidlet.profile.kind, MapScreen3.mapId);
         Crop cell = (Crop) MapScreen3.cells.elementAt(0);
         assertEquals(-1, cell.typeId);
@@ -144,7 +152,7 @@ public class FarmRunTest {
         // sell it from the storage page: Menu, Storage, the carrots, Sell
         final int money = GameMidlet.profile.stats[0];
         GameRun.key(GameRun.LEFT_SOFT);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 10; i++) {                 // past the add-on's 7 rows and Fields, Feed, Inventory
             GameRun.key(RIGHT);
         }
         GameRun.key(GameRun.FIRE);                           // Storage
@@ -180,5 +188,75 @@ public class FarmRunTest {
                 return count(MapScreen3.itemStock, 101) == feed - 1;
             }
         });
+    }
+
+    @Test
+    public void bAFriendsFarmIsVisitedFromTheFriendsListWateredForCoinsButNotPlanted() throws Exception {
+        if (GameScreen3.currentScreen != MapScreen3.instance) {   // run alone
+            toTheOwnFarm();
+        }
+        final int self = GameMidlet.profile.kind;
+        ParkTest.Visitor friend = new ParkTest.Visitor("g" + Long.toString(System.currentTimeMillis() % 100000000L, 36));
+        ParkTest.Visitor.Body body = new ParkTest.Visitor.Body();
+        body.writeByte(10);                                  // the friend goes to its farm and plants a carrot on cell 0
+        friend.send(-1, body);
+        friend.await(-1, -1);
+        body = new ParkTest.Visitor.Body();
+        body.writeInt(friend.id);
+        body.writeByte(0);
+        body.writeByte(1);
+        friend.send(64, body);
+        friend.await(64, friend.id);
+        body = new ParkTest.Visitor.Body();
+        body.writeInt(self);                                 // and asks to be friends: the user accepts
+        friend.send(-21, body);
+        GameRun.waitFor("the friend request", 10, GameRun.current(MessageScreen.class));
+        GameRun.key(GameRun.FIRE);                           // Accept: -19
+        friend.await(-19, self);
+        GameRun.waitFor("now friends", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu, Back: the farm again
+        GameRun.choose(Strings.secondLabel);
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+
+        // Menu, Visit a friend: the friends list; Select: the friend's farm
+        GameRun.key(GameRun.LEFT_SOFT);
+        for (int i = 0; i < 20 && !"Visit a friend".equals(((MenuItem) GameScreen3.dialogs.rightCommand).label); i++) {
+            GameRun.key(RIGHT);
+        }
+        GameRun.key(GameRun.FIRE);
+        final ListScreen list = ListScreen.getInstance(new Object[0]);
+        GameRun.waitFor("the friends list", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen == list && GameScreen3.popup == null && ListScreen.items != null && ListScreen.items.size() == 1;
+            }
+        });
+        assertEquals(friend.user, ((MapActor) ListScreen.items.elementAt(0)).label);
+        GameRun.key(GameRun.FIRE);                           // Select: 61 with the friend's id
+        GameRun.waitFor("the friend's farm", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return MapScreen3.mapId == friend.id && GameScreen3.currentScreen == MapScreen3.instance && GameScreen3.popup == null;
+            }
+        });
+        assertEquals(1, ((Crop) MapScreen3.cells.elementAt(0)).typeId);
+
+        // water the friend's carrot: the server pays
+        final int money = GameMidlet.profile.stats[0];
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Carrot", dialogTitle());
+        GameRun.key(GameRun.FIRE);                           // Water: 70
+        GameRun.waitFor("the pay", 10, GameRun.message("You watered your friend's field."));
+        assertEquals(money + 5, GameMidlet.profile.stats[0]);
+        GameRun.key(GameRun.FIRE);
+
+        // a seed on the friend's free cell 1 is refused
+        GameRun.key(RIGHT);
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Plant", dialogTitle());
+        GameRun.key(GameRun.FIRE);                           // the first seed: 64
+        GameRun.waitFor("the refusal", 10, GameRun.message("You can only do that on your own farm."));
+        assertEquals(-1, ((Crop) MapScreen3.cells.elementAt(1)).typeId);
+        GameRun.key(GameRun.FIRE);
+        friend.close();
     }
 }

@@ -1,11 +1,41 @@
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** The house (BoardScreen, zone 11) as a user reaches it: a new account walks from the park through the house door. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HouseTest {
     private static final String USER = "h" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final int UP = -1, LEFT = -3, RIGHT = -4;
+
+    private static final GameRun.Condition IN_THE_HOUSE = new GameRun.Condition() {
+        public boolean holds() {
+            return GameScreen3.currentScreen == BoardScreen.instance && GameScreen3.popup == null && GameScreen3.overlay == null
+                    && GameScreen3.transitionState == -1 && !BoardScreen.isDone;
+        }
+    };
+
+    /** moves the cursor to the cell (from the room's top left corner) */
+    private static void cursorTo(int x, int y) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            GameRun.key(LEFT);
+            GameRun.key(UP);
+        }
+        for (int i = 0; i < x; i++) {
+            GameRun.key(RIGHT);
+        }
+        for (int i = 0; i < y; i++) {
+            GameRun.key(GameRun.DOWN);
+        }
+    }
 
     /** walks to the house door of the park (column 14, row 3) and waits for the house editor */
     private static void throughTheHouseDoor() throws Exception {
@@ -21,6 +51,7 @@ public class HouseTest {
                 return GameScreen3.currentScreen == BoardScreen.instance && GameScreen3.popup == null && BoardScreen.instance.items.size() > 0;
             }
         });
+        GameRun.waitFor("the house's keys", 5, IN_THE_HOUSE);     // the way in (GameScreen3.transitionState) drops keys
     }
 
     private static String room() {
@@ -32,23 +63,27 @@ public class HouseTest {
         return sb.toString().trim();
     }
 
-    @Test
-    public void theOwnHouseShowsItsItemsRefusesATakenCellAndIsAsLeftOnReturn() throws Exception {
-        GameRun.start();
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.key(GameRun.DOWN);
-        GameRun.key(GameRun.DOWN);
-        GameRun.key(GameRun.DOWN);
-        GameRun.key(GameRun.LEFT_SOFT);                      // Select: Register
+    /** registers a new account from the login screen (or logs in to one another client registered) and walks it into the park */
+    private static void register(String user, boolean registered) throws Exception {
         MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);
+        if (registered) {
+            GameRun.fill(register.nameField, user);
+            GameRun.fill(register.passwordField, "secret");
+            GameRun.key(GameRun.FIRE);                       // Log in: the server list
+            GameRun.key(GameRun.FIRE);                       // the group
+            GameRun.key(GameRun.FIRE);                       // its server: -2
+        } else {
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
+            GameRun.choose(Strings.registerLabel);
+            GameRun.fill(register.nameField, user);
+            GameRun.fill(register.passwordField, "secret");
+            GameRun.fill(register.confirmField, "secret");
+            GameRun.key(GameRun.FIRE);
+            GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
+            GameRun.key(GameRun.FIRE);
+            GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
+            GameRun.key(GameRun.LEFT_SOFT);
+        }
         GameRun.waitFor("the world map", 60, new GameRun.Condition() {
             public boolean holds() {
                 return GameScreen3.currentScreen == Config.instance && GameScreen3.popup == null;
@@ -67,6 +102,47 @@ public class HouseTest {
                 return GameScreen3.currentScreen == MapScreen2.instance && GameScreen3.popup == null;
             }
         });
+    }
+
+    /** a second account, registered by a throwaway client of the stand-in: -27 (the key), then -30 name, password */
+    private static int registerElsewhere(String user) throws Exception {
+        java.net.Socket socket = new java.net.Socket("127.0.0.1", 8765);
+        java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+        socket.getOutputStream().write(new byte[] {-27, 0, 0});
+        in.readByte();
+        byte[] key = new byte[in.readUnsignedShort()];
+        in.readFully(key);
+        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(frame);
+        out.writeByte(-30);
+        out.writeShort(4 + user.length() + 6);
+        out.writeUTF(user);
+        out.writeUTF("secret");
+        byte[] bytes = frame.toByteArray();
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= key[i % key.length];
+        }
+        socket.getOutputStream().write(bytes);
+        byte[] reply = new byte[7];
+        in.readFully(reply);
+        for (int i = 0; i < reply.length; i++) {
+            reply[i] ^= key[i % key.length];
+        }
+        socket.close();
+        assertEquals(-4, reply[0]);                          // logged in: the account's id follows
+        return new java.io.DataInputStream(new java.io.ByteArrayInputStream(reply, 3, 4)).readInt();
+    }
+
+    private static final GameRun.Condition IN_THE_PARK = new GameRun.Condition() {
+        public boolean holds() {
+            return GameScreen3.currentScreen == MapScreen2.instance && Config2.mapId == 0 && GameScreen3.popup == null;
+        }
+    };
+
+    @Test
+    public void aTheOwnHouseShowsItsItemsRefusesATakenCellAndIsAsLeftOnReturn() throws Exception {
+        GameRun.start();
+        register(USER, false);
         throughTheHouseDoor();
         assertEquals("6@2,2 5@3,2", room());                 // the stand-in's first furniture
         for (int i = 0; i < 3; i++) {
@@ -80,12 +156,74 @@ public class HouseTest {
         assertEquals(Strings.fullMessage, GameRun.field(GameScreen3.dialogs, "title"));
         GameRun.key(GameRun.FIRE);                           // OK
         GameRun.key(GameRun.RIGHT_SOFT);                     // leave: the park
-        GameRun.waitFor("the park", 20, new GameRun.Condition() {
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
+        throughTheHouseDoor();
+        assertEquals("6@2,2 5@3,2", room());
+    }
+
+    @Test
+    public void bTheOwnerPlacesAnItemFromTheInventoryMovesItRemovesOneAndFindsTheRoomAsLeft() throws Exception {
+        GameRun.waitFor("the house", 5, IN_THE_HOUSE);        // where the first test left the user
+        assertEquals(BoardScreen.instance.boardSprite.image, Config2.mapData);   // the room image (-73) under the items
+        int item = ((RecordEntry) MapScreen2.inventory.elementAt(0)).code;
+        cursorTo(5, 4);
+        GameRun.key(GameRun.LEFT_SOFT);                      // the inventory
+        GameRun.waitFor("the list", 5, new GameRun.Condition() {
             public boolean holds() {
-                return GameScreen3.currentScreen == MapScreen2.instance && Config2.mapId == 0 && GameScreen3.popup == null;
+                return GameScreen3.overlay == ItemListView.getInstance(new Object[0]);
             }
         });
+        GameRun.key(GameRun.LEFT_SOFT);                      // its first item: -74
+        GameRun.waitFor("the placed item", 5, IN_THE_HOUSE);
+        assertEquals("6@2,2 5@3,2 " + item + "@5,4", room());
+        GameRun.key(GameRun.FIRE);                           // pick it up: -66
+        GameRun.waitFor("the item picked up", 5, IN_THE_HOUSE);
+        GameRun.key(RIGHT);
+        GameRun.key(RIGHT);
+        GameRun.key(GameRun.FIRE);                           // put it down: -74
+        GameRun.waitFor("the item put down", 5, IN_THE_HOUSE);
+        assertEquals("6@2,2 5@3,2 " + item + "@7,4", room());
+        cursorTo(3, 2);
+        GameRun.key(GameRun.FIRE);                           // take the chair away: -66
+        GameRun.waitFor("the chair taken", 5, IN_THE_HOUSE);
+        GameRun.key(GameRun.RIGHT_SOFT);                     // leave: the park
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
         throughTheHouseDoor();
+        assertEquals("6@2,2 " + item + "@7,4", room());
+    }
+
+    @Test
+    public void cAVisitThroughTheFavouritesShowsTheOtherPlayersItemsAndNoEditing() throws Exception {
+        GameRun.key(GameRun.RIGHT_SOFT);                     // leave the own house
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
+        final int other = registerElsewhere(USER + "o");     // another player, with the stand-in's first furniture
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedListZ[2]);     // the favourites editor
+        GameRun.waitFor("the favourites editor", 5, new GameRun.Condition() {
+            public boolean holds() {
+                return Display.getDisplay(GameMidlet.instance).getCurrent() instanceof TextBox;
+            }
+        });
+        TextBox box = (TextBox) Display.getDisplay(GameMidlet.instance).getCurrent();
+        box.setString(other + "|" + USER + "o");
+        java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        java.lang.reflect.Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        commands.setAccessible(true);
+        listener.setAccessible(true);
+        ((CommandListener) listener.invoke(box)).commandAction((Command) ((java.util.Vector) commands.invoke(box)).elementAt(0), box);   // OK
+        GameRun.waitFor("the park", 5, IN_THE_PARK);
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(TextTable.items[5]);                  // Favourites
+        GameRun.choose(USER + "o");                          // -65 with the other player's id
+        GameRun.waitFor("the other player's house", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return IN_THE_HOUSE.holds() && BoardScreen.instance.ownerId == other;
+            }
+        });
+        assertEquals("6@2,2 5@3,2", room());                 // not the own room (6@2,2 1@7,4)
+        assertEquals(null, BoardScreen.instance.leftCommand); // no inventory to place from
+        cursorTo(3, 2);
+        GameRun.key(GameRun.FIRE);                           // the chair is not picked up
         assertEquals("6@2,2 5@3,2", room());
     }
 }

@@ -220,7 +220,7 @@ public class ParkTest {
             }
         }
 
-        private synchronized void send(int type, Body body) throws IOException {
+        synchronized void send(int type, Body body) throws IOException {
             byte[] bytes = body.bytes();
             byte[] frame = new byte[3 + bytes.length];
             frame[0] = (byte) type;

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import org.junit.FixMethodOrder;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
@@ -46,7 +45,6 @@ public class StartPathTest {
         assertEquals(9, GameMidlet.levelCount);
     }
 
-    @Ignore("after Menu > Restart the login replies (-5, -4) still go to the park's handler: MapScreen2.resetState keeps GameController.handler")
     @Test
     public void bAfterARestartAWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneLogsIn() throws Exception {
         GameRun.start();

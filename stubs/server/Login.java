@@ -49,8 +49,7 @@ final class Login {
                 boolean ok = gender == 1 || gender == 2;
                 if (ok) {
                     s.acc.gender = gender;
-                    s.acc.parts = java.util.Arrays.copyOf(parts, parts.length + 1);
-                    s.acc.parts[parts.length] = (short) DataTables.ROD;   // a fishing rod, worn from the next login (-4)
+                    s.acc.parts = parts;      // what the client wears (it keeps its own parts until the next -4)
                     Accounts.save();
                     if (s.map >= 0) Park.toOthers(s, Park.entity(s));
                 }
@@ -82,6 +81,13 @@ final class Login {
         if (old != null && old != s) old.send(new Msg(-8).utf("Logged in from another place."));
         s.acc = a;
         s.zone = 8;
+        boolean rod = a.gender == 0;  // a created character gets a fishing rod with its next login, where the client reads the parts
+        for (short p : a.parts) rod |= p == DataTables.ROD;
+        if (!rod) {
+            a.parts = java.util.Arrays.copyOf(a.parts, a.parts.length + 1);
+            a.parts[a.parts.length - 1] = (short) DataTables.ROD;
+            Accounts.save();
+        }
         s.send(profile(a));
     }
 

@@ -364,10 +364,10 @@ public final class Strings {
         return " " + currencyText;
     }
 
-    /** Tutorial pages, each an array of lines. */
+    /** The world map's tutorial: one message (LevelMenu.nextMessage ends it after the first), each string a page. */
     public static String[][] getDialogTexts(Object[] args) {
-        return new String[][] { { "Welcome!", "Use the arrow keys to walk around." },
-            { "Press OK to talk to", "the people you meet." } };
+        return new String[][] { { "Welcome!", "Use the arrow keys to walk around.",
+            "Press OK to talk to the people you meet." } };
     }
 
     public static String[][] getLevelTexts(Object[] args) {

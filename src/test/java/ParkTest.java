@@ -77,20 +77,14 @@ public class ParkTest {
     }
 
     @Test
-    public void bTappingTheWaterBesideASeatSitsDownAndOpensFishing() throws Exception {
+    public void bTappingTheWaterBesideASeatAsksToFishAndANewCharacterWithoutARodIsRefused() throws Exception {
         GameRun.start();
         if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
             reachThePark();
         }
         walkTo(9, 15);                                        // beside the seat (8, 15) at the pond's edge
         tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2);       // the water: 86
-        GameRun.waitFor("fishing", 10, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen == KeySequenceScreen.getInstance(new Object[0]);
-            }
-        });
-        assertEquals(8, GameMidlet.profile.x / TILE);
-        assertEquals(2, GameMidlet.profile.state);            // seated
+        GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
     }
 
     private static void reachThePark() throws Exception {

@@ -1,4 +1,6 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void bAfterARestartAWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneLogsIn() throws Exception {
+    public void bAfterARestartAWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneLogsInAndReachesThePark() throws Exception {
         GameRun.start();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedValueL);       // Restart
@@ -58,5 +60,12 @@ public class StartPathTest {
         logIn(PASSWORD);
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
         assertEquals(account, GameMidlet.profile.kind);
+        assertNotNull(GameScreen3.hud);                      // the tutorial of the character made in (a)
+        for (int page = 0; page < 5 && GameScreen3.hud != null; page++) {
+            GameRun.key(GameRun.FIRE);                       // its pages, then it closes
+        }
+        assertNull(GameScreen3.hud);
+        GameRun.key(GameRun.FIRE);                           // Select: the park
+        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
     }
 }

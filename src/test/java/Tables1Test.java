@@ -1,0 +1,268 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The card lobby, Tiến lên and Phỏm as a user plays them (one running program): a new account goes from the world
+ * map's Menu 'Games' to the hub, picks a game, the first room and a table, where the stand-in sits and owns the table.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Tables1Test {
+    private static final String USER = "l" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
+    private static final int UP = -1, LEFT = -3, RIGHT = -4, TIEN_LEN = 0, PHOM = 1;
+
+    private static void register() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(Strings.registerLabel);
+        MainMenuScreen register = MainMenuScreen.instance;
+        GameRun.fill(register.nameField, USER);
+        GameRun.fill(register.passwordField, "secret");
+        GameRun.fill(register.confirmField, "secret");
+        GameRun.key(GameRun.FIRE);                           // Register
+        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Accept
+        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Continue
+        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(Strings.gamesLabel);
+    }
+
+    /** from the start, a table or a table list: the hub, the game's cell, the first room; then the table list */
+    private static void toTables(int cell) throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen instanceof MainMenuScreen) {
+            register();
+        } else {
+            if (GameScreen3.currentScreen instanceof GameScreen) {
+                leave();
+            }
+            GameRun.key(GameRun.RIGHT_SOFT);                 // Back: the room list
+            GameRun.waitFor("the room list", 10, GameRun.current(ItemScreen.class));
+            Thread.sleep(1000);
+            GameRun.key(GameRun.RIGHT_SOFT);                 // the hub
+        }
+        GameRun.waitFor("the games hub", 20, GameRun.current(LevelSelectScreen2.class));
+        Thread.sleep(1000);
+        LevelSelectScreen2 hub = (LevelSelectScreen2) GameScreen3.currentScreen;
+        for (int i = 0; i < 8 && ((Integer) GameRun.field(hub, "selectedCell")).intValue() != cell; i++) {
+            GameRun.key(((Integer) GameRun.field(hub, "selectedCell")).intValue() < cell ? RIGHT : LEFT);
+        }
+        GameRun.key(GameRun.FIRE);                           // the game: -1 [3], 61, its rooms
+        GameRun.waitFor("the room list", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(ItemScreen.class).holds() && ItemScreen.instance.items != null && ItemScreen.instance.items.size() > 0;
+            }
+        });
+        Thread.sleep(1000);
+        GameRun.key(GameRun.FIRE);                           // the first room: its tables
+        GameRun.waitFor("the table list", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(LevelSelectScreen.class).holds() && LevelSelectScreen.instance.levels != null
+                        && LevelSelectScreen.instance.levels.size() > 0;
+            }
+        });
+        Thread.sleep(1000);
+    }
+
+    private static void sitAt(int cell, final Class screen) throws Exception {
+        toTables(cell);
+        GameRun.key(GameRun.FIRE);                           // the first table
+        GameRun.waitFor("the table with the stand-in", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(screen).holds() && opponent() != null && GameScreen3.popup == null;
+            }
+        });
+        Thread.sleep(1000);
+    }
+
+    private static void ready() throws Exception {
+        GameRun.key(GameRun.FIRE);                           // Ready: the stand-in owner starts the game
+        GameRun.waitFor("the start of the game", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen.paused;
+            }
+        });
+    }
+
+    /** the table menu: Quit; back to the table list */
+    private static void leave() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(Strings.quitText);
+        GameRun.waitFor("the table list", 20, GameRun.current(LevelSelectScreen.class));
+        Thread.sleep(1000);
+    }
+
+    private static MapActor opponent() {
+        for (int i = 0; i < GameScreen.paintHud.size(); i++) {
+            MapActor a = (MapActor) GameScreen.paintHud.elementAt(i);
+            if (a.kind != -1 && a.kind != GameMidlet.profile.kind) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static String bubble(MapActor a) {
+        return a.currentTask == null || a.currentTask.lines == null ? null : a.currentTask.lines[0];
+    }
+
+    @Test
+    public void aTheLobbySitSeeTheOtherSeatChatGetReadyLeave() throws Exception {
+        sitAt(TIEN_LEN, ReorderScreen.class);
+        MapActor other = opponent();
+        assertEquals("the stand-in owns the table", other.kind, GameScreen.currentPlayerId);
+        assertNotNull("the other seat is placed on the table", other.label);
+        assertTrue(other.x > 0 && other.y > 0);
+
+        GameRun.type("hello");                               // a typing key opens the table's chat line
+        assertTrue(DialogScreen.active);
+        GameRun.key(GameRun.FIRE);                           // OK: 9, echoed to the table
+        GameRun.waitFor("my words over my seat", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return "hello".equals(bubble(GameMidlet.profile));
+            }
+        });
+
+        assertFalse(GameMidlet.profile.solid);
+        assertEquals(Strings.threeText, GameScreen.centerCamera.rightCommand.label);
+        GameRun.key(GameRun.FIRE);                           // Ready: 16, echoed
+        GameRun.waitFor("my ready mark", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameMidlet.profile.solid || GameScreen.paused;
+            }
+        });
+        leave();
+        assertTrue(GameScreen3.currentScreen instanceof LevelSelectScreen);
+    }
+
+    @Test
+    public void bTienLenIsPlayedToItsEndALowerCardIsRefusedByTheClient() throws Exception {
+        sitAt(TIEN_LEN, ReorderScreen.class);
+        int myMoney = GameMidlet.profile.getActiveStat(new Object[0]);
+        ready();
+        final ReorderScreen table = ReorderScreen.instance;
+        boolean refused = false, passed = false;
+        long end = System.currentTimeMillis() + 240000;
+        while (!GameScreen.finished && System.currentTimeMillis() < end) {
+            if (table.turnOwnerId != GameMidlet.profile.kind || GameScreen3.popup != null) {
+                Thread.sleep(100);
+                continue;
+            }
+            Thread.sleep(500);
+            byte[] top = table.savedBytes;
+            int pick = -1, lower = -1;
+            for (int i = 0; i < table.slots.size(); i++) {
+                int k = ((Sprite2) table.slots.elementAt(i)).kind;
+                if (top == null || top.length == 0 || top.length == 1 && k > top[0]) {
+                    if (pick < 0) {
+                        pick = i;
+                    }
+                } else if (top.length == 1 && lower < 0) {
+                    lower = i;
+                }
+            }
+            if (!refused && lower >= 0) {                    // a single lower than the table: the client refuses it
+                select(table, lower);
+                GameRun.key(GameRun.FIRE);                   // Play
+                Thread.sleep(300);
+                assertEquals(Strings.invalidMessage, bubble(GameMidlet.profile));
+                assertEquals(GameMidlet.profile.kind, table.turnOwnerId);
+                GameRun.key(GameRun.DOWN);                   // lowers it again
+                refused = true;
+                continue;
+            }
+            if (pick < 0 || !passed && top != null && top.length > 0) {
+                GameRun.key(GameRun.RIGHT_SOFT);             // Pass
+                GameRun.waitFor("the question", 5, GameRun.shown(GameScreen3.dialogs));
+                GameRun.key(GameRun.FIRE);                   // yes: 49
+                passed = true;
+            } else {
+                select(table, pick);
+                GameRun.key(GameRun.FIRE);                   // Play: 21
+            }
+            Thread.sleep(1500);
+        }
+        assertTrue("the game ended", GameScreen.finished);
+        assertTrue(refused && passed);
+        int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
+        assertTrue("the stake won or lost: " + delta, delta == 100 || delta == -100);
+        GameRun.key(GameRun.FIRE);                           // OK: the waiting table
+        assertFalse(GameScreen.paused);
+    }
+
+    private static void select(ReorderScreen table, int index) throws Exception {
+        while (table.offsetY > index) {
+            GameRun.key(LEFT);
+        }
+        while (table.offsetY < index) {
+            GameRun.key(RIGHT);
+        }
+        GameRun.key(UP);                                     // raises the card
+    }
+
+    @Test
+    public void cPhomIsPlayedToItsEndDrawDiscardLay() throws Exception {
+        sitAt(PHOM, GameBoardScreen.class);
+        int myMoney = GameMidlet.profile.getActiveStat(new Object[0]);
+        ready();
+        GameBoardScreen table = GameBoardScreen.getInstance(new Object[0]);
+        int draws = 0, discards = 0, lays = 0;
+        long end = System.currentTimeMillis() + 300000;
+        while (table.rightCommand != GameScreen.menuMain && System.currentTimeMillis() < end) {
+            MenuItem r = table.rightCommand, f = table.fireCommand;
+            if (GameScreen3.popup != null || table.turnOwnerId != GameMidlet.profile.kind || r == null && f == null
+                    || r == GameScreen.menuDefault) {
+                Thread.sleep(100);
+                continue;
+            }
+            Thread.sleep(600);
+            if (table.rightCommand != r || table.fireCommand != f) {
+                continue;
+            }
+            if (r == GameScreen.menuOptions) {               // Play: discard the highest card outside a meld
+                int best = -1;
+                for (int i = 0; i < 10; i++) {
+                    if (table.tiles[i].kind != -1 && table.tiles[i].frame == 0 && (best < 0 || table.tiles[i].kind > table.tiles[best].kind)) {
+                        best = i;
+                    }
+                }
+                while (table.offsetY > best) {
+                    GameRun.key(LEFT);
+                }
+                while (table.offsetY < best) {
+                    GameRun.key(RIGHT);
+                }
+                GameRun.key(GameRun.FIRE);                   // 21
+                discards++;
+            } else if (f != null && f.actionId == 31) {
+                GameRun.key(GameRun.RIGHT_SOFT);             // draw: 63
+                draws++;
+            } else if (r.actionId == 32) {
+                GameRun.key(GameRun.FIRE);                   // lay the melds: 65
+                lays++;
+            }
+            Thread.sleep(1500);
+        }
+        assertEquals("the game ended", GameScreen.menuMain, table.rightCommand);
+        assertEquals(4, discards);
+        assertTrue(draws >= 3);
+        assertEquals(1, lays);
+        String result = bubble(GameMidlet.profile);
+        final int before = myMoney;
+        GameRun.waitFor("the money", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameMidlet.profile.getActiveStat(new Object[0]) != before;
+            }
+        });
+        int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
+        assertTrue(result + " " + delta, delta == 100 || delta == -100);
+        GameRun.key(GameRun.FIRE);                           // OK: the waiting table
+    }
+}

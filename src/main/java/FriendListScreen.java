@@ -61,36 +61,41 @@ public final class FriendListScreen extends GameCanvasScreen {
     }
 
     public final void handleInput(Object[] args) {
-        int count = this.entries.size();
-        if (GameScreen3.consumeKey(new Object[]{new Integer(2)}) && this.selectedIndex > 0) {
-            --this.selectedIndex;
+        this.firstVisible = scrollList(this, this.entries.size(), rowHeight(), this.firstVisible);
+        super.handleInput(new Object[0]);
+    }
+
+    /** up/down and taps move the selection of a list whose rows start below the title (a tap on the selected row
+     * opens it, as FIRE does); returns the first row shown */
+    static int scrollList(GameCanvasScreen screen, int count, int rowHeight, int firstVisible) {
+        if (GameScreen3.consumeKey(new Object[]{new Integer(2)}) && screen.selectedIndex > 0) {
+            --screen.selectedIndex;
         }
-        if (GameScreen3.consumeKey(new Object[]{new Integer(8)}) && this.selectedIndex < count - 1) {
-            ++this.selectedIndex;
+        if (GameScreen3.consumeKey(new Object[]{new Integer(8)}) && screen.selectedIndex < count - 1) {
+            ++screen.selectedIndex;
         }
-        int rowHeight = rowHeight();
         int top = GameScreen2.pageCount * 2;
         if (GameScreen3.pointerEvent && GameScreen3.pointerY > top) {
-            int row = this.firstVisible + (GameScreen3.pointerY - top) / rowHeight;
+            int row = firstVisible + (GameScreen3.pointerY - top) / rowHeight;
             if (row >= 0 && row < count) {
                 GameScreen3.pointerEvent = false;
-                if (row == this.selectedIndex) {
-                    this.onPointerPressed(new Object[]{new Integer(1), new Integer(0)});
+                if (row == screen.selectedIndex) {
+                    screen.onPointerPressed(new Object[]{new Integer(1), new Integer(0)});
                 }
-                this.selectedIndex = row;
+                screen.selectedIndex = row;
             }
         }
         int visible = (GameScreen3.screenHeight - top - GameScreen3.lineCount) / rowHeight;
         if (visible < 1) {
             visible = 1;
         }
-        if (this.selectedIndex < this.firstVisible) {
-            this.firstVisible = this.selectedIndex;
+        if (screen.selectedIndex < firstVisible) {
+            firstVisible = screen.selectedIndex;
         }
-        if (this.selectedIndex >= this.firstVisible + visible) {
-            this.firstVisible = this.selectedIndex - visible + 1;
+        if (screen.selectedIndex >= firstVisible + visible) {
+            firstVisible = screen.selectedIndex - visible + 1;
         }
-        super.handleInput(new Object[0]);
+        return firstVisible;
     }
 
     private static int rowHeight() {

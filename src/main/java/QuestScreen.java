@@ -84,35 +84,7 @@ public final class QuestScreen extends GameCanvasScreen {
         if (GameScreen3.currentScreen != this) {
             current = null;
         }
-        int count = this.quests.size();
-        if (GameScreen3.consumeKey(new Object[]{new Integer(2)}) && this.selectedIndex > 0) {
-            --this.selectedIndex;
-        }
-        if (GameScreen3.consumeKey(new Object[]{new Integer(8)}) && this.selectedIndex < count - 1) {
-            ++this.selectedIndex;
-        }
-        int rowHeight = rowHeight();
-        int top = GameScreen2.pageCount * 2;
-        if (GameScreen3.pointerEvent && GameScreen3.pointerY > top) {
-            int row = this.firstVisible + (GameScreen3.pointerY - top) / rowHeight;
-            if (row >= 0 && row < count) {
-                GameScreen3.pointerEvent = false;
-                if (row == this.selectedIndex) {
-                    this.onPointerPressed(new Object[]{new Integer(1), new Integer(0)});
-                }
-                this.selectedIndex = row;
-            }
-        }
-        int visible = (GameScreen3.screenHeight - top - GameScreen3.lineCount) / rowHeight;
-        if (visible < 1) {
-            visible = 1;
-        }
-        if (this.selectedIndex < this.firstVisible) {
-            this.firstVisible = this.selectedIndex;
-        }
-        if (this.selectedIndex >= this.firstVisible + visible) {
-            this.firstVisible = this.selectedIndex - visible + 1;
-        }
+        this.firstVisible = FriendListScreen.scrollList(this, this.quests.size(), rowHeight(), this.firstVisible);
         super.handleInput(new Object[0]);
     }
 

@@ -15,23 +15,6 @@ public class FarmRunTest {
 
     private static final int RIGHT = -4;
 
-    private static void hold(int code, int millis) throws InterruptedException {
-        GameScreen3.instance.keyPressed(code);
-        Thread.sleep(millis);
-        GameScreen3.instance.keyReleased(code);
-        Thread.sleep(150);
-    }
-
-    private static int count(Vector records, int code) {
-        for (int i = 0; records != null && i < records.size(); i++) {
-            CodeRecord record = (CodeRecord) records.elementAt(i);
-            if (record.code == code) {
-                return record.count;
-            }
-        }
-        return 0;
-    }
-
     private static String dialogTitle() throws Exception {
         return GameScreen3.popup == GameScreen3.dialogs ? (String) GameRun.field(GameScreen3.dialogs, "title") : null;
     }
@@ -56,49 +39,9 @@ public class FarmRunTest {
     /** from the program's start: a new player, the park, its farm door (tile 12,3), the own farm */
     private static void toTheOwnFarm() throws Exception {
         GameRun.start();
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.key(GameRun.DOWN);
-        GameRun.key(GameRun.DOWN);
-        GameRun.key(GameRun.DOWN);
-        GameRun.key(GameRun.LEFT_SOFT);                      // Register
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, "f" + Long.toString(System.currentTimeMillis() % 100000000L, 36));
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Continue
-        GameRun.waitFor("the world map", 60, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen instanceof Config && GameScreen3.popup == null;
-            }
-        });
-        GameRun.key(GameRun.FIRE);                           // the Park node
-        GameRun.waitFor("the new look", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen instanceof PlayScreen;
-            }
-        });
-        GameRun.key(GameRun.LEFT_SOFT);                      // Done
-        GameRun.waitFor("keep this look", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Yes
-        GameRun.waitFor("the park", 20, on(MapScreen2.instance));
-
-        // walk to the farm door of the park (tile 12,3)
-        int doorX = 12 * Config2.tileSize + Config2.tileSize / 2;
-        int doorY = 3 * Config2.tileSize + Config2.tileSize / 2;
-        for (int i = 0; i < 60 && GameScreen3.currentScreen == MapScreen2.instance; i++) {
-            int dx = doorX - GameMidlet.profile.x;
-            int dy = doorY - GameMidlet.profile.y;
-            if (Math.abs(dx) > 6) {
-                hold(dx > 0 ? RIGHT : -3, Math.min(400, Math.abs(dx) * 8));
-            } else {
-                hold(dy > 0 ? GameRun.DOWN : -1, Math.min(400, Math.abs(dy) * 8 + 40));
-            }
-        }
-        GameRun.waitFor("the own farm", 30, on(MapScreen3.instance));
+        GameRun.register("f" + Long.toString(System.currentTimeMillis() % 100000000L, 36), "secret");
+        GameRun.createCharacter();
+        GameRun.throughTheFarmDoor();
     }
 
     @Test
@@ -107,7 +50,7 @@ public class FarmRunTest {
         assertEquals(GameMidlet.profile.kind, MapScreen3.mapId);
         Crop cell = (Crop) MapScreen3.cells.elementAt(0);
         assertEquals(-1, cell.typeId);
-        int carrots = count(MapScreen3.seedStock, 1);
+        int carrots = GameRun.count(MapScreen3.seedStock, 1);
 
         // plant a carrot on the free cell under the cursor
         GameRun.key(GameRun.FIRE);
@@ -119,7 +62,7 @@ public class FarmRunTest {
                 return ((Crop) MapScreen3.cells.elementAt(0)).typeId == 1;
             }
         });
-        assertEquals(carrots - 1, count(MapScreen3.seedStock, 1));
+        assertEquals(carrots - 1, GameRun.count(MapScreen3.seedStock, 1));
 
         // the taken cell offers no seeds; harvesting it before it is ripe is refused by the server
         GameRun.key(GameRun.FIRE);
@@ -143,11 +86,11 @@ public class FarmRunTest {
         GameRun.key(GameRun.FIRE);                           // Harvest
         GameRun.waitFor("the harvest in the storage", 10, new GameRun.Condition() {
             public boolean holds() {
-                return count(MapScreen3.processPending, 1) > 0;
+                return GameRun.count(MapScreen3.processPending, 1) > 0;
             }
         });
         assertEquals(-1, ((Crop) MapScreen3.cells.elementAt(0)).typeId);
-        int harvested = count(MapScreen3.processPending, 1);
+        int harvested = GameRun.count(MapScreen3.processPending, 1);
 
         // sell it from the storage page: Menu, Storage, the carrots, Sell
         final int money = GameMidlet.profile.stats[0];
@@ -166,12 +109,12 @@ public class FarmRunTest {
             }
         });
         assertEquals(money + 10 * harvested, GameMidlet.profile.stats[0]);   // the server's carrot price
-        assertEquals(0, count(MapScreen3.processPending, 1));
+        assertEquals(0, GameRun.count(MapScreen3.processPending, 1));
         GameRun.key(GameRun.LEFT_SOFT);                      // Back to the farm
         GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
 
         // tap the chicken and feed it
-        final int feed = count(MapScreen3.itemStock, 101);
+        final int feed = GameRun.count(MapScreen3.itemStock, 101);
         Actor2 chicken = (Actor2) MapScreen3.entities.elementAt(0);
         assertEquals("Chicken", chicken.label);
         Camera camera = Camera.getInstance(new Object[0]);
@@ -185,7 +128,7 @@ public class FarmRunTest {
         GameRun.key(GameRun.FIRE);                           // Feed
         GameRun.waitFor("the feed used", 10, new GameRun.Condition() {
             public boolean holds() {
-                return count(MapScreen3.itemStock, 101) == feed - 1;
+                return GameRun.count(MapScreen3.itemStock, 101) == feed - 1;
             }
         });
     }

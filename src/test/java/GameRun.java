@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import org.microemu.app.Headless;
@@ -15,6 +16,8 @@ final class GameRun {
 
     // MicroEmulator's key codes
     static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, DELETE = -8;
+    /** a map tile's size in pixels */
+    static final int TILE = 24;
 
     private static boolean started;
 
@@ -121,6 +124,103 @@ final class GameRun {
             key(DELETE);
         }
         type(text);
+    }
+
+    /** from the login screen: Menu, Register, the form, the terms, Continue: -30, the data download, the world map */
+    static void register(String user, String password) throws Exception {
+        key(LEFT_SOFT);                                      // Menu
+        choose(Strings.registerLabel);
+        MainMenuScreen register = MainMenuScreen.instance;
+        fill(register.nameField, user);
+        fill(register.passwordField, password);
+        fill(register.confirmField, password);
+        key(FIRE);                                           // Register
+        waitFor("the terms", 10, shown(GameScreen3.dialogs));
+        key(FIRE);                                           // Accept
+        waitFor("the confirmation", 10, shown(GameScreen3.menu));
+        key(LEFT_SOFT);                                      // Continue
+        waitFor("the world map", 60, current(Config.class));
+    }
+
+    /** from the world map of a new character: the park, the look kept (-35), until the bus has gone */
+    static void createCharacter() throws Exception {
+        key(FIRE);                                           // Select: the park
+        waitFor("character creation", 20, current(PlayScreen.class));
+        key(LEFT_SOFT);                                      // Done
+        waitFor("keep this look?", 10, shown(GameScreen3.dialogs));
+        key(FIRE);                                           // Yes
+        waitFor("the park", 20, current(MapScreen2.class));
+        waitFor("the bus", 20, new Condition() {
+            public boolean holds() {
+                return !Bouncer.active;
+            }
+        });
+    }
+
+    /** holds a key until the condition (if any) holds or the time is up */
+    static void hold(int code, Condition until, int millis) throws InterruptedException {
+        GameScreen3.instance.keyPressed(code);
+        long end = System.currentTimeMillis() + millis;
+        while ((until == null || !until.holds()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        GameScreen3.instance.keyReleased(code);
+        Thread.sleep(200);
+    }
+
+    /** a tap on a map point (the screen shows the map from the camera's corner) */
+    static void tap(int mapX, int mapY) throws InterruptedException {
+        Camera camera = Camera.getInstance(new Object[0]);
+        int x = mapX * GameScreen2.scale - camera.cameraX;
+        int y = mapY * GameScreen2.scale - camera.cameraY;
+        GameScreen3.instance.pointerPressed(x, y);
+        Thread.sleep(100);
+        GameScreen3.instance.pointerReleased(x, y);
+        Thread.sleep(100);
+    }
+
+    /** taps towards a tile (as far as the screen reaches) until the avatar stands on it */
+    static void walkTo(int col, int row) throws InterruptedException {
+        MapActor self = GameMidlet.profile;
+        for (int i = 0; i < 8 && (self.x / TILE != col || self.y / TILE != row); i++) {
+            Camera camera = Camera.getInstance(new Object[0]);
+            tap(Math.max(camera.cameraX + 12, Math.min(camera.cameraX + 228, col * TILE + TILE / 2)),
+                    Math.max(camera.cameraY + 12, Math.min(camera.cameraY + 250, row * TILE + TILE / 2)));
+            int lastX = -1, lastY = -1;
+            for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end && (self.x != lastX || self.y != lastY); ) {
+                lastX = self.x;
+                lastY = self.y;
+                Thread.sleep(300);
+            }
+        }
+        assertEquals("column reached", col, self.x / TILE);
+        assertEquals("row reached", row, self.y / TILE);
+    }
+
+    /** walks by keys, in short steps (a faster game speed makes longer ones overshoot), through the park's farm door (tile 12,3) */
+    static void throughTheFarmDoor() throws Exception {
+        int doorX = 12 * TILE + TILE / 2, doorY = 3 * TILE + TILE / 2;
+        for (int i = 0; i < 120 && GameScreen3.currentScreen == MapScreen2.instance; i++) {
+            int dx = doorX - GameMidlet.profile.x;
+            int dy = doorY - GameMidlet.profile.y;
+            if (Math.abs(dx) > 6) {
+                hold(dx > 0 ? -4 : -3, null, Math.min(300, Math.abs(dx) * 3));
+            } else {
+                hold(dy > 0 ? DOWN : -1, null, Math.min(300, Math.abs(dy) * 3 + 40));
+            }
+        }
+        waitFor("the own farm", 30, current(MapScreen3.class));
+    }
+
+    /** the count of a code in a list of CodeRecords (the farm's stocks) */
+    static int count(java.util.Vector records, int code) {
+        for (int i = 0; records != null && i < records.size(); i++) {
+            CodeRecord record = (CodeRecord) records.elementAt(i);
+            if (record.code == code) {
+                return record.count;
+            }
+        }
+        return 0;
     }
 
     static void waitFor(String what, int seconds, Condition condition) throws InterruptedException {

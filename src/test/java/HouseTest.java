@@ -63,76 +63,6 @@ public class HouseTest {
         return sb.toString().trim();
     }
 
-    /** registers a new account from the login screen (or logs in to one another client registered) and walks it into the park */
-    private static void register(String user, boolean registered) throws Exception {
-        MainMenuScreen register = MainMenuScreen.instance;
-        if (registered) {
-            GameRun.fill(register.nameField, user);
-            GameRun.fill(register.passwordField, "secret");
-            GameRun.key(GameRun.FIRE);                       // Log in: the server list
-            GameRun.key(GameRun.FIRE);                       // the group
-            GameRun.key(GameRun.FIRE);                       // its server: -2
-        } else {
-            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
-            GameRun.choose(Strings.registerLabel);
-            GameRun.fill(register.nameField, user);
-            GameRun.fill(register.passwordField, "secret");
-            GameRun.fill(register.confirmField, "secret");
-            GameRun.key(GameRun.FIRE);
-            GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-            GameRun.key(GameRun.FIRE);
-            GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-            GameRun.key(GameRun.LEFT_SOFT);
-        }
-        GameRun.waitFor("the world map", 60, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen == Config.instance && GameScreen3.popup == null;
-            }
-        });
-        GameRun.key(GameRun.FIRE);                           // the park
-        GameRun.waitFor("character creation", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen == PlayScreen.getInstance(new Object[0]);
-            }
-        });
-        GameRun.key(GameRun.LEFT_SOFT);
-        GameRun.key(GameRun.FIRE);                           // done: the park
-        GameRun.waitFor("the park", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.currentScreen == MapScreen2.instance && GameScreen3.popup == null;
-            }
-        });
-    }
-
-    /** a second account, registered by a throwaway client of the stand-in: -27 (the key), then -30 name, password */
-    private static int registerElsewhere(String user) throws Exception {
-        java.net.Socket socket = new java.net.Socket("127.0.0.1", 8765);
-        java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
-        socket.getOutputStream().write(new byte[] {-27, 0, 0});
-        in.readByte();
-        byte[] key = new byte[in.readUnsignedShort()];
-        in.readFully(key);
-        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
-        java.io.DataOutputStream out = new java.io.DataOutputStream(frame);
-        out.writeByte(-30);
-        out.writeShort(4 + user.length() + 6);
-        out.writeUTF(user);
-        out.writeUTF("secret");
-        byte[] bytes = frame.toByteArray();
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] ^= key[i % key.length];
-        }
-        socket.getOutputStream().write(bytes);
-        byte[] reply = new byte[7];
-        in.readFully(reply);
-        for (int i = 0; i < reply.length; i++) {
-            reply[i] ^= key[i % key.length];
-        }
-        socket.close();
-        assertEquals(-4, reply[0]);                          // logged in: the account's id follows
-        return new java.io.DataInputStream(new java.io.ByteArrayInputStream(reply, 3, 4)).readInt();
-    }
-
     private static final GameRun.Condition IN_THE_PARK = new GameRun.Condition() {
         public boolean holds() {
             return GameScreen3.currentScreen == MapScreen2.instance && Config2.mapId == 0 && GameScreen3.popup == null;
@@ -142,7 +72,8 @@ public class HouseTest {
     @Test
     public void aTheOwnHouseShowsItsItemsRefusesATakenCellAndIsAsLeftOnReturn() throws Exception {
         GameRun.start();
-        register(USER, false);
+        GameRun.register(USER, "secret");
+        GameRun.createCharacter();
         throughTheHouseDoor();
         assertEquals("6@2,2 5@3,2", room());                 // the stand-in's first furniture
         for (int i = 0; i < 3; i++) {
@@ -196,7 +127,9 @@ public class HouseTest {
     public void cAVisitThroughTheFavouritesShowsTheOtherPlayersItemsAndNoEditing() throws Exception {
         GameRun.key(GameRun.RIGHT_SOFT);                     // leave the own house
         GameRun.waitFor("the park", 20, IN_THE_PARK);
-        final int other = registerElsewhere(USER + "o");     // another player, with the stand-in's first furniture
+        ParkTest.Visitor visitor = new ParkTest.Visitor(USER + "o");   // another player, with the stand-in's first furniture
+        visitor.close();
+        final int other = visitor.id;
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedListZ[2]);     // the favourites editor
         GameRun.waitFor("the favourites editor", 5, new GameRun.Condition() {

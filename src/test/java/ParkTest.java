@@ -19,12 +19,13 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ParkTest {
     private static final String USER = "p" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
-    private static final int LEFT = -3, RIGHT = -4, TILE = 24;
+    private static final int LEFT = -3, RIGHT = -4, TILE = GameRun.TILE;
 
     @Test
     public void aThePlayerWalksChatsOpensAnotherPlayersInfoAndGoesThroughAPortal() throws Exception {
         GameRun.start();
-        reachThePark();
+        GameRun.register(USER, "secret");
+        GameRun.createCharacter();
         final MapActor self = GameMidlet.profile;
         Visitor visitor = new Visitor("v" + USER);
         visitor.join(0, self.x - 2 * TILE, self.y - TILE);
@@ -36,14 +37,14 @@ public class ParkTest {
         });
 
         int startX = self.x;                                  // keys: right
-        hold(RIGHT, new GameRun.Condition() {
+        GameRun.hold(RIGHT, new GameRun.Condition() {
             public boolean holds() {
                 return false;
             }
         }, 600);
         assertTrue("walked right with the key", self.x > startX + TILE / 2);
         visitor.await(54, self.kind);                         // the other player sees the move
-        walkTo(self.x / TILE, self.y / TILE - 3);             // a tap 3 tiles up
+        GameRun.walkTo(self.x / TILE, self.y / TILE - 3);     // a tap 3 tiles up
 
         GameRun.type("hello");                                // a typing key opens the chat line
         GameRun.key(GameRun.FIRE);                            // OK: 55
@@ -55,7 +56,7 @@ public class ParkTest {
         assertEquals("hello", new DataInputStream(new ByteArrayInputStream(visitor.await(55, self.kind))).readUTF());
 
         MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
-        tap(other.x, other.y - 4);                            // the other player: its menu
+        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
         GameRun.waitFor("the player's menu", 10, GameRun.current(LevelSelectMenu.class));
         assertEquals(visitorId, MapScreen2.selectedUnit.kind);
         GameRun.key(GameRun.RIGHT_SOFT);                      // Info: -22
@@ -64,8 +65,8 @@ public class ParkTest {
         GameRun.key(GameRun.LEFT_SOFT);                       // Back
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
 
-        walkTo(1, 9);                                         // the portal on the left edge: the previous area (17)
-        hold(LEFT, new GameRun.Condition() {
+        GameRun.walkTo(1, 9);                                 // the portal on the left edge: the previous area (17)
+        GameRun.hold(LEFT, new GameRun.Condition() {
             public boolean holds() {
                 return Config2.mapId != 0;
             }
@@ -80,79 +81,12 @@ public class ParkTest {
     public void bTappingTheWaterBesideASeatAsksToFishAndANewCharacterWithoutARodIsRefused() throws Exception {
         GameRun.start();
         if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            reachThePark();
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
         }
-        walkTo(9, 15);                                        // beside the seat (8, 15) at the pond's edge
-        tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2);       // the water: 86
+        GameRun.walkTo(9, 15);                                // beside the seat (8, 15) at the pond's edge
+        GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // the water: 86
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
-    }
-
-    private static void reachThePark() throws Exception {
-        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);                            // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                            // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                       // Continue
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                            // the park
-        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
-        GameRun.key(GameRun.LEFT_SOFT);                       // Done
-        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                            // Yes
-        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
-        GameRun.waitFor("the bus", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return !Bouncer.active;
-            }
-        });
-    }
-
-    /** holds a key until the condition holds or the time is up */
-    private static void hold(int code, GameRun.Condition until, int millis) throws InterruptedException {
-        GameScreen3.instance.keyPressed(code);
-        long end = System.currentTimeMillis() + millis;
-        while (!until.holds() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        GameScreen3.instance.keyReleased(code);
-        Thread.sleep(200);
-    }
-
-    /** a tap on a map point (the screen shows the map from the camera's corner) */
-    private static void tap(int mapX, int mapY) throws InterruptedException {
-        Camera camera = Camera.getInstance(new Object[0]);
-        int x = mapX * GameScreen2.scale - camera.cameraX;
-        int y = mapY * GameScreen2.scale - camera.cameraY;
-        GameScreen3.instance.pointerPressed(x, y);
-        Thread.sleep(100);
-        GameScreen3.instance.pointerReleased(x, y);
-        Thread.sleep(100);
-    }
-
-    /** taps towards a tile (as far as the screen reaches) until the avatar stands on it */
-    private static void walkTo(int col, int row) throws InterruptedException {
-        final MapActor self = GameMidlet.profile;
-        for (int i = 0; i < 8 && (self.x / TILE != col || self.y / TILE != row); i++) {
-            Camera camera = Camera.getInstance(new Object[0]);
-            int x = Math.max(camera.cameraX + 12, Math.min(camera.cameraX + 228, col * TILE + TILE / 2));
-            int y = Math.max(camera.cameraY + 12, Math.min(camera.cameraY + 250, row * TILE + TILE / 2));
-            tap(x, y);
-            long end = System.currentTimeMillis() + 6000;
-            int lastX = -1, lastY = -1;
-            while (System.currentTimeMillis() < end && (self.x != lastX || self.y != lastY)) {
-                lastX = self.x;
-                lastY = self.y;
-                Thread.sleep(300);
-            }
-        }
-        assertEquals("column reached", col, self.x / TILE);
-        assertEquals("row reached", row, self.y / TILE);
     }
 
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */

@@ -16,18 +16,7 @@ public class ScreensTest {
 
     private static void onTheWorldMap() throws Exception {
         GameRun.start();
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);                           // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Continue: -30, the data, the world map
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
+        GameRun.register(USER, "secret");
     }
 
     private static void openTheSettings() throws Exception {
@@ -54,22 +43,12 @@ public class ScreensTest {
 
     @Test
     public void bTheParksCharacterBookmarkedAsAFavouriteIsStillListedAfterARestart() throws Exception {
-        GameRun.key(GameRun.FIRE);                           // Select: the park
-        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Done
-        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Yes: -35
-        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
-        GameRun.waitFor("the bus", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return !Bouncer.active;
-            }
-        });
+        GameRun.createCharacter();
         MapActor guide = Config2.findActor(new Object[]{new Integer(GUIDE)});
-        walkTo(13, 8);                                       // 5 tiles below the park's character (12, 3): out of focus range
-        tap(guide.x, guide.y - 4);                           // the character: its menu
+        GameRun.walkTo(13, 8);                               // 5 tiles below the park's character (12, 3): out of focus range
+        GameRun.tap(guide.x, guide.y - 4);                   // the character: its menu
         GameRun.waitFor("its menu", 10, GameRun.current(LevelSelectMenu.class));
-        tap(Camera.getInstance(new Object[0]).cameraX + 120, Camera.getInstance(new Object[0]).cameraY + 250);  // beside the menu: closed
+        GameRun.tap(Camera.getInstance(new Object[0]).cameraX + 120, Camera.getInstance(new Object[0]).cameraY + 250); // beside the menu: closed
         GameRun.waitFor("the park, nothing in focus", 10, new GameRun.Condition() {
             public boolean holds() {
                 return GameScreen3.currentScreen == MapScreen2.instance && Config2.focused == null;
@@ -90,31 +69,4 @@ public class ScreensTest {
         GameRun.key(GameRun.RIGHT_SOFT);                     // Close
     }
 
-    /** a tap on a map point (the screen shows the map from the camera's corner) */
-    private static void tap(int mapX, int mapY) throws InterruptedException {
-        Camera camera = Camera.getInstance(new Object[0]);
-        int x = mapX * GameScreen2.scale - camera.cameraX;
-        int y = mapY * GameScreen2.scale - camera.cameraY;
-        GameScreen3.instance.pointerPressed(x, y);
-        Thread.sleep(100);
-        GameScreen3.instance.pointerReleased(x, y);
-        Thread.sleep(100);
-    }
-
-    /** taps towards a tile (as far as the screen reaches) until the avatar stands on it */
-    private static void walkTo(int col, int row) throws InterruptedException {
-        final MapActor self = GameMidlet.profile;
-        for (int i = 0; i < 8 && (self.x / 24 != col || self.y / 24 != row); i++) {
-            Camera camera = Camera.getInstance(new Object[0]);
-            tap(Math.max(camera.cameraX + 12, Math.min(camera.cameraX + 228, col * 24 + 12)),
-                    Math.max(camera.cameraY + 12, Math.min(camera.cameraY + 250, row * 24 + 12)));
-            int lastX = -1, lastY = -1;
-            for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end && (self.x != lastX || self.y != lastY); ) {
-                lastX = self.x;
-                lastY = self.y;
-                Thread.sleep(300);
-            }
-        }
-        assertEquals("tile reached", col * 100 + row, self.x / 24 * 100 + self.y / 24);
-    }
 }

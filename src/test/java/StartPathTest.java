@@ -25,24 +25,8 @@ public class StartPathTest {
     @Test
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
         GameRun.start();
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, PASSWORD);
-        GameRun.fill(register.confirmField, PASSWORD);
-        GameRun.key(GameRun.FIRE);                           // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Continue: -30, then the data download
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                           // Select: the park
-        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Done
-        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Yes: -35
-        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+        GameRun.register(USER, PASSWORD);                    // -30, then the data download: the world map
+        GameRun.createCharacter();                           // -35: the park
         assertEquals(USER, GameMidlet.profile.caption);
         assertEquals(9, GameMidlet.levelCount);
     }

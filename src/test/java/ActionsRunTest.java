@@ -30,7 +30,8 @@ public class ActionsRunTest {
     @Test
     public void aAutoChatSendsItsLinesToTheParksChatAtItsIntervalUntilStopped() throws Exception {
         GameRun.start();
-        reachThePark();
+        GameRun.register(USER, "secret");
+        GameRun.createCharacter();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedGroupsD[0][1]); // the auto chat menu (MenuBuilder4)
         GameRun.waitFor("the auto chat menu", 5, GameRun.shown(GameScreen3.dialogs));
@@ -121,18 +122,7 @@ public class ActionsRunTest {
     public void dTheFarmHelpersCollectFromAndSellTheAnimals() throws Exception {
         GameRun.start();
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
-        int doorX = 12 * Config2.tileSize + Config2.tileSize / 2; // the farm door of the park (tile 12,3)
-        int doorY = 3 * Config2.tileSize + Config2.tileSize / 2;
-        for (int i = 0; i < 120 && GameScreen3.currentScreen instanceof MapScreen2; i++) { // in short steps: the game speed test made frames faster
-            int dx = doorX - GameMidlet.profile.x;
-            int dy = doorY - GameMidlet.profile.y;
-            if (Math.abs(dx) > 6) {
-                hold(dx > 0 ? RIGHT : -3, Math.min(300, Math.abs(dx) * 3));
-            } else {
-                hold(dy > 0 ? GameRun.DOWN : -1, Math.min(300, Math.abs(dy) * 3 + 40));
-            }
-        }
-        GameRun.waitFor("the own farm", 30, GameRun.current(MapScreen3.class));
+        GameRun.throughTheFarmDoor();
         final Actor2 chicken = (Actor2) MapScreen3.entities.elementAt(0);
         feed(chicken);                                       // a meal gives a product
         GameRun.waitFor("the chicken's product", 10, new GameRun.Condition() {
@@ -144,7 +134,7 @@ public class ActionsRunTest {
         farmHelper(StringConstants.decodedGroupsC[0][1]);    // Collect all
         GameRun.waitFor("the product in the storage", 10, new GameRun.Condition() {
             public boolean holds() {
-                return chicken.counter == 0 && count(MapScreen3.processPending, chicken.type) == 1;
+                return chicken.counter == 0 && GameRun.count(MapScreen3.processPending, chicken.type) == 1;
             }
         });
 
@@ -172,7 +162,34 @@ public class ActionsRunTest {
     }
 
     @Test
-    public void eAutoItemUseUsesTheBadgeOfTheInventory() throws Exception {
+    public void eAutoPlayFromTheFarmMenuRunsAndSearchesForATableUntilAKeyStopsIt() throws Exception {
+        GameRun.start();
+        GameRun.waitFor("the farm", 10, GameRun.current(MapScreen3.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
+        for (int i = 0; i < 3; i++) {
+            GameRun.key(RIGHT);                              // past the helpers, Exit and Shop
+        }
+        assertEquals(StringConstants.decodedListAf[1], label());
+        GameRun.key(GameRun.FIRE);                           // Auto play
+        GameRun.choose(StringConstants.decodedListQ[5]);     // Start: the board bot on too
+        assertTrue(AutoRunner.running && SettingsCommand.enabled);
+        GameRun.waitFor("the search for a table", 5, new GameRun.Condition() {
+            public boolean holds() {
+                return AutoRunner.searching;                 // its line is drawn over the screen
+            }
+        });
+        GameRun.key(GameRun.DOWN);                           // any key stops it
+        assertFalse(AutoRunner.running);
+        GameRun.waitFor("the board bot off", 5, new GameRun.Condition() {
+            public boolean holds() {
+                return !SettingsCommand.enabled && !AutoRunner.searching;
+            }
+        });
+    }
+
+    @Test
+    public void fAutoItemUseUsesTheBadgeOfTheInventory() throws Exception {
         GameRun.start();
         if (GameScreen3.currentScreen instanceof MapScreen3) {
             GameRun.key(GameRun.LEFT_SOFT);                  // Menu
@@ -236,23 +253,6 @@ public class ActionsRunTest {
         GameRun.key(GameRun.FIRE);                           // Feed
     }
 
-    private static int count(Vector records, int code) {
-        for (int i = 0; records != null && i < records.size(); i++) {
-            CodeRecord record = (CodeRecord) records.elementAt(i);
-            if (record.code == code) {
-                return record.count;
-            }
-        }
-        return 0;
-    }
-
-    private static void hold(int code, int millis) throws InterruptedException {
-        GameScreen3.instance.keyPressed(code);
-        Thread.sleep(millis);
-        GameScreen3.instance.keyReleased(code);
-        Thread.sleep(150);
-    }
-
     /** the label of the dialog's selected entry */
     private static String label() {
         return GameScreen3.dialogs.rightCommand.label;
@@ -295,29 +295,4 @@ public class ActionsRunTest {
         return null;
     }
 
-    private static void reachThePark() throws Exception {
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);                           // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Continue
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                           // the park
-        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Done
-        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Yes
-        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
-        GameRun.waitFor("the bus", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return !Bouncer.active;
-            }
-        });
-    }
 }

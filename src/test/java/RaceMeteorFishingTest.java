@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.FixMethodOrder;
@@ -12,7 +13,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RaceMeteorFishingTest {
     private static final String USER = "m" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
-    private static final int UP = -1, LEFT = -3, RIGHT = -4, TILE = 24;
+    private static final int UP = -1, LEFT = -3, RIGHT = -4, TILE = GameRun.TILE;
 
     static {
         System.setProperty("server.raceBet", "15");           // 15 s of betting on the stand-in server this class starts
@@ -22,8 +23,8 @@ public class RaceMeteorFishingTest {
     public void bBetOnARunnerWatchTheRaceAndGetThePayoutOrTheLoss() throws Exception {
         GameRun.start();
         inThePark();
-        walkTo(16, 4);                                        // below the race track's door (16, 3)
-        hold(UP, new GameRun.Condition() {
+        GameRun.walkTo(16, 4);                                // below the race track's door (16, 3)
+        GameRun.hold(UP, new GameRun.Condition() {
             public boolean holds() {
                 return GameMidlet.levelCount == 12;
             }
@@ -138,8 +139,8 @@ public class RaceMeteorFishingTest {
                 return !Bouncer.active;
             }
         });
-        walkTo(9, 15);                                        // beside the seat (8, 15) at the pond
-        tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2);       // the water: 86, then the cast (82)
+        GameRun.walkTo(9, 15);                                // beside the seat (8, 15) at the pond
+        GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // the water: 86, then the cast (82)
         GameRun.waitFor("fishing", 10, GameRun.current(KeySequenceScreen.class));
         final KeySequenceScreen fishing = KeySequenceScreen.getInstance(new Object[0]);
         int landed = MessageFilter.prefixCount, lost = MessageFilter.resetCount;
@@ -167,6 +168,46 @@ public class RaceMeteorFishingTest {
         });
         assertEquals(landed + 1, MessageFilter.prefixCount);  // the count shown at the top of the screen
         GameRun.key(GameRun.RIGHT_SOFT);                      // stop fishing (85)
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+    }
+
+    @Test
+    public void dAutoFishingLandsFishByItselfUntilTurnedOff() throws Exception {
+        GameRun.start();                                      // after test a: the rod, a fish seen
+        GameRun.walkTo(32, 9);                                // beside the portal on the right edge
+        GameRun.hold(RIGHT, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.mapId != 0;
+            }
+        }, 5000);
+        GameRun.waitFor("the next map", 10, GameRun.current(MapScreen2.class));
+        assertEquals(13, Config2.mapId);                      // a fishing map
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
+        GameRun.choose(StringConstants.decodedListAa[4]);     // Auto fishing
+        GameRun.walkTo(9, 15);                                // beside the seat at the pond
+        GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // the water: fishing
+        GameRun.waitFor("fishing", 10, GameRun.current(KeySequenceScreen.class));
+        final int landed = MessageFilter.prefixCount;
+        GameRun.waitFor("two fish landed with no key pressed", 40, new GameRun.Condition() {
+            public boolean holds() {
+                return MessageFilter.prefixCount >= landed + 2;
+            }
+        });
+        GameRun.key(GameRun.RIGHT_SOFT);                      // stop fishing
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
+        GameRun.choose(StringConstants.decodedListAa[5]);     // Fishing options
+        GameRun.choose("Turn off");
+        assertFalse(NetworkPinger.active);
+        GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // fishing again: a bite waits for its keys
+        GameRun.waitFor("fishing", 10, GameRun.current(KeySequenceScreen.class));
+        KeySequenceScreen fishing = KeySequenceScreen.getInstance(new Object[0]);
+        int before = MessageFilter.prefixCount;
+        awaitBite(fishing);
+        Thread.sleep(1500);
+        assertEquals(0, fishing.frameIndex);                  // no key read by itself
+        assertEquals(before, MessageFilter.prefixCount);
+        GameRun.key(GameRun.RIGHT_SOFT);                      // stop fishing
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
     }
 
@@ -231,29 +272,8 @@ public class RaceMeteorFishingTest {
         if (GameScreen3.currentScreen == MapScreen2.instance && GameMidlet.levelCount == 9) {
             return;
         }
-        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);                            // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                            // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                       // Continue
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                            // the park
-        GameRun.waitFor("character creation", 20, GameRun.current(PlayScreen.class));
-        GameRun.key(GameRun.LEFT_SOFT);                       // Done
-        GameRun.waitFor("keep this look?", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                            // Yes
-        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
-        GameRun.waitFor("the bus", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return !Bouncer.active;
-            }
-        });
+        GameRun.register(USER, "secret");
+        GameRun.createCharacter();
     }
 
     private static Object field(Object owner, String name) {
@@ -262,47 +282,5 @@ public class RaceMeteorFishingTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** holds a key until the condition holds or the time is up */
-    private static void hold(int code, GameRun.Condition until, int millis) throws InterruptedException {
-        GameScreen3.instance.keyPressed(code);
-        long end = System.currentTimeMillis() + millis;
-        while (!until.holds() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        GameScreen3.instance.keyReleased(code);
-        Thread.sleep(200);
-    }
-
-    /** a tap on a map point (the screen shows the map from the camera's corner) */
-    private static void tap(int mapX, int mapY) throws InterruptedException {
-        Camera camera = Camera.getInstance(new Object[0]);
-        int x = mapX * GameScreen2.scale - camera.cameraX;
-        int y = mapY * GameScreen2.scale - camera.cameraY;
-        GameScreen3.instance.pointerPressed(x, y);
-        Thread.sleep(100);
-        GameScreen3.instance.pointerReleased(x, y);
-        Thread.sleep(100);
-    }
-
-    /** taps towards a tile (as far as the screen reaches) until the avatar stands on it */
-    private static void walkTo(int col, int row) throws InterruptedException {
-        final MapActor self = GameMidlet.profile;
-        for (int i = 0; i < 8 && (self.x / TILE != col || self.y / TILE != row); i++) {
-            Camera camera = Camera.getInstance(new Object[0]);
-            int x = Math.max(camera.cameraX + 12, Math.min(camera.cameraX + 228, col * TILE + TILE / 2));
-            int y = Math.max(camera.cameraY + 12, Math.min(camera.cameraY + 250, row * TILE + TILE / 2));
-            tap(x, y);
-            long end = System.currentTimeMillis() + 6000;
-            int lastX = -1, lastY = -1;
-            while (System.currentTimeMillis() < end && (self.x != lastX || self.y != lastY)) {
-                lastX = self.x;
-                lastY = self.y;
-                Thread.sleep(300);
-            }
-        }
-        assertEquals("column reached", col, self.x / TILE);
-        assertEquals("row reached", row, self.y / TILE);
     }
 }

@@ -68,13 +68,12 @@ final class SettingsCommand implements Task {
 		}
 	}
 
-	// turns the bot on; on my turn on the gem board it plays at once
+	// turns the bot on; on my turn on the gem board it plays at once (a hint
+	// left from a turn played by hand must not make it swap at the other's turn)
 	private static void start() {
 		sleepMillisBase = savedValueA;
 		enabled = true;
 		GemBoardScreen board = GemBoardScreen.getInstance(new Object[0]);
-		if (GameScreen3.currentScreen == board && board.turnOwnerId == GameMidlet.profile.kind) {
-			board.hintPending = true;
-		}
+		board.hintPending = GameScreen3.currentScreen == board && board.turnOwnerId == GameMidlet.profile.kind;
 	}
 }

@@ -18,28 +18,13 @@ public class Tables2Test {
     private static final String USER = "g" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final int UP = -1, LEFT = -3, RIGHT = -4, GEM_DUEL = 2, BAU_CUA = 3;
 
-    private static void register() throws Exception {
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);                           // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Continue
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.gamesLabel);
-    }
-
     /** to the hub (registering first, or leaving the table), then the game's cell, the first room, the first table; Ready */
     private static void sitAt(int cell, Class screen) throws Exception {
         GameRun.start();
         if (GameScreen3.currentScreen instanceof MainMenuScreen) {
-            register();
+            GameRun.register(USER, "secret");
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
+            GameRun.choose(Strings.gamesLabel);
         } else {
             GameRun.key(GameRun.RIGHT_SOFT);                 // Quit: the table list
             GameRun.waitFor("the table list", 10, GameRun.current(LevelSelectScreen.class));
@@ -294,5 +279,43 @@ public class Tables2Test {
                 return !GameScreen.paused && !GameScreen.finished && GameScreen3.currentScreen == table;
             }
         });
+    }
+
+    @Test
+    public void cTheAddOnsBotPlaysTheGemDuelUntilStopped() throws Exception {
+        sitAt(GEM_DUEL, GemBoardScreen.class);
+        final MapActor other = opponent();
+        final GemBoardScreen duel = GemBoardScreen.instance;
+        GameRun.waitFor("the stand-in's turn, the board still", 40, new GameRun.Condition() {   // mine passes at its time-out
+            public boolean holds() {
+                try {
+                    return duel.turnOwnerId == other.kind && !((Boolean) gem("busy")).booleanValue();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedListAd[1]);    // Auto play: no key pressed from here on
+        final int hp = other.maxSpeed + other.extraDamage;
+        GameRun.waitFor("the bot's swap hitting the stand-in", 40, new GameRun.Condition() {
+            public boolean holds() {
+                return other.maxSpeed + other.extraDamage < hp;
+            }
+        });
+        GameRun.waitFor("the stand-in's turn", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return duel.turnOwnerId == other.kind;
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedListAd[0]);    // Stop auto play
+        GameRun.waitFor("my turn", 30, MY_MOVE);
+        int[] before = kinds();
+        int left = other.maxSpeed + other.extraDamage;
+        Thread.sleep(5000);                                  // the bot moved at once or after 1.5 s
+        assertEquals("still my turn", GameMidlet.profile.kind, duel.turnOwnerId);
+        assertArrayEquals("no swap", before, kinds());
+        assertEquals(left, other.maxSpeed + other.extraDamage);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * each; on a turn a player draws (63) or takes the last discard into a meld (64), then discards (21).
  * Melds (three or more of a rank, or three or more in a row of one suit) are laid with 65 before the
  * fourth discard. After everyone's fourth discard (or when the deck runs out, or a hand is empty) the
- * points of the cards left decide (51); the lowest wins the stakes. The stand-in draws and discards its highest card that is not in a meld.
+ * points of the cards left decide (51); the lowest wins the stakes. The stand-in draws and discards its highest card.
  */
 final class Phom implements Lobby.Game {
     static final int SECONDS = 30;

@@ -17,28 +17,13 @@ public class Tables1Test {
     private static final String USER = "l" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final int UP = -1, LEFT = -3, RIGHT = -4, TIEN_LEN = 0, PHOM = 1;
 
-    private static void register() throws Exception {
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.registerLabel);
-        MainMenuScreen register = MainMenuScreen.instance;
-        GameRun.fill(register.nameField, USER);
-        GameRun.fill(register.passwordField, "secret");
-        GameRun.fill(register.confirmField, "secret");
-        GameRun.key(GameRun.FIRE);                           // Register
-        GameRun.waitFor("the terms", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);                           // Accept
-        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.menu));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Continue
-        GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.choose(Strings.gamesLabel);
-    }
-
     /** from the start, a table or a table list: the hub, the game's cell, the first room; then the table list */
     private static void toTables(int cell) throws Exception {
         GameRun.start();
         if (GameScreen3.currentScreen instanceof MainMenuScreen) {
-            register();
+            GameRun.register(USER, "secret");
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
+            GameRun.choose(Strings.gamesLabel);
         } else {
             if (GameScreen3.currentScreen instanceof GameScreen) {
                 leave();
@@ -197,7 +182,7 @@ public class Tables1Test {
         assertFalse(GameScreen.paused);
     }
 
-    private static void select(ReorderScreen table, int index) throws Exception {
+    private static void select(GameScreen table, int index) throws Exception {
         while (table.offsetY > index) {
             GameRun.key(LEFT);
         }
@@ -208,12 +193,21 @@ public class Tables1Test {
     }
 
     @Test
-    public void cPhomIsPlayedToItsEndDrawDiscardLay() throws Exception {
+    public void cPhomIsPlayedToItsEndDrawTakeDiscardLay() throws Exception {
         sitAt(PHOM, GameBoardScreen.class);
+        GameBoardScreen table = GameBoardScreen.getInstance(new Object[0]);
+        boolean taken = false;
+        for (int game = 0; game < 10 && !taken; game++) {    // until a discard of the stand-in makes a meld with my cards
+            taken = playPhom(table);
+        }
+        assertTrue("a discard taken", taken);
+    }
+
+    /** one game to its end: draws or takes the stand-in's discard into a meld (once), discards, lays; true if it took one */
+    private static boolean playPhom(final GameBoardScreen table) throws Exception {
         int myMoney = GameMidlet.profile.getActiveStat(new Object[0]);
         ready();
-        GameBoardScreen table = GameBoardScreen.getInstance(new Object[0]);
-        int draws = 0, discards = 0, lays = 0;
+        int draws = 0, takes = 0, discards = 0, lays = 0;
         long end = System.currentTimeMillis() + 300000;
         while (table.rightCommand != GameScreen.menuMain && System.currentTimeMillis() < end) {
             MenuItem r = table.rightCommand, f = table.fireCommand;
@@ -226,21 +220,35 @@ public class Tables1Test {
             if (table.rightCommand != r || table.fireCommand != f) {
                 continue;
             }
-            if (r == GameScreen.menuOptions) {               // Play: discard the highest card outside a meld
+            int[] meld = f != null && f.actionId == 31 && takes == 0 ? meldWith(table) : null;
+            if (r == GameScreen.menuOptions) {               // Play: discard the lowest card outside a meld (high ones meet the stand-in's)
                 int best = -1;
                 for (int i = 0; i < 10; i++) {
-                    if (table.tiles[i].kind != -1 && table.tiles[i].frame == 0 && (best < 0 || table.tiles[i].kind > table.tiles[best].kind)) {
+                    if (table.tiles[i].kind != -1 && table.tiles[i].frame == 0 && (best < 0 || table.tiles[i].kind < table.tiles[best].kind)) {
                         best = i;
                     }
                 }
-                while (table.offsetY > best) {
-                    GameRun.key(LEFT);
-                }
-                while (table.offsetY < best) {
-                    GameRun.key(RIGHT);
-                }
+                select(table, best);
                 GameRun.key(GameRun.FIRE);                   // 21
                 discards++;
+            } else if (meld != null) {                       // Meld: the discard with my two cards, 64
+                final int held = table.heldId, cards = hand(table);
+                select(table, meld[0]);                      // raises the two cards
+                select(table, meld[1]);
+                GameRun.key(GameRun.FIRE);                   // Meld: 64, the server's 64 brings the card
+                GameRun.waitFor("the answer to the take", 10, new GameRun.Condition() {
+                    public boolean holds() {
+                        return hand(table) > cards || GameScreen3.popup != null;
+                    }
+                });
+                Thread.sleep(300);
+                assertEquals("the discard came into the hand", cards + 1, hand(table));
+                int at = 0;
+                while (table.tiles[at].kind != held) {
+                    at++;
+                }
+                assertTrue("in its meld in the hand", table.tiles[at].frame != 0 && table.tiles[at].frame == table.tiles[at - 1].frame);
+                takes++;
             } else if (f != null && f.actionId == 31) {
                 GameRun.key(GameRun.RIGHT_SOFT);             // draw: 63
                 draws++;
@@ -252,7 +260,7 @@ public class Tables1Test {
         }
         assertEquals("the game ended", GameScreen.menuMain, table.rightCommand);
         assertEquals(4, discards);
-        assertTrue(draws >= 3);
+        assertTrue(draws + takes >= 3);
         assertEquals(1, lays);
         String result = bubble(GameMidlet.profile);
         final int before = myMoney;
@@ -264,5 +272,34 @@ public class Tables1Test {
         int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
         assertTrue(result + " " + delta, delta == 100 || delta == -100);
         GameRun.key(GameRun.FIRE);                           // OK: the waiting table
+        return takes == 1;
+    }
+
+    /** two cards outside a meld that make one with the last discard, by the rules the client's Meld checks */
+    private static int[] meldWith(GameBoardScreen table) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            for (int j = i + 1; j < 10; j++) {
+                int a = table.tiles[i].kind, b = table.tiles[j].kind;
+                if (a != -1 && b != -1 && table.tiles[i].frame == 0 && table.tiles[j].frame == 0
+                        && (rule("isRunMatch", a, b, table.heldId) || rule("isSetMatch", a, b, table.heldId))) {
+                    return new int[] {i, j};
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean rule(String name, int a, int b, int held) throws Exception {
+        java.lang.reflect.Method m = GameBoardScreen.class.getDeclaredMethod(name, Object[].class);
+        m.setAccessible(true);
+        return ((Boolean) m.invoke(null, new Object[] {new Object[] {new int[] {a, b, -1, -1, -1, held}}})).booleanValue();
+    }
+
+    private static int hand(GameBoardScreen table) {
+        int n = 0;
+        for (int i = 0; i < 10; i++) {
+            n += table.tiles[i].kind != -1 ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -241,13 +241,8 @@ public class ActionsRunTest {
     /** taps the animal and feeds it */
     private static void feed(Actor2 animal) throws Exception {
         for (int i = 0; i < 5 && GameScreen3.popup != GameScreen3.dialogs; i++) { // it walks about
-            Camera camera = Camera.getInstance(new Object[0]);
-            int x = animal.x * GameScreen2.scale - camera.cameraX;
-            int y = (animal.y - 10) * GameScreen2.scale - camera.cameraY;
-            GameScreen3.instance.pointerPressed(x, y);
-            Thread.sleep(100);
-            GameScreen3.instance.pointerReleased(x, y);
-            Thread.sleep(400);
+            GameRun.tap(animal.x, animal.y - 10);
+            Thread.sleep(300);
         }
         GameRun.waitFor("the animal's menu", 5, GameRun.shown(GameScreen3.dialogs));
         GameRun.key(GameRun.FIRE);                           // Feed

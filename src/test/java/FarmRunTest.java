@@ -117,12 +117,7 @@ public class FarmRunTest {
         final int feed = GameRun.count(MapScreen3.itemStock, 101);
         Actor2 chicken = (Actor2) MapScreen3.entities.elementAt(0);
         assertEquals("Chicken", chicken.label);
-        Camera camera = Camera.getInstance(new Object[0]);
-        int x = chicken.x * GameScreen2.scale - camera.cameraX;
-        int y = (chicken.y - 10) * GameScreen2.scale - camera.cameraY;
-        GameScreen3.instance.pointerPressed(x, y);
-        Thread.sleep(100);
-        GameScreen3.instance.pointerReleased(x, y);
+        GameRun.tap(chicken.x, chicken.y - 10);
         GameRun.waitFor("the chicken's menu", 10, GameRun.shown(GameScreen3.dialogs));
         assertEquals("Chicken", dialogTitle());
         GameRun.key(GameRun.FIRE);                           // Feed

@@ -223,6 +223,42 @@ final class GameRun {
         return 0;
     }
 
+    /** from the games hub: the game's cell, its first room, its table list */
+    static void toTableList(int cell) throws Exception {
+        waitFor("the games hub", 20, current(LevelSelectScreen2.class));
+        Thread.sleep(1000);
+        LevelSelectScreen2 hub = (LevelSelectScreen2) GameScreen3.currentScreen;
+        for (int i = 0; i < 8 && ((Integer) field(hub, "selectedCell")).intValue() != cell; i++) {
+            key(((Integer) field(hub, "selectedCell")).intValue() < cell ? -4 : -3);
+        }
+        key(FIRE);                                           // the game: -1 [3], 61, its rooms
+        waitFor("the room list", 20, new Condition() {
+            public boolean holds() {
+                return current(ItemScreen.class).holds() && ItemScreen.instance.items != null && ItemScreen.instance.items.size() > 0;
+            }
+        });
+        Thread.sleep(1000);
+        key(FIRE);                                           // the first room: its tables
+        waitFor("the table list", 20, new Condition() {
+            public boolean holds() {
+                return current(LevelSelectScreen.class).holds() && LevelSelectScreen.instance.levels != null
+                        && LevelSelectScreen.instance.levels.size() > 0;
+            }
+        });
+        Thread.sleep(1000);
+    }
+
+    /** the other player seated at the table, or null */
+    static MapActor opponent() {
+        for (int i = 0; i < GameScreen.paintHud.size(); i++) {
+            MapActor a = (MapActor) GameScreen.paintHud.elementAt(i);
+            if (a.kind != -1 && a.kind != GameMidlet.profile.kind) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     static void waitFor(String what, int seconds, Condition condition) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.holds()) {

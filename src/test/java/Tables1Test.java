@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -33,27 +32,7 @@ public class Tables1Test {
             Thread.sleep(1000);
             GameRun.key(GameRun.RIGHT_SOFT);                 // the hub
         }
-        GameRun.waitFor("the games hub", 20, GameRun.current(LevelSelectScreen2.class));
-        Thread.sleep(1000);
-        LevelSelectScreen2 hub = (LevelSelectScreen2) GameScreen3.currentScreen;
-        for (int i = 0; i < 8 && ((Integer) GameRun.field(hub, "selectedCell")).intValue() != cell; i++) {
-            GameRun.key(((Integer) GameRun.field(hub, "selectedCell")).intValue() < cell ? RIGHT : LEFT);
-        }
-        GameRun.key(GameRun.FIRE);                           // the game: -1 [3], 61, its rooms
-        GameRun.waitFor("the room list", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameRun.current(ItemScreen.class).holds() && ItemScreen.instance.items != null && ItemScreen.instance.items.size() > 0;
-            }
-        });
-        Thread.sleep(1000);
-        GameRun.key(GameRun.FIRE);                           // the first room: its tables
-        GameRun.waitFor("the table list", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameRun.current(LevelSelectScreen.class).holds() && LevelSelectScreen.instance.levels != null
-                        && LevelSelectScreen.instance.levels.size() > 0;
-            }
-        });
-        Thread.sleep(1000);
+        GameRun.toTableList(cell);
     }
 
     private static void sitAt(int cell, final Class screen) throws Exception {
@@ -61,7 +40,7 @@ public class Tables1Test {
         GameRun.key(GameRun.FIRE);                           // the first table
         GameRun.waitFor("the table with the stand-in", 20, new GameRun.Condition() {
             public boolean holds() {
-                return GameRun.current(screen).holds() && opponent() != null && GameScreen3.popup == null;
+                return GameRun.current(screen).holds() && GameRun.opponent() != null && GameScreen3.popup == null;
             }
         });
         Thread.sleep(1000);
@@ -84,16 +63,6 @@ public class Tables1Test {
         Thread.sleep(1000);
     }
 
-    private static MapActor opponent() {
-        for (int i = 0; i < GameScreen.paintHud.size(); i++) {
-            MapActor a = (MapActor) GameScreen.paintHud.elementAt(i);
-            if (a.kind != -1 && a.kind != GameMidlet.profile.kind) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     private static String bubble(MapActor a) {
         return a.currentTask == null || a.currentTask.lines == null ? null : a.currentTask.lines[0];
     }
@@ -101,7 +70,7 @@ public class Tables1Test {
     @Test
     public void aTheLobbySitSeeTheOtherSeatChatGetReadyLeave() throws Exception {
         sitAt(TIEN_LEN, ReorderScreen.class);
-        MapActor other = opponent();
+        MapActor other = GameRun.opponent();
         assertEquals("the stand-in owns the table", other.kind, GameScreen.currentPlayerId);
         assertNotNull("the other seat is placed on the table", other.label);
         assertTrue(other.x > 0 && other.y > 0);

@@ -34,31 +34,11 @@ public class Tables2Test {
             Thread.sleep(1000);
             GameRun.key(GameRun.RIGHT_SOFT);                 // the hub
         }
-        GameRun.waitFor("the games hub", 20, GameRun.current(LevelSelectScreen2.class));
-        Thread.sleep(1000);
-        LevelSelectScreen2 hub = (LevelSelectScreen2) GameScreen3.currentScreen;
-        for (int i = 0; i < 8 && ((Integer) GameRun.field(hub, "selectedCell")).intValue() != cell; i++) {
-            GameRun.key(((Integer) GameRun.field(hub, "selectedCell")).intValue() < cell ? RIGHT : LEFT);
-        }
-        GameRun.key(GameRun.FIRE);                           // the game: its rooms
-        GameRun.waitFor("the room list", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameRun.current(ItemScreen.class).holds() && ItemScreen.instance.items != null && ItemScreen.instance.items.size() > 0;
-            }
-        });
-        Thread.sleep(1000);                                  // the list settles
-        GameRun.key(GameRun.FIRE);                           // the first room: its tables
-        GameRun.waitFor("the table list", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameRun.current(LevelSelectScreen.class).holds() && LevelSelectScreen.instance.levels != null
-                        && LevelSelectScreen.instance.levels.size() > 0;
-            }
-        });
-        Thread.sleep(1000);
+        GameRun.toTableList(cell);
         GameRun.key(GameRun.FIRE);                           // the first table
         GameRun.waitFor("the table with the stand-in", 20, new GameRun.Condition() {
             public boolean holds() {
-                return GameRun.current(screen).holds() && opponent() != null;
+                return GameRun.current(screen).holds() && GameRun.opponent() != null;
             }
         });
         Thread.sleep(1000);
@@ -68,16 +48,6 @@ public class Tables2Test {
                 return GameScreen.paused;
             }
         });
-    }
-
-    private static MapActor opponent() {
-        for (int i = 0; i < GameScreen.paintHud.size(); i++) {
-            MapActor a = (MapActor) GameScreen.paintHud.elementAt(i);
-            if (a.kind != -1 && a.kind != GameMidlet.profile.kind) {
-                return a;
-            }
-        }
-        return null;
     }
 
     private static int money(MapActor a) {
@@ -167,7 +137,7 @@ public class Tables2Test {
     @Test
     public void aTheGemDuelIsPlayedToItsEndASwapWithoutALineSwapsBackALineHitsTheStandIn() throws Exception {
         sitAt(GEM_DUEL, GemBoardScreen.class);
-        MapActor me = GameMidlet.profile, other = opponent();
+        MapActor me = GameMidlet.profile, other = GameRun.opponent();
         int myMoney = money(me), otherMoney = money(other);
         GameRun.waitFor("my turn", 30, MY_MOVE);
 
@@ -184,7 +154,7 @@ public class Tables2Test {
         final int full = hp;
         GameRun.waitFor("the hit", 10, new GameRun.Condition() {
             public boolean holds() {
-                return opponent().maxSpeed + opponent().extraDamage < full;
+                return GameRun.opponent().maxSpeed + GameRun.opponent().extraDamage < full;
             }
         });
         assertTrue("three gems or more hit the stand-in", other.maxSpeed + other.extraDamage <= hp - 3);
@@ -220,7 +190,7 @@ public class Tables2Test {
     public void bBauCuaABetOnTwoCellsOneMovedThenTheDiceAndThePayout() throws Exception {
         sitAt(BAU_CUA, GridScreen2.class);
         final GridScreen2 table = GridScreen2.instance;
-        MapActor me = GameMidlet.profile, banker = opponent();
+        MapActor me = GameMidlet.profile, banker = GameRun.opponent();
         assertEquals("the stand-in is the banker", banker.kind, GameScreen.currentPlayerId);
         int myMoney = money(me), bankerMoney = money(banker);
         final int seat = GameScreen.indexOfUnit(new Object[] {new Integer(me.kind)});
@@ -284,7 +254,7 @@ public class Tables2Test {
     @Test
     public void cTheAddOnsBotPlaysTheGemDuelUntilStopped() throws Exception {
         sitAt(GEM_DUEL, GemBoardScreen.class);
-        final MapActor other = opponent();
+        final MapActor other = GameRun.opponent();
         final GemBoardScreen duel = GemBoardScreen.instance;
         GameRun.waitFor("the stand-in's turn, the board still", 40, new GameRun.Condition() {   // mine passes at its time-out
             public boolean holds() {

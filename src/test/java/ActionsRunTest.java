@@ -68,13 +68,8 @@ public class ActionsRunTest {
         GameRun.start();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedListY[1]);     // the speed form (LightSettingsScreen)
-        final DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        GameRun.waitFor("the form", 5, new GameRun.Condition() {
-            public boolean holds() {
-                return display.getCurrent() instanceof Form;
-            }
-        });
-        Form form = (Form) display.getCurrent();
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        Form form = form(display);
         Gauge speed = (Gauge) form.get(0);
         int level = speed.getValue() == 90 ? 80 : 90;
         speed.setValue(level);                               // the user moves the gauge
@@ -92,13 +87,8 @@ public class ActionsRunTest {
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedGroupsD[0][3]); // the key macro menu (OpenListAction)
         GameRun.choose(StringConstants.decodedListW[24]);    // edit the macro (StoredTextScreen)
-        final DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        GameRun.waitFor("the form", 5, new GameRun.Condition() {
-            public boolean holds() {
-                return display.getCurrent() instanceof Form;
-            }
-        });
-        Form form = (Form) display.getCurrent();
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        Form form = form(display);
         ((TextField) form.get(0)).setString(GameRun.LEFT_SOFT + ":100"); // the menu key
         ((TextField) form.get(1)).setString("60000");        // then a minute's pause
         display.commandAction(command(form, StringConstants.decodedListW[7]), form); // OK
@@ -251,6 +241,16 @@ public class ActionsRunTest {
     /** the label of the dialog's selected entry */
     private static String label() {
         return GameScreen3.dialogs.rightCommand.label;
+    }
+
+    /** waits for the add-on's form on the display */
+    private static Form form(final DisplayAccess display) throws InterruptedException {
+        GameRun.waitFor("the form", 5, new GameRun.Condition() {
+            public boolean holds() {
+                return display.getCurrent() instanceof Form;
+            }
+        });
+        return (Form) display.getCurrent();
     }
 
     private static Command command(Displayable form, String label) throws Exception {

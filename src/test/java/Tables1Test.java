@@ -166,7 +166,7 @@ public class Tables1Test {
         sitAt(PHOM, GameBoardScreen.class);
         GameBoardScreen table = GameBoardScreen.getInstance(new Object[0]);
         boolean taken = false;
-        for (int game = 0; game < 10 && !taken; game++) {    // until a discard of the stand-in makes a meld with my cards
+        for (int game = 0; game < 30 && !taken; game++) {    // until a discard of the stand-in makes a meld with my cards (about a game in three)
             taken = playPhom(table);
         }
         assertTrue("a discard taken", taken);

@@ -131,6 +131,25 @@ final class DataTables {
             {13, 50, 1, 0}, {14, 50, 2, 0}, {15, 50, 0, 0}, {20, 40, 0, 1}, {107, 40, 0, 1}, {606, 40, 0, 1}};
     static final String[] SLOT_NAMES = {"Shoes", "Shirt", "Face", "Body", "Hair"};
 
+    /** the client's "width" of a part (a slot above), the rod's 70, or -1 */
+    static int slot(int code) {
+        for (int[] p : PARTS) if (p[0] == code) return p[1];
+        return code == ROD ? 70 : code >= 2000 ? PARTS[code % PARTS.length][1] : -1;
+    }
+
+    static String name(int code) {
+        int slot = slot(code);
+        return slot == 70 ? "Fishing rod" : slot > 0 && slot < 70 ? SLOT_NAMES[slot / 10 - 1] + " " + code : "Item " + code;
+    }
+
+    /** the price of a part offered at character creation (shoes, shirt, hair) in money 1 or 2 (a tenth), else 0 (not sold) */
+    static int price(int code, int currency) {
+        int[] p = null;
+        for (int[] q : PARTS) if (q[0] == code) p = q;
+        int price = p == null || p[3] != 0 ? 0 : (p[1] == 10 ? 400 : p[1] == 20 ? 800 : 1500) + 10 * code;
+        return currency == 2 ? price / 10 : price;
+    }
+
     /** a T2 row: an avatar part or pose of 15 frames on the tiles of the atlas; other codes are plain entries */
     private static void entry(Msg m, int code) {
         if (code == METEOR || code == ROD) {   // carried things with a category of their own (the client's "width")
@@ -152,7 +171,7 @@ final class DataTables {
             m.s(code).i(0).s(0).s(-2).utf(code >= FISH && code < FISH + FISH_NAMES.length ? FISH_NAMES[code - FISH] : "").b(CELL).s(code % (COLS * ROWS));
             return;
         }
-        m.s(code).i(0).s(0).s(-1);
+        m.s(code).i(price(code, 1)).s(price(code, 2)).s(-1);
         m.utf(SLOT_NAMES[p[1] / 10 - 1] + " " + code).b(CELL).b(p[1]).b(p[2]).b(p[3]).s(code % (COLS * ROWS));
         for (int f = 0; f < 15; f++) m.s((code + f) % (COLS * ROWS)).b(-CELL / 2).b(-CELL);   // standing on the feet point
     }

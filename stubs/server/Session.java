@@ -138,6 +138,7 @@ final class Session implements Runnable {
             default:
                 break;
         }
+        if (Shop.handle(this, r)) return;                           // items: put on / take off (-48), the shop (-49, -24)
         if (Park.handle(this, r)) return;
         if (trace) System.out.println(name() + ": no answer for " + r.type + " in zone " + zone);
     }

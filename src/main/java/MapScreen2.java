@@ -280,7 +280,10 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public static void activateUnit(Object[] args) {
         MapActor actor = (MapActor) args[0];
         if (actor.kind == GameMidlet.profile.kind) {
-            return; // the own entry of a player list: the own player is GameMidlet.profile
+            // the own entry of a player list, or the own look changed (-48): the own player is GameMidlet.profile
+            GameMidlet.profile.items = actor.items;
+            GameMidlet.profile.sortItems(new Object[0]);
+            return;
         }
         MapActor old = Config2.findActor(new Object[]{new Integer(actor.kind)});
         if (old != null) {
@@ -749,16 +752,9 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         GameScreen3.showInfo(new Object[]{text.toString()});
     }
 
+    /** -24: the answer to a buy (SetStateAction / SetStatCommand), a refusal (code -1) or the item bought */
     public static void showReward(Object[] args) {
-        int itemId = ((Integer) args[0]).intValue();
-        int amount = ((Integer) args[1]).intValue();
-        Task next = (Task) args[3];
-        String text = SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(itemId)})}) + " x" + amount;
-        if (next != null) {
-            GameScreen3.showConfirm(new Object[]{text, next});
-        } else {
-            GameScreen3.showInfo(new Object[]{text});
-        }
+        GameScreen3.showInfo(new Object[]{args[3]});
     }
 
     public static void showLevelUp(Object[] args) {
@@ -821,9 +817,28 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         loadLevel(new Object[0]);
     }
 
+    /** -49/-78: a shop: its items on a page for each money (price, own money, tried on the preview of the own look); a row buys (-24) */
     public final void showShop(Object[] args) {
         String title = (String) args[2];
-        GameScreen3.showInfo(new Object[]{title});
+        short[] codes = (short[]) args[3];
+        Vector coins = new Vector();
+        Vector gold = new Vector();
+        for (int i = 0; codes != null && i < codes.length; i++) {
+            Sprite3 item = SaveManager.getEntryById(new Object[]{new Integer(codes[i])});
+            coins.addElement(new TargetWidget(Strings.rowLabel + " " + item.offset[0] + Strings.suffixOne, new SetStateAction(item), item, codes[i], i, -1));
+            gold.addElement(new TargetWidget(Strings.rowLabel + " " + item.offset[1] + Strings.suffixTwo, new SetStatCommand(item), item, codes[i], i, -1));
+        }
+        tempUnit = new MapActor();
+        tempUnit.items = new Vector();
+        for (int i = 0; GameMidlet.profile.items != null && i < GameMidlet.profile.items.size(); i++) {
+            tempUnit.items.addElement(GameMidlet.profile.items.elementAt(i));
+        }
+        GameScreen3.closeDialog(new Object[0]);
+        BlankPageScreen shop = BlankPageScreen.getInstance(new Object[0]);
+        shop.initialize(new Object[]{new String[]{title + ":" + Strings.suffixOne, title + ":" + Strings.suffixTwo}, new Vector[]{coins, gold}, null});
+        shop.onEnter(new Object[0]);
+        BlankPageScreen.hasHeader = true;
+        shop.refreshPage(new Object[0]);
     }
 
     public final void showProfile(Object[] args) {

@@ -89,6 +89,156 @@ public class ParkTest {
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
     }
 
+    @Test
+    public void cTheGuideSellsTwoPartsRefusesATooDearOneAndABoughtPartIsWornSeenByAnotherPlayerAndTakenOff() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
+        final MapActor self = GameMidlet.profile;
+        if (GameScreen3.popup != null) {                      // after test b: its message
+            GameRun.key(GameRun.FIRE);
+        }
+        if (Config2.mapId != 0) {                             // after test a: the portal on the right edge leads back to the park
+            GameRun.walkTo(32, 9);
+            GameRun.hold(RIGHT, new GameRun.Condition() {
+                public boolean holds() {
+                    return Config2.mapId == 0;
+                }
+            }, 5000);
+            GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        }
+        Visitor visitor = new Visitor("s" + USER);
+        visitor.join(0, self.x, self.y);
+        GameRun.walkTo(12, 6);
+        MapActor guide = Config2.findActor(new Object[]{new Integer(2000000001)});
+        GameRun.tap(guide.x, guide.y - 4);                    // the Guide's menu
+        menu(Strings.unitCommand);                            // -49 [26]: the shop, a page for each money
+        GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
+        final BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+
+        final int coins = self.stats[0] - price(pages, 0, 0, 0) - price(pages, 0, 1, 0);
+        short[] bought = new short[2];
+        for (int i = 0; i < 2; i++) {                         // the first two items: Buy N coins (fire), -24 [code][1]
+            bought[i] = ((Sprite3) GameRun.field(pages.pages[0].elementAt(i), "target4")).frameIndex;
+            cell(i);
+            GameRun.key(GameRun.FIRE);
+            awaitMessage("You bought");
+            GameRun.key(GameRun.FIRE);
+        }
+        GameRun.waitFor("the money paid", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return self.stats[0] == coins;
+            }
+        });
+        int gold = self.stats[2];
+        nextPage();                                           // the gold page
+        short dear = ((Sprite3) GameRun.field(pages.pages[1].elementAt(4), "target4")).frameIndex;
+        assertTrue("the last items cost more gold than a new player has", price(pages, 1, 4, 1) > gold);
+        cell(4);
+        GameRun.key(GameRun.FIRE);                            // refused (-24 with code -1)
+        awaitMessage("Not enough money");
+        GameRun.key(GameRun.FIRE);
+        assertEquals(gold, self.stats[2]);
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back to the park
+
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu, More, Inventory: -47, the worn parts and the storage
+        menu(Strings.more);
+        menu(Strings.inventory);
+        GameRun.waitFor("the storage", 10, GameRun.current(BlankPageScreen.class));
+        assertTrue("both bought items stored", index(GameMidlet.storageItems, bought[0]) >= 0 && index(GameMidlet.storageItems, bought[1]) >= 0);
+        assertEquals("nothing given for the refused buy", -1, index(GameMidlet.storageItems, dear));
+        short on = index(self.items, bought[1]) < 0 ? bought[1] : bought[0];   // one not worn already
+        int slot = SaveManager.getEntryById(new Object[]{new Integer(on)}).width;
+        short old = -1;
+        for (int i = 0; i < self.items.size(); i++) {
+            short code = ((RecordEntry) self.items.elementAt(i)).code;
+            if (SaveManager.getEntryById(new Object[]{new Integer(code)}).width == slot) {
+                old = code;
+            }
+        }
+        assertTrue("a part worn in that slot", old != -1 && old != on);
+        short[] wear = {on, old};                             // on, then off again by putting the old part back on
+        for (int i = 0; i < 2; i++) {
+            nextPage();                                       // the storage page, the item: Equip this item? -48 [code][1]
+            cell(index(GameMidlet.storageItems, wear[i]));
+            GameRun.key(GameRun.FIRE);
+            GameRun.waitFor("equip?", 10, GameRun.shown(GameScreen3.dialogs));
+            GameRun.key(GameRun.FIRE);
+            awaitMessage("You put on");
+            assertTrue("worn by the own avatar", index(self.items, wear[i]) >= 0 && index(self.items, wear[1 - i]) < 0);
+            assertTrue("stored again", index(GameMidlet.storageItems, wear[1 - i]) >= 0);
+            DataInputStream seen = new DataInputStream(new ByteArrayInputStream(visitor.await(51, self.kind)));
+            seen.readUTF();
+            Vector parts = new Vector();
+            for (int n = seen.readByte(); n > 0; n--) {
+                parts.addElement(new Short(seen.readShort()));
+            }
+            assertTrue("seen by the other player", parts.contains(new Short(wear[i])) && !parts.contains(new Short(wear[1 - i])));
+            GameRun.key(GameRun.FIRE);
+        }
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        visitor.close();
+    }
+
+    /** in the menu on the screen: moves to the entry and selects it */
+    private static void menu(String label) throws Exception {
+        GameRun.waitFor("the menu", 10, GameRun.current(LevelSelectMenu.class));
+        LevelSelectMenu menu = LevelSelectMenu.getInstance(new Object[0]);
+        Vector items = (Vector) GameRun.field(menu, "items");
+        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) GameRun.field(menu, "selectedIndex")).intValue())).label); i++) {
+            assertTrue("no entry " + label + " in the menu", i < items.size());
+            GameRun.key(RIGHT);
+        }
+        GameRun.key(GameRun.RIGHT_SOFT);
+    }
+
+    /** on a page screen: the selection to this cell of the page (5 a row) */
+    private static void cell(int index) throws Exception {
+        GameRun.waitFor("the page", 10, GameRun.current(BlankPageScreen.class));
+        for (int i = 0; i < 20 && BlankPageScreen.selectedIndex7 != index; i++) {
+            int at = BlankPageScreen.selectedIndex7;
+            GameRun.key(at / 5 > index / 5 ? -1 : at / 5 < index / 5 ? GameRun.DOWN : at < index ? RIGHT : LEFT);
+        }
+        assertEquals(index, BlankPageScreen.selectedIndex7);
+    }
+
+    /** on a page screen: right from the row's last cell, the next page */
+    private static void nextPage() throws Exception {
+        int page = BlankPageScreen.pageIndex2;
+        cell(4);
+        GameRun.key(RIGHT);
+        assertEquals(page + 1, BlankPageScreen.pageIndex2);
+    }
+
+    private static int price(BlankPageScreen pages, int page, int i, int money) throws Exception {
+        return ((Sprite3) GameRun.field(pages.pages[page].elementAt(i), "target4")).offset[money];
+    }
+
+    private static int index(Vector entries, int code) {
+        for (int i = 0; entries != null && i < entries.size(); i++) {
+            if (((RecordEntry) entries.elementAt(i)).code == code) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void awaitMessage(final String start) throws InterruptedException {
+        GameRun.waitFor("a message " + start + "...", 10, new GameRun.Condition() {
+            public boolean holds() {
+                try {
+                    return GameScreen3.popup == GameScreen3.dialogs && String.valueOf(GameRun.field(GameScreen3.dialogs, "title")).startsWith(start);
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+    }
+
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */
     static final class Visitor implements Runnable {
         final String user;

@@ -79,11 +79,7 @@ public class ParkTest {
 
     @Test
     public void bTappingTheWaterBesideASeatAsksToFishAndANewCharacterWithoutARodIsRefused() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         GameRun.walkTo(9, 15);                                // beside the seat (8, 15) at the pond's edge
         GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // the water: 86
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
@@ -91,11 +87,7 @@ public class ParkTest {
 
     @Test
     public void cTheGuideSellsTwoPartsRefusesATooDearOneAndABoughtPartIsWornSeenByAnotherPlayerAndTakenOff() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         final MapActor self = GameMidlet.profile;
         if (GameScreen3.popup != null) {                      // after test b: its message
             GameRun.key(GameRun.FIRE);
@@ -182,6 +174,15 @@ public class ParkTest {
         GameRun.key(GameRun.LEFT_SOFT);
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
         visitor.close();
+    }
+
+    /** the program started, in the park after the tests before or (run alone) with a new character */
+    private static void inThePark() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
     }
 
     /** in the menu on the screen: moves to the entry and selects it */

@@ -37,7 +37,7 @@ final class Shop {
         }
         s.acc.parts = parts;
         Accounts.save();
-        Park.inMap(s, Park.entity(s));                     // the new look: the others and the own avatar
+        if (s.zone == 9 || s.zone == 11) Park.inMap(s, Park.entity(s));   // the new look to all on the map (51 is a player only in the park and the house)
         Park.container(s, s.acc.id);
         s.info((mode == 1 ? "You put on " : "You took off ") + DataTables.name(code) + ".");
     }

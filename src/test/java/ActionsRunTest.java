@@ -142,6 +142,7 @@ public class ActionsRunTest {
         final int money = GameMidlet.profile.stats[0];
         farmHelper(StringConstants.decodedGroupsC[0][0]);    // Sell animals
         GameRun.waitFor("the kinds to sell", 5, GameRun.shown(GameScreen3.dialogs));
+        assertEquals(GameDataLoader.findFrameDef(new Object[] {new Integer(chicken.type)}).title, label()); // the farm's name of the kind
         GameRun.key(GameRun.FIRE);                           // the first kind: the chicken's
         GameRun.waitFor("the chicken sold", 10, new GameRun.Condition() {
             public boolean holds() {

@@ -58,7 +58,7 @@ public class GameMidlet extends MIDlet {
             GameScreen3.cache.loadSprites(new Object[0]);
             // what the canvas's size change does for the dialog box (MicroEmulator sends none): closeDialog needs its text lines
             GameScreen3.dialogs.layout(new Object[0]);
-            Display.getDisplay(this).setCurrent(canvas);
+            Display.getDisplay(this).setCurrent(new SplashCanvas());   // a key on it hands the display to the canvas
             NetworkConnection.getInstance(new Object[0]).messageSender = GameController.getInstance(new Object[0]);
             SplashScreen.getInstance(new Object[0]).onEnter(new Object[0]);
             new Thread(canvas).start();

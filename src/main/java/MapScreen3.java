@@ -148,10 +148,10 @@ public final class MapScreen3 extends GameCanvasScreen {
         menuItems.addElement(new MenuItem(Strings.inventory, 15, this));
         menuItems.addElement(new MenuItem(Strings.storage, 16, this));
         menuItems.addElement(new MenuItem(productionLabel, 24, this));
-        menuItems.addElement(new MenuItem(treeLabel, 22, this));
-        menuItems.addElement(new MenuItem(landLabel, 25, this));
-        menuItems.addElement(new MenuItem(expandLabel, 18, this));
-        menuItems.addElement(new MenuItem(penLabel, 26, this));
+        menuItems.addElement(new ToggleIconItem(treeLabel));
+        menuItems.addElement(new SelectionFrame(landLabel));
+        menuItems.addElement(new FillPainter(expandLabel));
+        menuItems.addElement(new HelpIconItem(penLabel));
         menuItems.addElement(new MenuItem(storeLevelLabel, 21, this));
         menuItems.addElement(new MenuItem(visitLabel, 30, this));
         GameMenus.buildPauseMenu(new Object[]{menuItems});   // the add-on's rows: farm helpers, Exit, Shop...
@@ -708,9 +708,6 @@ public final class MapScreen3 extends GameCanvasScreen {
             case 17:
                 showFields();
                 break;
-            case 18:
-                sender.sendPair(new Object[]{new Integer(0), new Integer(0)});
-                break;
             case 19:
                 selectAtCursor();
                 break;
@@ -732,12 +729,6 @@ public final class MapScreen3 extends GameCanvasScreen {
                 break;
             case 24:
                 showProduction();
-                break;
-            case 25:
-                sender.sendTriple(new Object[]{new Integer(0), new Integer(0)});
-                break;
-            case 26:
-                sender.sendPairAlt(new Object[]{new Integer(0), new Integer(0)});
                 break;
             case 27:
                 applyTileChange(new Object[]{this, new Integer(1), new Integer(ACT_CLEAR)});
@@ -762,7 +753,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         }
     }
 
-    /** commands of rows without a target: 8 closes the animal menu, 10 ends an action; value rows 30.. */
+    /** commands of rows without a target: 8 closes the animal menu, 10 ends an action; the menu's 11 farm, 12 pens, 13 tree, 14 land; value rows 30.. */
     public final void onPointerPressed(Object[] args) {
         int command = ((Integer) args[0]).intValue();
         int value = ((Integer) args[1]).intValue();
@@ -773,6 +764,21 @@ public final class MapScreen3 extends GameCanvasScreen {
                 break;
             case 10:
                 onPointerDragged(args);
+                break;
+            case 11:
+                GameScreen3.closeDialog(new Object[0]);
+                CommandSender.getInstance(new Object[0]).sendPair(new Object[]{new Integer(0), new Integer(0)});
+                break;
+            case 12:
+                GameScreen3.closeDialog(new Object[0]);
+                CommandSender.getInstance(new Object[0]).sendPairAlt(new Object[]{new Integer(0), new Integer(0)});
+                break;
+            case 13:
+                onSelect(new Object[]{new Integer(22)});   // as a tap on the tree
+                break;
+            case 14:
+                GameScreen3.closeDialog(new Object[0]);
+                CommandSender.getInstance(new Object[0]).sendTriple(new Object[]{new Integer(0), new Integer(0)});
                 break;
             case 30:
                 dropItem(value);

@@ -218,7 +218,7 @@ public final class Strings {
     public static String settingsLeftLabel = "Back";
     public static String settingsTitle = "Settings";
     public static String slotFooter = "Empty slot";
-    public static String splashText = "Loading...";
+    public static String splashText = "Press any key";
     public static String stageLabel = "Rank ";
     public static String startLabel = "Start";
     public static String stats = "Stats";

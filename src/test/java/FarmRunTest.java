@@ -126,6 +126,30 @@ public class FarmRunTest {
                 return GameRun.count(MapScreen3.itemStock, 101) == feed - 1;
             }
         });
+
+        // the menu's rows farm, pens, tree, land: each asks the server its question (80, 81, 84, 90); Close
+        Class[] rows = {FillPainter.class, HelpIconItem.class, ToggleIconItem.class, SelectionFrame.class};
+        String[] questions = {"Add 8 fields", "Build a bigger pen", "Care for the tree", "Improve a field"};
+        for (int k = 0; k < rows.length; k++) {
+            GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+            GameRun.key(GameRun.LEFT_SOFT);
+            for (int i = 0; i < 20 && !rows[k].isInstance(GameScreen3.dialogs.rightCommand); i++) {
+                GameRun.key(RIGHT);
+            }
+            GameRun.key(GameRun.FIRE);
+            final String question = questions[k];
+            GameRun.waitFor(question, 10, new GameRun.Condition() {
+                public boolean holds() {
+                    try {
+                        return dialogTitle() != null && dialogTitle().startsWith(question);
+                    } catch (Exception e) {
+                        return false;
+                    }
+                }
+            });
+            GameRun.key(-3);                                 // the last row: Close
+            GameRun.key(GameRun.FIRE);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -40,7 +42,17 @@ final class GameRun {
         serverThread.start();
         // the MIDlet's classes are the test's own, so its statics can be read directly
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "GameMidlet"});
+        waitFor("the splash", 30, new Condition() {
+            public boolean holds() {
+                return display().getCurrent() instanceof SplashCanvas;
+            }
+        });
+        ((SplashCanvas) display().getCurrent()).keyPressed(FIRE); // any key: the game's canvas
         waitFor("the login screen", 30, current(MainMenuScreen.class));
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
     /** one press and release of a key (a key code as MicroEmulator sends it: -1..-7 arrows, fire, soft keys; a character) */

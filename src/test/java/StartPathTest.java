@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -24,7 +25,8 @@ public class StartPathTest {
 
     @Test
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
-        GameRun.start();
+        GameRun.start();                                     // the splash shown, a key on it
+        assertSame(GameScreen3.instance, GameRun.display().getCurrent()); // the game's canvas shown
         GameRun.register(USER, PASSWORD);                    // -30, then the data download: the world map
         GameRun.createCharacter();                           // -35: the park
         assertEquals(USER, GameMidlet.profile.caption);

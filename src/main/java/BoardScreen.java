@@ -378,6 +378,7 @@ public final class BoardScreen extends GameCanvasScreen {
         list.addElement(new MenuItem(Strings.okText, 3));
         list.addElement(new MenuItem(Strings.cancelText, 4));
         ItemListView.getInstance(new Object[0]).showList(new Object[] { list, new Integer(0) });
+        ItemListView.closeAction = new ReloadAction(this);   // closed without a choice: the house again from the server
     }
 
     public final void onPointerDragged(Object[] args) {
@@ -407,11 +408,8 @@ public final class BoardScreen extends GameCanvasScreen {
             GameScreen3.showError(new Object[] { Strings.fullMessage });
             return;
         }
-        SpriteItem placed = new SpriteItem(1, cellX * CELL, cellY * CELL, 1, held.dataId);
-        placed.transform = held.transform;
-        held = null;
-        isDone = true;
-        Controller.getInstance(new Object[0]).sendSpriteItem(new Object[] { placed });
+        FrameData fd = SaveManager.findItemById(new Object[] { new Integer(held.dataId) });
+        new PlaceOtherItemAction(this, fd, fd.label).execute(new Object[0]);
     }
 
     // sends the room cells (-46); the answer applies them

@@ -145,7 +145,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         selectCommand = new MenuItem(Strings.selectLabel, 19, this);
         menuItems.addElement(new MenuItem(fieldsLabel, 17, this));
         menuItems.addElement(new MenuItem(feedLabel, 23, this));
-        menuItems.addElement(new MenuItem(Strings.inventory, 15, this));
+        menuItems.addElement(new MenuItem(Strings.inventory, new RefreshAction2()));
         menuItems.addElement(new MenuItem(Strings.storage, 16, this));
         menuItems.addElement(new MenuItem(productionLabel, 24, this));
         menuItems.addElement(new MenuItem(treeLabel, 22, this));
@@ -699,9 +699,6 @@ public final class MapScreen3 extends GameCanvasScreen {
             case 14:
                 sender.sendTripleAlt(new Object[]{new Integer(1), new Integer(command - 12)});
                 break;
-            case 15:
-                buildInventoryScreen(new Object[0]);
-                break;
             case 16:
                 showStorage();
                 break;
@@ -762,7 +759,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         }
     }
 
-    /** commands of rows without a target: 8 closes the animal menu, 10 ends an action; value rows 30.. */
+    /** commands of rows without a target: 8 closes the animal menu, 10 ends an action; value rows: 6 feed, 7 a seed, 32.. */
     public final void onPointerPressed(Object[] args) {
         int command = ((Integer) args[0]).intValue();
         int value = ((Integer) args[1]).intValue();
@@ -774,10 +771,10 @@ public final class MapScreen3 extends GameCanvasScreen {
             case 10:
                 onPointerDragged(args);
                 break;
-            case 30:
+            case 6:
                 dropItem(value);
                 break;
-            case 31:
+            case 7:
                 selectedIndex = ACT_PLANT;
                 plantSeed = value;
                 applyTileChange(new Object[]{this, new Integer(1), new Integer(ACT_PLANT)});
@@ -791,10 +788,6 @@ public final class MapScreen3 extends GameCanvasScreen {
                 if (def != null) {
                     CommandSender.getInstance(new Object[0]).writeRecord(new Object[]{def, new Integer(1)});
                 }
-                break;
-            case 34:
-                CommandSender.getInstance(new Object[0]).sendMark(new Object[]{new Integer(value)});
-                GameScreen3.closeDialog(new Object[0]);
                 break;
             default:
                 GameScreen3.closeDialog(new Object[0]);
@@ -877,8 +870,8 @@ public final class MapScreen3 extends GameCanvasScreen {
             for (int i = 0; i < seedStock.size(); i++) {
                 CodeRecord seed = (CodeRecord) seedStock.elementAt(i);
                 if (seed.count > 0) {
-                    rows.addElement(new MenuItem(new StringBuffer(itemName(seed.code)).append(" (").append(seed.count).append(')').toString(),
-                            31, seed.code));
+                    rows.addElement(new ActionPainter(new StringBuffer(itemName(seed.code)).append(" (").append(seed.count).append(')').toString(),
+                            seed.code, seed));
                 }
             }
             if (rows.size() == 0) {
@@ -975,8 +968,8 @@ public final class MapScreen3 extends GameCanvasScreen {
             CodeRecord record = (CodeRecord) itemStock.elementAt(i);
             SpriteFrame2 def = findItemDef(new Object[]{new Integer(record.code)});
             if (def != null && def.typeA >= 1 && def.typeA <= 4 && record.count > 0) {
-                rows.addElement(new MenuItem(new StringBuffer(def.label).append(" (").append(record.count).append(')').toString(),
-                        30, record.code));
+                rows.addElement(new DelegatingPanel(new StringBuffer(def.label).append(" (").append(record.count).append(')').toString(),
+                        record.code, def));
             }
         }
         if (rows.size() == 0) {
@@ -1105,7 +1098,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         Vector rows = new Vector();
         for (int i = 0; i < seedStock.size(); i++) {
             CodeRecord seed = (CodeRecord) seedStock.elementAt(i);
-            rows.addElement(new MenuItem(seed.label + " (" + seed.count + ")", 7, seed.code));
+            rows.addElement(new ItemIconPainter(seed.label, i, seed, i));
         }
         for (int i = 0; i < buildMap.size(); i++) {
             CodeRecord item = (CodeRecord) buildMap.elementAt(i);
@@ -1146,7 +1139,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         shopOpen = open;
     }
 
-    /** a seed (kind 0) or an item (kind 4) was picked on a page: plant it on a free cell, else buy it */
+    /** a seed (kind 0) picked on a page: plant it on a free cell, else buy it; an item (kind 4): buy as many as asked */
     public static void selectSlot(Object[] args) {
         int code = ((Integer) args[0]).intValue();
         int kind = ((Integer) args[1]).intValue();
@@ -1157,24 +1150,18 @@ public final class MapScreen3 extends GameCanvasScreen {
             applyTileChange(new Object[]{getInstance(new Object[0]), new Integer(1), new Integer(ACT_PLANT)});
             return;
         }
-        int priceA;
-        int priceB;
-        if (kind == 0) {
-            SpriteDrawer2 seed = GameDataLoader.findSpriteDef(new Object[]{new Integer(code)});
-            if (seed == null) {
-                return;
-            }
-            priceA = seed.offsets[0];
-            priceB = seed.offsets[1];
-        } else {
+        if (kind != 0) {
             SpriteFrame2 item = findItemDef(new Object[]{new Integer(code)});
-            if (item == null) {
-                return;
+            if (item != null) {
+                GameScreen3.menu.showWithListener(new Object[]{Strings.ap, new ConfirmCountAction(item), new Integer(1)});   // how many: 62
             }
-            priceA = item.countA;
-            priceB = item.countB;
+            return;
         }
-        GameScreen3.showChoiceDialog(new Object[]{new Integer(priceA), new Integer(priceB),
+        SpriteDrawer2 seed = GameDataLoader.findSpriteDef(new Object[]{new Integer(code)});
+        if (seed == null) {
+            return;
+        }
+        GameScreen3.showChoiceDialog(new Object[]{new Integer(seed.offsets[0]), new Integer(seed.offsets[1]),
                 new SendShortByteCommand(code, 1), new SendShortByteAltCommand(code, 1), null});
     }
 
@@ -1213,7 +1200,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     public static void sellRecord(Object[] args) {
         CodeRecord record = (CodeRecord) args[0];
         GameScreen3.closeDialog(new Object[0]);
-        CommandSender.getInstance(new Object[0]).sendEnable(new Object[]{new Integer(record.code)});
+        new ShortValueCommand(record.code).execute(new Object[0]);
     }
 
     /** the production sign: running timer, or the recipes to start */
@@ -1221,17 +1208,17 @@ public final class MapScreen3 extends GameCanvasScreen {
         Vector rows = new Vector();
         if (bonusCount != 0) {
             rows.addElement(new TimerItem(productionLabel, this));
-            rows.addElement(GameScreen3.lastPage);
-            GameScreen3.showDialog(new Object[]{productionLabel, rows});
-            return;
+        } else {
+            rows.addElement(new ImageDrawer(productionLabel));
         }
-        rows.addElement(new ImageDrawer(productionLabel));
         Vector recipes = GameDataLoader.regionDefs;
-        for (int i = 0; recipes != null && i < recipes.size(); i++) {
+        for (int i = 0; bonusCount == 0 && recipes != null && i < recipes.size(); i++) {
             TileSet recipe = (TileSet) recipes.elementAt(i);
-            rows.addElement(new MenuItem(recipe.label, 34, recipe.width));
+            rows.addElement(new SlotRowItem(recipe.label, new ItemCheckCommand(recipe), recipe, i + 1));
         }
-        showMenu(new Object[]{rows});
+        BlankPageScreen page = BlankPageScreen.getInstance(new Object[0]);
+        page.onEnter(new Object[0]);
+        page.initialize(new Object[]{new String[]{productionLabel}, new Vector[]{rows}, null});
     }
 
     // ================= replies =================
@@ -1258,6 +1245,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         int gained = ((Integer) args[0]).intValue();
         int money = ((Integer) args[1]).intValue();
         int code = ((Integer) args[2]).intValue();
+        GameScreen3.closeDialog(new Object[0]);   // the wait message of ShortValueCommand
         if (GameMidlet.profile != null) {
             GameMidlet.profile.stats[0] = money;
             flyText(gained, GameMidlet.profile.x, GameMidlet.profile.y - 40);

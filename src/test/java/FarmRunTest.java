@@ -28,12 +28,63 @@ public class FarmRunTest {
         return labels.toString();
     }
 
+    /** the lines a page shows about its selected cell */
+    private static String pageText() throws Exception {
+        Vector lines = (Vector) GameRun.field(BlankPageScreen.getInstance(new Object[0]), "messages");
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.size(); i++) {
+            text.append(((Ticker2) lines.elementAt(i)).text).append(';');
+        }
+        return text.toString();
+    }
+
     private static GameRun.Condition on(final Object screen) {
         return new GameRun.Condition() {
             public boolean holds() {
                 return GameScreen3.currentScreen == screen && GameScreen3.popup == null;
             }
         };
+    }
+
+    /** Menu, the row with this label, FIRE */
+    private static void fromTheMenu(String label) throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);
+        for (int i = 0; i < 20 && !label.equals(((MenuItem) GameScreen3.dialogs.rightCommand).label); i++) {
+            GameRun.key(RIGHT);
+        }
+        GameRun.key(GameRun.FIRE);
+    }
+
+    /** FIRE on the free cell 0 under the cursor: the seeds with their counts; FIRE on the first, a carrot: 64 */
+    private static void plantACarrot() throws Exception {
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Plant", dialogTitle());
+        assertTrue(dialogRows(), dialogRows().startsWith("Carrot (" + GameRun.count(MapScreen3.seedStock, 1) + ");"));
+        GameRun.key(GameRun.FIRE);
+        GameRun.waitFor("the carrot on the cell", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return ((Crop) MapScreen3.cells.elementAt(0)).typeId == 1;
+            }
+        });
+    }
+
+    /** it grows on the server's clock; ripe, it is harvested into the storage (66) */
+    private static void harvestTheCarrot() throws Exception {
+        GameRun.waitFor("the ripe carrot", 30, new GameRun.Condition() {
+            public boolean holds() {
+                return ((Crop) MapScreen3.cells.elementAt(0)).showMarker;
+            }
+        });
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+        GameRun.key(GameRun.FIRE);
+        GameRun.key(RIGHT);
+        GameRun.key(GameRun.FIRE);                           // Harvest
+        GameRun.waitFor("the harvest in the storage", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.count(MapScreen3.processPending, 1) > 0;
+            }
+        });
+        assertEquals(-1, ((Crop) MapScreen3.cells.elementAt(0)).typeId);
     }
 
     /** from the program's start: a new player, the park, its farm door (tile 12,3), the own farm */
@@ -53,15 +104,7 @@ public class FarmRunTest {
         int carrots = GameRun.count(MapScreen3.seedStock, 1);
 
         // plant a carrot on the free cell under the cursor
-        GameRun.key(GameRun.FIRE);
-        assertEquals("Plant", dialogTitle());
-        assertTrue(dialogRows(), dialogRows().startsWith("Carrot (" + carrots + ");"));
-        GameRun.key(GameRun.FIRE);
-        GameRun.waitFor("the carrot on the cell", 10, new GameRun.Condition() {
-            public boolean holds() {
-                return ((Crop) MapScreen3.cells.elementAt(0)).typeId == 1;
-            }
-        });
+        plantACarrot();
         assertEquals(carrots - 1, GameRun.count(MapScreen3.seedStock, 1));
 
         // the taken cell offers no seeds; harvesting it before it is ripe is refused by the server
@@ -74,35 +117,16 @@ public class FarmRunTest {
         assertEquals("It is not ripe yet.", dialogTitle());
         GameRun.key(GameRun.FIRE);
 
-        // it grows on the server's clock; ripe, it is harvested into the storage
-        GameRun.waitFor("the ripe carrot", 30, new GameRun.Condition() {
-            public boolean holds() {
-                return ((Crop) MapScreen3.cells.elementAt(0)).showMarker;
-            }
-        });
-        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
-        GameRun.key(GameRun.FIRE);
-        GameRun.key(RIGHT);
-        GameRun.key(GameRun.FIRE);                           // Harvest
-        GameRun.waitFor("the harvest in the storage", 10, new GameRun.Condition() {
-            public boolean holds() {
-                return GameRun.count(MapScreen3.processPending, 1) > 0;
-            }
-        });
-        assertEquals(-1, ((Crop) MapScreen3.cells.elementAt(0)).typeId);
+        harvestTheCarrot();
         int harvested = GameRun.count(MapScreen3.processPending, 1);
 
         // sell it from the storage page: Menu, Storage, the carrots, Sell
         final int money = GameMidlet.profile.stats[0];
-        GameRun.key(GameRun.LEFT_SOFT);
-        for (int i = 0; i < 10; i++) {                 // past the add-on's 7 rows and Fields, Feed, Inventory
-            GameRun.key(RIGHT);
-        }
-        GameRun.key(GameRun.FIRE);                           // Storage
+        fromTheMenu(Strings.storage);
         GameRun.waitFor("the storage", 10, on(BlankPageScreen.getInstance(new Object[0])));
         GameRun.key(GameRun.FIRE);
         assertEquals("Carrot (" + harvested + ")", dialogTitle());
-        GameRun.key(GameRun.FIRE);                           // Sell
+        GameRun.key(GameRun.FIRE);                           // Sell: 63, and a wait message until the answer
         GameRun.waitFor("the money", 10, new GameRun.Condition() {
             public boolean holds() {
                 return GameMidlet.profile.stats[0] != money;
@@ -126,6 +150,81 @@ public class FarmRunTest {
                 return GameRun.count(MapScreen3.itemStock, 101) == feed - 1;
             }
         });
+    }
+
+    @Test
+    public void aProductionMakesFlourOfTwoCarrotsAndTheFlourIsSoldFromTheStorage() throws Exception {
+        plantACarrot();
+        harvestTheCarrot();                                  // two carrots or more: the stand-in's first recipe takes two
+        final BlankPageScreen page = BlankPageScreen.getInstance(new Object[0]);
+        fromTheMenu("Production");
+        GameRun.waitFor("the production page", 10, on(page));
+        GameRun.key(RIGHT);                                  // past the sign: the first recipe
+        assertEquals("Flour (2 Carrot)", ((MenuItem) page.rightCommand).label);
+        GameRun.key(GameRun.FIRE);                           // 91; done, 92 puts the flour in the storage
+        GameRun.waitFor("the flour", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.count(MapScreen3.finishAction, 130) == 1;
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                      // Back to the farm
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+
+        final int money = GameMidlet.profile.stats[0];
+        fromTheMenu(Strings.storage);
+        GameRun.waitFor("the storage", 10, on(page));
+        for (int i = 0; i < MapScreen3.processPending.size(); i++) {
+            GameRun.key(RIGHT);                              // past the crops
+        }
+        GameRun.key(GameRun.FIRE);
+        assertEquals("Flour (1)", dialogTitle());
+        GameRun.key(GameRun.FIRE);                           // Sell: 63
+        GameRun.waitFor("the money", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameMidlet.profile.stats[0] != money;
+            }
+        });
+        assertEquals(money + 60, GameMidlet.profile.stats[0]);   // the server's flour price
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+    }
+
+    @Test
+    public void aShopSellsAsManyChickenFeedsAsAskedAndTheInventoryCountsThem() throws Exception {
+        final int feed = GameRun.count(MapScreen3.itemStock, 101);
+        final int money = GameMidlet.profile.stats[0];
+        final BlankPageScreen page = BlankPageScreen.getInstance(new Object[0]);
+        GameScreen3.repaintPending = false;                  // a player past the tutorial: its shop stage (LevelMenu) fails for a new one
+        fromTheMenu(StringConstants.decodedGroupsC[1][0]);  // Shop
+        GameRun.waitFor("the shop", 10, on(page));
+        for (int i = 0; i < 10 && BlankPageScreen.pageIndex2 != 1; i++) {
+            GameRun.key(RIGHT);                              // to the items' page
+        }
+        GameRun.key(GameRun.FIRE);                           // its first item, chicken feed: how many?
+        GameRun.waitFor("the question", 5, GameRun.shown(GameScreen3.menu));
+        GameRun.type("3");
+        GameRun.key(GameRun.FIRE);                           // OK: 62 with 3
+        GameRun.waitFor("the feed bought", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.count(MapScreen3.itemStock, 101) == feed + 3;
+            }
+        });
+        assertEquals(money - 3 * 5, GameMidlet.profile.stats[0]);   // the server's feed price
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+
+        // Menu, Inventory: the seeds with their counts, then the feed
+        fromTheMenu(Strings.inventory);
+        GameRun.waitFor("the inventory", 10, on(page));
+        Thread.sleep(300);
+        assertEquals("Carrot;" + Strings.valuePrefix + GameRun.count(MapScreen3.seedStock, 1) + ";", pageText());
+        for (int i = 0; i < MapScreen3.seedStock.size(); i++) {
+            GameRun.key(RIGHT);
+        }
+        Thread.sleep(300);
+        assertEquals("Chicken feed;" + Strings.countPrefix + (feed + 3) + ";", pageText());
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
     }
 
     @Test
@@ -158,11 +257,7 @@ public class FarmRunTest {
         GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
 
         // Menu, Visit a friend: the friends list; Select: the friend's farm
-        GameRun.key(GameRun.LEFT_SOFT);
-        for (int i = 0; i < 20 && !"Visit a friend".equals(((MenuItem) GameScreen3.dialogs.rightCommand).label); i++) {
-            GameRun.key(RIGHT);
-        }
-        GameRun.key(GameRun.FIRE);
+        fromTheMenu("Visit a friend");
         final ListScreen list = ListScreen.getInstance(new Object[0]);
         GameRun.waitFor("the friends list", 10, new GameRun.Condition() {
             public boolean holds() {

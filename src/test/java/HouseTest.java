@@ -159,4 +159,28 @@ public class HouseTest {
         GameRun.key(GameRun.FIRE);                           // the chair is not picked up
         assertEquals("6@2,2 5@3,2", room());
     }
+
+    @Test
+    public void dTheInventoryClosedWithoutAChoiceLoadsTheHouseAgainAndAHeldItemGoesBack() throws Exception {
+        GameRun.key(GameRun.RIGHT_SOFT);                     // leave the other player's house
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
+        throughTheHouseDoor();
+        cursorTo(7, 4);
+        GameRun.key(GameRun.FIRE);                           // pick up the item the second test left: -66
+        GameRun.waitFor("the item picked up", 5, IN_THE_HOUSE);
+        assertEquals("6@2,2", room());
+        GameRun.key(GameRun.LEFT_SOFT);                      // the inventory
+        GameRun.waitFor("the list", 5, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.overlay == ItemListView.getInstance(new Object[0]);
+            }
+        });
+        GameRun.key(GameRun.FIRE);                           // Close: -65, the house as the server keeps it
+        GameRun.waitFor("the house again", 5, IN_THE_HOUSE);
+        assertEquals(null, GameRun.field(BoardScreen.instance, "held"));
+        assertEquals("6@2,2", room());
+        GameRun.key(GameRun.FIRE);                           // nothing held: nothing is put down at 7,4
+        Thread.sleep(500);
+        assertEquals("6@2,2", room());
+    }
 }

@@ -194,7 +194,7 @@ public class FarmRunTest {
         final int feed = GameRun.count(MapScreen3.itemStock, 101);
         final int money = GameMidlet.profile.stats[0];
         final BlankPageScreen page = BlankPageScreen.getInstance(new Object[0]);
-        GameScreen3.repaintPending = false;                  // a player past the tutorial: its shop stage (LevelMenu) fails for a new one
+        GameScreen3.repaintPending = false;                  // past the tutorial, as after a restart: its shop stage (LevelMenu) fails for a new player
         fromTheMenu(StringConstants.decodedGroupsC[1][0]);  // Shop
         GameRun.waitFor("the shop", 10, on(page));
         for (int i = 0; i < 10 && BlankPageScreen.pageIndex2 != 1; i++) {

@@ -17,7 +17,7 @@ final class Login {
                 return true;
             case -2: {
                 String user = r.utf().toLowerCase();
-                String pass = r.utf();
+                String pass = r.utf().toLowerCase();   // as the client registers it (MainMenuScreen.startGame)
                 Accounts.Account a = Accounts.find(user);
                 if (a == null) {
                     s.send(new Msg(-5).utf("No account named \"" + user + "\". Register first."));

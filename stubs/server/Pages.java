@@ -8,7 +8,7 @@ import java.util.List;
  * "List" menu opens from its cache), their options (-77 -> a new page) and select (-78 -> the player's
  * profile -22, or a quest offered -101 / the reward choice -105), rich text (-58, TextDialog markup:
  * \u0006 paragraph, \u0005 + digit alignment), the choice of a selection (-106), the answer to an option
- * list (-59) and the feedback form (-55 kind 2).
+ * list (-59), the feedback form (-55 kind 2) and a gift code (-55 kind 4, before login too: refused).
  */
 final class Pages {
     static final String ROSTER = "unitList";
@@ -57,6 +57,7 @@ final class Pages {
             case -55: {
                 int kind = r.b();
                 String text = r.utf();
+                if (kind == 4) s.info("The code \"" + text + "\" is not valid.");   // no gift codes here
                 if (kind != 2) return true;
                 s.info(text.trim().length() == 0 ? "Nothing was sent." : "Thank you, we got your message.");
                 return true;

@@ -119,6 +119,7 @@ final class Session implements Runnable {
 
     private void dispatch(Req r) throws IOException {
         if (Login.handle(this, r)) return;
+        if (r.type == -55 && Pages.handle(this, r)) return;      // a code is entered before login too
         if (acc == null) return;
         if (DataTables.handle(this, r)) return;
         if (r.type == -65 && House.handle(this, r)) return;      // a house visit, also asked from the park

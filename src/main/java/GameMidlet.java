@@ -41,8 +41,10 @@ public class GameMidlet extends MIDlet {
     public static int[][][] idTable = new int[][][] {
         { { 8765 } },
         { { 8765 } } };
-    // [slot][k] = addresses a new server list is fetched from
-    public static String[][] pairTable = new String[][] { {}, {} };
+    // [slot][k] = addresses a new server list is fetched from (the stand-in serves it next to its port)
+    public static String[][] pairTable = new String[][] {
+        { "http://127.0.0.1:8766/servers" },
+        { "http://127.0.0.1:8766/servers" } };
 
     public GameMidlet() {
     }

@@ -10,14 +10,18 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartPathTest {
     private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
-    private static final String PASSWORD = "secret";
+    private static final String PASSWORD = "Secret9";      // registered lowercased, logged in as typed
 
-    private static void logIn(String password) throws InterruptedException {
+    private static void toServerList(String password) throws InterruptedException {
         GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
         MainMenuScreen login = MainMenuScreen.instance;
         GameRun.fill(login.nameField, USER);
         GameRun.fill(login.passwordField, password);
         GameRun.key(GameRun.FIRE);                           // Log in: the server list
+    }
+
+    private static void logIn(String password) throws InterruptedException {
+        toServerList(password);
         GameRun.key(GameRun.FIRE);                           // the group
         GameRun.key(GameRun.FIRE);                           // its server: -2
     }
@@ -51,5 +55,37 @@ public class StartPathTest {
         assertNull(GameScreen3.hud);
         GameRun.key(GameRun.FIRE);                           // Select: the park
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+    }
+
+    @Test
+    public void cACodeIsRefusedWithTheServersMessageAndUpdateFetchesTheServerListFromTheStandInOrSaysLoadingFailed() throws Exception {
+        GameRun.start();
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(Strings.enterCodeLabel);
+        GameRun.waitFor("the code's field", 10, GameRun.shown(GameScreen3.menu));
+        GameRun.type("freegift");
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.waitFor("the confirmation", 10, GameRun.message(Strings.confirmCodeText));
+        GameRun.key(GameRun.FIRE);                           // Yes: -55 [4]["freegift"]
+        GameRun.waitFor("the server's refusal", 20, GameRun.message("The code \"freegift\" is not valid."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        toServerList(PASSWORD);
+        final int slot = SettingsMenu.getInstance(new Object[0]).slotValues[4];
+        GameRun.key(GameRun.LEFT_SOFT);                      // Update: the list from the stand-in's HTTP side
+        GameRun.waitFor("the fetched list", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(MapScreen.class).holds() && "Stand-in".equals(GameMidlet.stringTable[slot][0][0]);
+            }
+        });
+        assertEquals("127.0.0.1:8765", GameMidlet.stringTable[slot][0][1]);
+        server.GameServer.http.stop(0);
+        GameRun.key(GameRun.LEFT_SOFT);                      // Update with nothing serving the list
+        GameRun.waitFor("the failure", 20, GameRun.message(Strings.loadFailedText));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.FIRE);                           // the fetched server (its group is open as in b): -2
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
     }
 }

@@ -168,6 +168,7 @@ final class Lobby {
         t.playing = true;
         t.round = t.game == 3 ? new TienLen(t) : t.game == 22 ? new BauCua(t) : t.game == 21 ? new GemDuel(t) : new Phom(t);
         t.round.start();
+        for (Seat x : t.seated()) if (!x.bot()) Sound.offer(x.session, "Music of the table", Sound.TABLE + t.game);
     }
 
     static void tableList(Session s, int room) {

@@ -54,6 +54,7 @@ final class Login {
                     if (s.map >= 0) Park.toOthers(s, Park.entity(s));
                 }
                 s.send(new Msg(-35).z(ok));
+                if (ok) Sound.park(s);
                 return true;
             }
             case -96:                         // Back on the game hub: the client resets to the login screen

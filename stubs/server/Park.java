@@ -120,6 +120,7 @@ final class Park {
         if (s.zone == 9) for (int i = 0; i < n; i++) m.s(100);
         s.send(m);
         if (s.acc.parts.length > 0) toOthers(s, entity(s));   // a new account shows once it has its parts (-35)
+        Sound.park(s);
     }
 
     /**

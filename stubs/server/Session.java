@@ -122,6 +122,7 @@ final class Session implements Runnable {
         if (r.type == -55 && Pages.handle(this, r)) return;      // a code is entered before login too
         if (acc == null) return;
         if (DataTables.handle(this, r)) return;
+        if (r.type == -51 && Sound.handle(this, r)) return;      // a tune asked for, in any zone
         if (r.type == -65 && House.handle(this, r)) return;      // a house visit, also asked from the park
         switch (zone) {
             case 10:

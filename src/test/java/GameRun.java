@@ -142,6 +142,23 @@ final class GameRun {
         waitFor("the world map", 60, current(Config.class));
     }
 
+    /** from the login screen: name and password, Log in: the server list */
+    static void toServerList(String user, String password) throws Exception {
+        waitFor("the login screen", 10, current(MainMenuScreen.class));
+        fill(MainMenuScreen.instance.nameField, user);
+        fill(MainMenuScreen.instance.passwordField, password);
+        key(FIRE);                                           // Log in: the server list
+    }
+
+    /** from the login screen to the server list, its server (its group opened once): -2 */
+    static void logIn(String user, String password) throws Exception {
+        toServerList(user, password);
+        if (!((Boolean) field(MapScreen.instance, "expanded")).booleanValue()) {
+            key(FIRE);                                       // the group
+        }
+        key(FIRE);                                           // its server: -2
+    }
+
     /** from the world map of a new character: the park, the look kept (-35), until the bus has gone */
     static void createCharacter() throws Exception {
         key(FIRE);                                           // Select: the park
@@ -149,12 +166,25 @@ final class GameRun {
         key(LEFT_SOFT);                                      // Done
         waitFor("keep this look?", 10, shown(GameScreen3.dialogs));
         key(FIRE);                                           // Yes
+        soundDialog();
         waitFor("the park", 20, current(MapScreen2.class));
         waitFor("the bus", 20, new Condition() {
             public boolean holds() {
                 return !Bouncer.active;
             }
         });
+    }
+
+    /** the server's first offer of a tune in this run (-50: the park, a table's start): its sound dialog, 50% (-51: the tune) */
+    static void soundDialog() throws Exception {
+        if (SoundPlayer.instance.state == -1) {
+            waitFor("the sound dialog", 20, new Condition() {
+                public boolean holds() {
+                    return GameScreen3.popup == GameScreen3.dialogs && String.valueOf(popupText()).startsWith("Music");
+                }
+            });
+            key(FIRE);                                       // 50%
+        }
     }
 
     /** holds a key until the condition (if any) holds or the time is up */

@@ -125,14 +125,10 @@ public class RaceMeteorFishingTest {
     public void aFishAtThePondAWrongKeyLosesTheFishTheRightSequenceLandsIt() throws Exception {
         GameRun.start();
         new ParkTest.Visitor(USER).close();                   // the account and its character (with the rod), made over another connection
-        MainMenuScreen login = MainMenuScreen.instance;
-        GameRun.fill(login.nameField, USER);
-        GameRun.fill(login.passwordField, "secret");
-        GameRun.key(GameRun.FIRE);                            // Log in: the server list
-        GameRun.key(GameRun.FIRE);                            // the group
-        GameRun.key(GameRun.FIRE);                            // its server: -2, the profile (-4) with the rod
+        GameRun.logIn(USER, "secret");                        // the profile (-4) with the rod
         GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
         GameRun.key(GameRun.FIRE);                            // the park
+        GameRun.soundDialog();
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
         GameRun.waitFor("the bus", 20, new GameRun.Condition() {
             public boolean holds() {

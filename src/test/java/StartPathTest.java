@@ -12,20 +12,6 @@ public class StartPathTest {
     private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final String PASSWORD = "Secret9";      // registered lowercased, logged in as typed
 
-    private static void toServerList(String password) throws InterruptedException {
-        GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
-        MainMenuScreen login = MainMenuScreen.instance;
-        GameRun.fill(login.nameField, USER);
-        GameRun.fill(login.passwordField, password);
-        GameRun.key(GameRun.FIRE);                           // Log in: the server list
-    }
-
-    private static void logIn(String password) throws InterruptedException {
-        toServerList(password);
-        GameRun.key(GameRun.FIRE);                           // the group
-        GameRun.key(GameRun.FIRE);                           // its server: -2
-    }
-
     @Test
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
         GameRun.start();
@@ -40,12 +26,12 @@ public class StartPathTest {
         GameRun.start();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedValueL);       // Restart
-        logIn("wrong");
+        GameRun.logIn(USER, "wrong");
         GameRun.waitFor("the server's refusal", 20, GameRun.message("Wrong password."));
         GameRun.key(GameRun.FIRE);                           // OK
         GameRun.key(GameRun.RIGHT_SOFT);                     // Back to the login screen
         int account = GameMidlet.profile.kind;
-        logIn(PASSWORD);
+        GameRun.logIn(USER, PASSWORD);
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
         assertEquals(account, GameMidlet.profile.kind);
         assertNotNull(GameScreen3.hud);                      // the tutorial of the character made in (a)
@@ -72,7 +58,7 @@ public class StartPathTest {
         GameRun.key(GameRun.FIRE);                           // Yes: -55 [4]["freegift"]
         GameRun.waitFor("the server's refusal", 20, GameRun.message("The code \"freegift\" is not valid."));
         GameRun.key(GameRun.FIRE);                           // OK
-        toServerList(PASSWORD);
+        GameRun.toServerList(USER, PASSWORD);
         final int slot = SettingsMenu.getInstance(new Object[0]).slotValues[4];
         GameRun.key(GameRun.LEFT_SOFT);                      // Update: the list from the stand-in's HTTP side
         GameRun.waitFor("the fetched list", 20, new GameRun.Condition() {

@@ -1,7 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Vector;
+import javax.microedition.media.Player;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -21,6 +26,8 @@ public class Tables1Test {
         GameRun.start();
         if (GameScreen3.currentScreen instanceof MainMenuScreen) {
             GameRun.register(USER, "secret");
+        }
+        if (GameScreen3.currentScreen instanceof Config) {   // the world map
             GameRun.key(GameRun.LEFT_SOFT);                  // Menu
             GameRun.choose(Strings.gamesLabel);
         } else {
@@ -65,6 +72,44 @@ public class Tables1Test {
 
     private static String bubble(MapActor a) {
         return a.currentTask == null || a.currentTask.lines == null ? null : a.currentTask.lines[0];
+    }
+
+    /** the tune last received (-51) is being played */
+    private static GameRun.Condition playing(final int id) {
+        return new GameRun.Condition() {
+            public boolean holds() {
+                try {
+                    Player player = (Player) GameRun.field(SoundPlayer.instance, "player");
+                    return SoundPlayer.instance.idQueue != null && SoundPlayer.instance.idQueue.lastElement().equals(String.valueOf(id))
+                            && player != null && player.getState() == Player.STARTED;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        };
+    }
+
+    @Test
+    public void aSoundTheParksTuneAt50PercentFromItsDialogThenAfterARestartATablesTuneWithoutAsking() throws Exception {
+        GameRun.start();
+        new ParkTest.Visitor(USER).close();                  // the account and its character, made over another connection
+        GameRun.logIn(USER, "secret");
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+        GameRun.key(GameRun.FIRE);                           // the park: its tune offered (-50)
+        GameRun.soundDialog();                               // the sound dialog, 50%: -51, the tune
+        GameRun.waitFor("the park's tune", 20, playing(1));  // tune 1: the park's
+        assertEquals(50, SettingsMenu.instance.value);
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        GameRun.logIn(USER, "secret");
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+        sitAt(TIEN_LEN, ReorderScreen.class);
+        ready();                                             // the table's tune offered (-50): the choice is kept, no dialog; -51
+        GameRun.waitFor("the table's tune", 20, playing(13)); // tune 13: a table of game 3's
+        assertNull(GameScreen3.popup);
+        assertEquals(5, GameRun.field(SoundPlayer.instance, "volume"));
+        Vector tunes = SoundPlayer.getQueue(new Object[] {SoundPlayer.instance});
+        assertFalse(Arrays.equals((byte[]) tunes.elementAt(0), (byte[]) tunes.elementAt(1)));
     }
 
     @Test

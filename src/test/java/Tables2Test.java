@@ -48,6 +48,7 @@ public class Tables2Test {
                 return GameScreen.paused;
             }
         });
+        GameRun.soundDialog();                               // the table's tune, the first one in this run
     }
 
     private static int money(MapActor a) {

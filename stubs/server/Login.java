@@ -17,7 +17,7 @@ final class Login {
                 return true;
             case -2: {
                 String user = r.utf().toLowerCase();
-                String pass = r.utf();
+                String pass = r.utf().toLowerCase();   // as the client registers it (MainMenuScreen.startGame)
                 Accounts.Account a = Accounts.find(user);
                 if (a == null) {
                     s.send(new Msg(-5).utf("No account named \"" + user + "\". Register first."));
@@ -54,6 +54,7 @@ final class Login {
                     if (s.map >= 0) Park.toOthers(s, Park.entity(s));
                 }
                 s.send(new Msg(-35).z(ok));
+                if (ok) Sound.park(s);
                 return true;
             }
             case -96:                         // Back on the game hub: the client resets to the login screen

@@ -65,7 +65,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     }
 
     public MapScreen2() {
-        exitButton = new MenuItem(Strings.exitLabel, 2, this);
+        exitButton = new MenuItem(Strings.logOutLabel, new ShowScreenAction()); // in the menus of the park, the world map and the lobby
         extraItem = exitButton;
         secondPage = new MenuItem(Strings.menuLabel, 1, this);
         chatCommand = new MenuItem(Strings.sendLabel, 3, this);
@@ -103,9 +103,6 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 // the park menu (its "unit menu" row opens the focused player's menu; a focused drop is picked up);
                 // setItems enters LevelSelectMenu
                 LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
-                break;
-            case 2:
-                showHelp(new Object[0]);
                 break;
             case 5:
                 LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
@@ -422,8 +419,13 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
     }
 
+    /** -19: the answer to the own friend request; accepted, the cached friends list is asked for anew (as UrlOpenAction) */
     public static void showInviteResult(Object[] args) {
+        boolean accepted = ((Boolean) args[0]).booleanValue();
         String text = (String) args[1];
+        if (accepted) {
+            ListScreen.clearCache(new Object[0]);
+        }
         GameScreen3.showInfo(new Object[]{text});
     }
 
@@ -502,7 +504,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         for (int i = 0; i < items.size(); i++) {
             RecordEntry entry = (RecordEntry) items.elementAt(i);
             String name = SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(entry.code)})});
-            rows.addElement(new MenuItem(name, new ItemUseAction(entry, ownerId, listMode, i)));
+            rows.addElement(new UnitStatsWidget(name, new ItemUseAction(entry, ownerId, listMode, i), entry, i, listMode));
         }
         return rows;
     }
@@ -774,6 +776,14 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     }
 
     public final void setInventory(Object[] args) {
+        if (awaitingResponse && selectedUnit != null) {
+            // another player's items (the player menu, LevelSelectMenu 11): shown, the own inventory untouched
+            awaitingResponse = false;
+            Vector[] pages = new Vector[]{collectItems(new Object[]{args[0], new Integer(selectedUnit.kind), new Integer(1)})};
+            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{selectedUnit.label}, pages, null});
+            BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+            return;
+        }
         inventory = (Vector) args[0];
         GameMidlet.queue = inventory;
         if (LevelSelectMenu.getInstance(new Object[0]).alternateInfoRequested || SyncTask.g_loadingFirst || SyncTask.g_loadingSecond) {

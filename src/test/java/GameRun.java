@@ -115,6 +115,20 @@ final class GameRun {
         key(LEFT_SOFT);
     }
 
+    /** in the park's menu of tiles (LevelSelectMenu): moves right to the entry and selects it */
+    static void pick(String label) throws Exception {
+        LevelSelectMenu menu = LevelSelectMenu.getInstance(new Object[0]);
+        waitFor("the menu", 10, current(LevelSelectMenu.class));
+        java.util.Vector items = (java.util.Vector) field(menu, "items");
+        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) field(menu, "selectedIndex")).intValue())).label); i++) {
+            if (i == items.size()) {
+                fail("no entry " + label + " in the menu");
+            }
+            key(-4);
+        }
+        key(RIGHT_SOFT);
+    }
+
     /** moves the focus down to a text field, deletes what it holds and types the text */
     static void fill(TextEditor field, String text) throws InterruptedException {
         for (int i = 0; i < 3 && !field.focused; i++) {

@@ -89,6 +89,41 @@ public class ParkTest {
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
     }
 
+    @Test
+    public void cAnotherPlayersItemsAreShownAndTheOwnInventoryIsLeftAsItWas() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
+        if (GameScreen3.popup != null) {
+            GameRun.key(GameRun.FIRE);                        // OK
+        }
+        MapActor self = GameMidlet.profile;
+        Visitor visitor = new Visitor("i" + USER);
+        visitor.join(Config2.mapId, self.x + 2 * TILE, self.y - TILE);
+        final int visitorId = visitor.id;
+        GameRun.waitFor("the other player", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+        Vector own = MapScreen2.inventory;
+        MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
+        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
+        GameRun.pick(Strings.unitSkills);                     // its items: -47
+        GameRun.waitFor("the other's items", 10, GameRun.current(BlankPageScreen.class));
+        BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+        assertEquals(visitor.user, ((String[]) GameRun.field(pages, "pageTitles"))[0]);
+        Vector items = ((Vector[]) GameRun.field(pages, "pages"))[0];
+        assertTrue("the other's items", items.size() > 0 && items.elementAt(0) instanceof UnitStatsWidget);
+        assertTrue("the own inventory untouched", own == MapScreen2.inventory);
+        assertTrue("no answer awaited", !MapScreen2.awaitingResponse);
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        visitor.close();
+    }
+
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */
     static final class Visitor implements Runnable {
         final String user;

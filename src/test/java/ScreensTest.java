@@ -66,7 +66,64 @@ public class ScreensTest {
         Vector items = (Vector) GameRun.field(ItemListView.getInstance(new Object[0]), "items");
         assertEquals("Guide", ((MenuItem) items.elementAt(0)).label);
         assertTrue(GameScreen3.overlay == ItemListView.getInstance(new Object[0]));
-        GameRun.key(GameRun.RIGHT_SOFT);                     // Close
+        GameRun.key(GameRun.FIRE);                           // Close
+    }
+
+    /** Menu, Menu, List: the friends list (ListScreen, cached after the first time) with this many rows; Back */
+    private static void friendsListed(final int count) throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.choose(Strings.menuLabel);
+        GameRun.pick(Strings.list);
+        GameRun.waitFor(count + " friends listed", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(ListScreen.class).holds() && ListScreen.savedItems != null && ListScreen.savedItems.size() == count;
+            }
+        });
+        GameRun.key(GameRun.RIGHT_SOFT);                     // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+    }
+
+    @Test
+    public void cAnAcceptedFriendRequestPutsThePlayerInTheFriendsList() throws Exception {
+        friendsListed(0);
+        MapActor self = GameMidlet.profile;
+        ParkTest.Visitor visitor = new ParkTest.Visitor("f" + USER);
+        visitor.join(Config2.mapId, self.x + 2 * GameRun.TILE, self.y);
+        final int visitorId = visitor.id;
+        GameRun.waitFor("the other player", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+        MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
+        GameRun.tap(other.x, other.y - 4);                   // the other player: its menu
+        GameRun.pick(Strings.retreat);                       // Add friend: -21
+        visitor.await(-21, self.kind);
+        GameRun.waitFor("request sent", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);
+        ParkTest.Visitor.Body body = new ParkTest.Visitor.Body();
+        body.writeInt(self.kind);                            // the other accepts: -19
+        body.writeBoolean(true);
+        visitor.send(-19, body);
+        GameRun.waitFor("the answer", 10, GameRun.message(visitor.user + " accepted your friend request."));
+        GameRun.key(GameRun.FIRE);
+        visitor.close();                                     // gone from the map (out of focus)
+        GameRun.waitFor("the other player gone", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) == null && Config2.focused == null;
+            }
+        });
+        friendsListed(1);
+        assertEquals(visitor.user, ((MapActor) ListScreen.savedItems.elementAt(0)).label);
+    }
+
+    @Test
+    public void dLoggingOutFromTheParkReturnsToTheLoginScreen() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu, Menu, Log out
+        GameRun.choose(Strings.menuLabel);
+        GameRun.pick(Strings.logOutLabel);
+        GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
+        assertEquals(-1, Config2.mapId);
     }
 
 }

@@ -15,6 +15,8 @@ final class DataTables {
     static final int ENTRIES = 607;                     // entry codes 0..606 (avatar parts, poses up to 606, plain entries)
     /** a meteor (used from the inventory: MeteorScreen shoots it, -64) and the fishing rod (worn: Arena draws the line from it) */
     static final int METEOR = 600, ROD = 601;
+    /** a pet: worn as a part of the client's "width" -1, it walks behind its owner (TrailWalker; "columns" its speed) */
+    static final int PET = 602;
     /** the fish a line can land (plain entries from this code on: KeySequenceScreen shows the catch's tile) */
     static final int FISH = 500;
     /** badges: used from the inventory (-36), the player then wears the badge beside the name (the add-on's auto use) */
@@ -133,9 +135,10 @@ final class DataTables {
 
     /** a T2 row: an avatar part or pose of 15 frames on the tiles of the atlas; other codes are plain entries */
     private static void entry(Msg m, int code) {
-        if (code == METEOR || code == ROD) {   // carried things with a category of their own (the client's "width")
+        if (code == METEOR || code == ROD || code == PET) {   // carried things with a category of their own (the client's "width")
             m.s(code).i(0).s(0).s(-1);
-            m.utf(code == METEOR ? "Meteor" : "Fishing rod").b(CELL).b(code == METEOR ? 60 : 70).b(0).b(1).s(code % (COLS * ROWS));
+            m.utf(code == METEOR ? "Meteor" : code == ROD ? "Fishing rod" : "Puppy").b(CELL).b(code == METEOR ? 60 : code == ROD ? 70 : -1).b(0)
+                    .b(code == PET ? 2 : 1).s(code % (COLS * ROWS));
             for (int f = 0; f < 15; f++) m.s(code % (COLS * ROWS)).b(0).b(0);
             return;
         }

@@ -119,7 +119,15 @@ final class Park {
         m.s(0);                                               // no frames
         if (s.zone == 9) for (int i = 0; i < n; i++) m.s(100);
         s.send(m);
+        for (Session o : others) if (pet(o) != null) s.send(pet(o));
         if (s.acc.parts.length > 0) toOthers(s, entity(s));   // a new account shows once it has its parts (-35)
+        if (pet(s) != null) toOthers(s, pet(s));
+    }
+
+    /** -48: the pet a player wears walks behind it (MapActor.selectItem), or null */
+    static Msg pet(Session s) {
+        for (short p : s.acc.parts) if (p == DataTables.PET) return new Msg(-48).i(s.acc.id).s(p);
+        return null;
     }
 
     /**

@@ -847,8 +847,16 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
             Vector statPage = new Vector();
             statPage.addElement(new AttributeListPanel(stats));
             String name = actor != null ? actor.label : selectedUnit != null ? selectedUnit.label : "";
-            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{name, Strings.stats},
-                    new Vector[]{parts, statPage}, null});
+            Vector panels = new Vector();
+            if (actor != null) {
+                // the first page: the player as on the map with its pet (follower) and its title
+                MapActor unit = actor.kind == GameMidlet.profile.kind ? GameMidlet.profile : Config2.findActor(new Object[]{new Integer(actor.kind)});
+                String title = (String) args[7];
+                panels.addElement(new UnitStatusPanel(unit != null ? unit : actor, Config2.findTrailByCode(new Object[]{new Integer(actor.kind)}),
+                        new Ticker2(title, GameScreen3.fontTiny.getCount(new Object[]{title}))));
+            }
+            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{actor != null ? new String[]{name, Strings.unitEquipment, Strings.stats}
+                    : new String[]{name, Strings.stats}, actor != null ? new Vector[]{null, parts, statPage} : new Vector[]{parts, statPage}, panels});
             BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
         } else {
             // a player's profile asked for from a list (ProfileScreen.showItem)

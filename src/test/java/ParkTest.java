@@ -99,18 +99,9 @@ public class ParkTest {
         if (GameScreen3.popup != null) {
             GameRun.key(GameRun.FIRE);                        // OK
         }
-        MapActor self = GameMidlet.profile;
         Visitor visitor = new Visitor("i" + USER);
-        visitor.join(Config2.mapId, self.x + 2 * TILE, self.y - TILE);
-        final int visitorId = visitor.id;
-        GameRun.waitFor("the other player", 10, new GameRun.Condition() {
-            public boolean holds() {
-                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
-            }
-        });
         Vector own = MapScreen2.inventory;
-        MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
-        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
+        tapBeside(visitor);                                   // the other player: its menu
         GameRun.pick(Strings.unitSkills);                     // its items: -47
         GameRun.waitFor("the other's items", 10, GameRun.current(BlankPageScreen.class));
         BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
@@ -122,6 +113,54 @@ public class ParkTest {
         GameRun.key(GameRun.LEFT_SOFT);                       // Back
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
         visitor.close();
+    }
+
+    @Test
+    public void dAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
+        Visitor visitor = new Visitor("q" + USER);
+        Visitor.Body body = new Visitor.Body();
+        body.writeByte(1);                                    // its look with a pet (server.DataTables.PET)
+        body.writeByte(3);
+        body.writeShort(1);
+        body.writeShort(10);
+        body.writeShort(602);
+        visitor.send(-35, body);
+        visitor.await(-35, -1);
+        final int visitorId = tapBeside(visitor).kind;
+        GameRun.waitFor("the pet behind it", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findTrailByCode(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+        GameRun.pick(Strings.unitInfo);                       // Info: -22
+        GameRun.waitFor("the player's info", 10, GameRun.current(BlankPageScreen.class));
+        BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+        Object panel = ((Vector) GameRun.field(pages, "sideItems")).elementAt(0);
+        assertTrue("the first page shows the player", ((Vector[]) GameRun.field(pages, "pages"))[0] == null && panel instanceof UnitStatusPanel);
+        assertTrue("with its pet", GameRun.field(panel, "tile") == Config2.findTrailByCode(new Object[]{new Integer(visitorId)}));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        visitor.close();
+    }
+
+    /** the visitor joins the own map beside the own player, whose tap on it opens its menu */
+    private static MapActor tapBeside(Visitor visitor) throws Exception {
+        MapActor self = GameMidlet.profile;
+        visitor.join(Config2.mapId, self.x + 2 * TILE, self.y - TILE);
+        final int visitorId = visitor.id;
+        GameRun.waitFor("the other player", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+        MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
+        GameRun.tap(other.x, other.y - 4);
+        return other;
     }
 
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */

@@ -799,9 +799,16 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         onEnter(new Object[0]);
     }
 
+    /**
+     * 58 (mode 0: a gift, result the item) and 59 (mode 1: an action, result its kind, extra the frames to wait) between two
+     * players: both play the exchange (MapActor, state2): a gift is handed over (9) and taken (8), an action plays its own
+     */
     public final void resolveCombat(Object[] args) {
+        int mode = ((Integer) args[0]).intValue();
         int from = ((Integer) args[1]).intValue();
         int to = ((Integer) args[2]).intValue();
+        int result = ((Integer) args[3]).intValue();
+        int extra = ((Integer) args[4]).intValue();
         MapActor first = Config2.findActor(new Object[]{new Integer(from)});
         MapActor second = Config2.findActor(new Object[]{new Integer(to)});
         if (first != null && second != null) {
@@ -810,6 +817,13 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
             first.secondaryId = to;
             second.targetId = from;
             second.secondaryId = to;
+            first.waitFrames = (short) extra;
+            first.state2 = mode == 0 ? 9 : result;
+            second.state2 = mode == 0 ? 8 : result;
+            if (mode == 0) {
+                GameScreen3.addMessage(new Object[]{first.label + Strings.gaveText + second.label + " "
+                        + SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(result)})})});
+            }
         }
     }
 

@@ -126,6 +126,7 @@ public final class Strings {
     public static String loadFailedText = "Loading failed.";
     public static String loadingText = "Loading...";
     public static String loginLabel = "Log in";
+    public static String gaveText = " gave ";
     public static String logOutLabel = "Log out";
     public static String mapArchive = "map";
     public static String menuArchive = "menu";

@@ -79,11 +79,7 @@ public class ParkTest {
 
     @Test
     public void bTappingTheWaterBesideASeatAsksToFishAndANewCharacterWithoutARodIsRefused() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         GameRun.walkTo(9, 15);                                // beside the seat (8, 15) at the pond's edge
         GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // the water: 86
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
@@ -91,17 +87,14 @@ public class ParkTest {
 
     @Test
     public void cAnotherPlayersItemsAreShownAndTheOwnInventoryIsLeftAsItWas() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         if (GameScreen3.popup != null) {
             GameRun.key(GameRun.FIRE);                        // OK
         }
         Visitor visitor = new Visitor("i" + USER);
         Vector own = MapScreen2.inventory;
-        tapBeside(visitor);                                   // the other player: its menu
+        MapActor other = beside(visitor);
+        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
         GameRun.pick(Strings.unitSkills);                     // its items: -47
         GameRun.waitFor("the other's items", 10, GameRun.current(BlankPageScreen.class));
         BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
@@ -117,11 +110,7 @@ public class ParkTest {
 
     @Test
     public void dAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         Visitor visitor = new Visitor("q" + USER);
         Visitor.Body body = new Visitor.Body();
         body.writeByte(1);                                    // its look with a pet (server.DataTables.PET)
@@ -131,7 +120,9 @@ public class ParkTest {
         body.writeShort(602);
         visitor.send(-35, body);
         visitor.await(-35, -1);
-        final int visitorId = tapBeside(visitor).kind;
+        MapActor other = beside(visitor);
+        final int visitorId = other.kind;
+        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
         GameRun.waitFor("the pet behind it", 10, new GameRun.Condition() {
             public boolean holds() {
                 return Config2.findTrailByCode(new Object[]{new Integer(visitorId)}) != null;
@@ -148,8 +139,37 @@ public class ParkTest {
         visitor.close();
     }
 
-    /** the visitor joins the own map beside the own player, whose tap on it opens its menu */
-    private static MapActor tapBeside(Visitor visitor) throws Exception {
+    @Test
+    public void eAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyes() throws Exception {
+        inThePark();
+        Visitor visitor = new Visitor("g" + USER);
+        beside(visitor);
+        final MapActor self = GameMidlet.profile;
+        Visitor.Body body = new Visitor.Body();
+        body.writeInt(self.kind);                             // the other player gives the own one a flower (item 1) for coins: 58
+        body.writeShort(1);
+        body.writeByte(1);
+        visitor.send(58, body);
+        assertEquals("taken (action 8), seen by the giver", 8, visitor.await(57, self.kind)[0]);
+        GameRun.waitFor("the exchange over", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return self.state2 == 0 && !self.blocked;
+            }
+        });
+        visitor.close();
+    }
+
+    /** the program started and the own player in the park (a test run alone registers it) */
+    private static void inThePark() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
+    }
+
+    /** the visitor joins the own map beside the own player */
+    private static MapActor beside(Visitor visitor) throws Exception {
         MapActor self = GameMidlet.profile;
         visitor.join(Config2.mapId, self.x + 2 * TILE, self.y - TILE);
         final int visitorId = visitor.id;
@@ -158,9 +178,7 @@ public class ParkTest {
                 return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
             }
         });
-        MapActor other = Config2.findActor(new Object[]{new Integer(visitorId)});
-        GameRun.tap(other.x, other.y - 4);
-        return other;
+        return Config2.findActor(new Object[]{new Integer(visitorId)});
     }
 
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */

@@ -166,6 +166,7 @@ final class Farm {
             case 66: harvest(s, r.i(), r.b()); return true;
             case 75: clear(s, r.i(), r.b()); return true;
             case 65: use(s, r.i(), r.b(), r.s()); return true;
+            case -38: useOnAll(s, r.s()); return true;
             case 74: collect(s, r.i(), r.b()); return true;
             case 72: {
                 FarmData f = own(s, r.i());
@@ -433,6 +434,19 @@ final class Farm {
         else { a.fed = now; a.products = Math.min(5, a.products + 1); }
         s.send(new Msg(65).b(i).s(code));
         toViewers(owner, animalMsg(f, i, now));
+    }
+
+    /** -38 code: an item of the storage given to every own animal it suits (65 each); -38 code, count left, or -38 -1 if it suits none */
+    static void useOnAll(Session s, int code) {
+        FarmData f = own(s, s.acc.id);
+        int k = itemIndex(code), used = 0;
+        for (int i = 0; k >= 0 && i < f.animals.size() && f.items.getOrDefault(code, 0) > 0; i++) {
+            Animal a = f.animals.get(i);
+            if (a.sold || ITEM_TYPE_A[k] == 5 && ITEM_TYPE_B[k] != ANIMAL_LEVEL[kind(a.type)] || ITEM_TYPE_A[k] == 6 && !a.sick) continue;
+            use(s, s.acc.id, i, code);
+            used++;
+        }
+        s.send(used == 0 ? new Msg(-38).s(-1) : new Msg(-38).s(code).i(f.items.getOrDefault(code, 0)));
     }
 
     static void collect(Session s, int owner, int i) {

@@ -378,13 +378,17 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
     }
 
+    /** -38: an item of the farm's storage used from the add-on's item list (ResetAction): the count left, or code -1 (of no use now) */
     public static void setTarget(Object[] args) {
-        int id = ((Integer) args[0]).intValue();
-        int value = ((Integer) args[1]).intValue();
-        MapActor actor = id == GameMidlet.profile.kind ? GameMidlet.profile
-                : Config2.findActor(new Object[]{new Integer(id)});
-        if (actor != null) {
-            actor.topIconId = (short) value;
+        int code = ((Integer) args[0]).intValue();
+        int count = ((Integer) args[1]).intValue();
+        GameScreen3.closeDialog(new Object[0]);
+        CodeRecord record = CodeRecord.findByCode(new Object[]{MapScreen3.itemStock, new Integer(code)});
+        if (record != null) {
+            record.count = count;
+            if (count <= 0) {
+                MapScreen3.itemStock.removeElement(record);
+            }
         }
     }
 

@@ -220,7 +220,8 @@ public class ActionsRunTest {
     }
 
     /** the farm menu: its first row opens the farm helpers, then the helper */
-    private static void farmHelper(String helper) throws Exception {
+    /** on the farm: Menu, Farm helpers, the helper */
+    static void farmHelper(String helper) throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
         assertEquals(StringConstants.decodedGroupsC[0][3], label());

@@ -129,6 +129,26 @@ public class FarmRunTest {
     }
 
     @Test
+    public void aTheFarmHelpersGiveAnItemOfTheStorageToEveryAnimalItSuits() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen3.instance) {   // run alone
+            toTheOwnFarm();
+        }
+        final int feed = GameRun.count(MapScreen3.itemStock, 101);
+        ActionsRunTest.farmHelper(StringConstants.decodedGroupsC[0][2]);   // the storage's items
+        GameRun.waitFor("the items", 5, GameRun.shown(GameScreen3.dialogs));
+        for (int i = 0; i < 8 && !GameScreen3.dialogs.rightCommand.label.startsWith("Chicken feed"); i++) {
+            GameRun.key(RIGHT);
+        }
+        GameRun.key(GameRun.FIRE);                           // the chicken feed: -38
+        GameRun.waitFor("the feed given to the chicken", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.count(MapScreen3.itemStock, 101) == feed - 1 && GameScreen3.popup == null;
+            }
+        });
+    }
+
+    @Test
     public void bAFriendsFarmIsVisitedFromTheFriendsListWateredForCoinsButNotPlanted() throws Exception {
         if (GameScreen3.currentScreen != MapScreen3.instance) {   // run alone
             toTheOwnFarm();

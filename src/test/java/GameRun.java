@@ -156,6 +156,17 @@ final class GameRun {
         waitFor("the world map", 60, current(Config.class));
     }
 
+    /** on the login screen: the name, the password, Log in, the server list's group and its server: -2 */
+    static void logIn(String user, String password) throws InterruptedException {
+        waitFor("the login screen", 10, current(MainMenuScreen.class));
+        MainMenuScreen login = MainMenuScreen.instance;
+        fill(login.nameField, user);
+        fill(login.passwordField, password);
+        key(FIRE);                                           // Log in: the server list
+        key(FIRE);                                           // the group
+        key(FIRE);                                           // its server: -2
+    }
+
     /** from the world map of a new character: the park, the look kept (-35), until the bus has gone */
     static void createCharacter() throws Exception {
         key(FIRE);                                           // Select: the park

@@ -118,12 +118,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void dLoggingOutFromTheParkReturnsToTheLoginScreen() throws Exception {
+    public void dLoggingOutFromTheParkReturnsToTheLoginScreenWhereTheUserLogsInAgain() throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu, Menu, Log out
         GameRun.choose(Strings.menuLabel);
         GameRun.pick(Strings.logOutLabel);
         GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
         assertEquals(-1, Config2.mapId);
+        GameRun.logIn(USER, "secret");                       // and in again: the world map
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
     }
 
 }

@@ -12,16 +12,6 @@ public class StartPathTest {
     private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final String PASSWORD = "secret";
 
-    private static void logIn(String password) throws InterruptedException {
-        GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
-        MainMenuScreen login = MainMenuScreen.instance;
-        GameRun.fill(login.nameField, USER);
-        GameRun.fill(login.passwordField, password);
-        GameRun.key(GameRun.FIRE);                           // Log in: the server list
-        GameRun.key(GameRun.FIRE);                           // the group
-        GameRun.key(GameRun.FIRE);                           // its server: -2
-    }
-
     @Test
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
         GameRun.start();
@@ -36,12 +26,12 @@ public class StartPathTest {
         GameRun.start();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedValueL);       // Restart
-        logIn("wrong");
+        GameRun.logIn(USER, "wrong");
         GameRun.waitFor("the server's refusal", 20, GameRun.message("Wrong password."));
         GameRun.key(GameRun.FIRE);                           // OK
         GameRun.key(GameRun.RIGHT_SOFT);                     // Back to the login screen
         int account = GameMidlet.profile.kind;
-        logIn(PASSWORD);
+        GameRun.logIn(USER, PASSWORD);
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
         assertEquals(account, GameMidlet.profile.kind);
         assertNotNull(GameScreen3.hud);                      // the tutorial of the character made in (a)

@@ -868,7 +868,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
             Vector panels = new Vector();
             if (actor != null) {
                 // the first page: the player as on the map with its pet (follower) and its title
-                MapActor unit = actor.kind == GameMidlet.profile.kind ? GameMidlet.profile : Config2.findActor(new Object[]{new Integer(actor.kind)});
+                MapActor unit = Config2.findActor(new Object[]{new Integer(actor.kind)});
                 String title = (String) args[7];
                 panels.addElement(new UnitStatusPanel(unit != null ? unit : actor, Config2.findTrailByCode(new Object[]{new Integer(actor.kind)}),
                         new Ticker2(title, GameScreen3.fontTiny.getCount(new Object[]{title}))));

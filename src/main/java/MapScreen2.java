@@ -65,7 +65,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     }
 
     public MapScreen2() {
-        exitButton = new MenuItem(Strings.exitLabel, 2, this);
+        exitButton = new MenuItem(Strings.logOutLabel, new ShowScreenAction()); // in the menus of the park, the world map and the lobby
         extraItem = exitButton;
         secondPage = new MenuItem(Strings.menuLabel, 1, this);
         chatCommand = new MenuItem(Strings.sendLabel, 3, this);
@@ -103,9 +103,6 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 // the park menu (its "unit menu" row opens the focused player's menu; a focused drop is picked up);
                 // setItems enters LevelSelectMenu
                 LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
-                break;
-            case 2:
-                showHelp(new Object[0]);
                 break;
             case 5:
                 LevelSelectMenu.getInstance(new Object[0]).buildGameMenu(new Object[0]);
@@ -384,13 +381,17 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
     }
 
+    /** -38: an item of the farm's storage used from the add-on's item list (ResetAction): the count left, or code -1 (of no use now) */
     public static void setTarget(Object[] args) {
-        int id = ((Integer) args[0]).intValue();
-        int value = ((Integer) args[1]).intValue();
-        MapActor actor = id == GameMidlet.profile.kind ? GameMidlet.profile
-                : Config2.findActor(new Object[]{new Integer(id)});
-        if (actor != null) {
-            actor.topIconId = (short) value;
+        int code = ((Integer) args[0]).intValue();
+        int count = ((Integer) args[1]).intValue();
+        GameScreen3.closeDialog(new Object[0]);
+        CodeRecord record = CodeRecord.findByCode(new Object[]{MapScreen3.itemStock, new Integer(code)});
+        if (record != null) {
+            record.count = count;
+            if (count <= 0) {
+                MapScreen3.itemStock.removeElement(record);
+            }
         }
     }
 
@@ -425,8 +426,13 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
     }
 
+    /** -19: the answer to the own friend request; accepted, the cached friends list is asked for anew (as UrlOpenAction) */
     public static void showInviteResult(Object[] args) {
+        boolean accepted = ((Boolean) args[0]).booleanValue();
         String text = (String) args[1];
+        if (accepted) {
+            ListScreen.clearCache(new Object[0]);
+        }
         GameScreen3.showInfo(new Object[]{text});
     }
 
@@ -505,7 +511,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         for (int i = 0; i < items.size(); i++) {
             RecordEntry entry = (RecordEntry) items.elementAt(i);
             String name = SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(entry.code)})});
-            rows.addElement(new MenuItem(name, new ItemUseAction(entry, ownerId, listMode, i)));
+            rows.addElement(new UnitStatsWidget(name, new ItemUseAction(entry, ownerId, listMode, i), entry, i, listMode));
         }
         return rows;
     }
@@ -770,6 +776,14 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     }
 
     public final void setInventory(Object[] args) {
+        if (awaitingResponse && selectedUnit != null) {
+            // another player's items (the player menu, LevelSelectMenu 11): shown, the own inventory untouched
+            awaitingResponse = false;
+            Vector[] pages = new Vector[]{collectItems(new Object[]{args[0], new Integer(selectedUnit.kind), new Integer(1)})};
+            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{selectedUnit.label}, pages, null});
+            BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+            return;
+        }
         inventory = (Vector) args[0];
         GameMidlet.queue = inventory;
         if (LevelSelectMenu.getInstance(new Object[0]).alternateInfoRequested || SyncTask.g_loadingFirst || SyncTask.g_loadingSecond) {
@@ -785,9 +799,16 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         onEnter(new Object[0]);
     }
 
+    /**
+     * 58 (mode 0: a gift, result the item) and 59 (mode 1: an action, result its kind, extra the frames to wait) between two
+     * players: both play the exchange (MapActor, state2): a gift is handed over (9) and taken (8), an action plays its own
+     */
     public final void resolveCombat(Object[] args) {
+        int mode = ((Integer) args[0]).intValue();
         int from = ((Integer) args[1]).intValue();
         int to = ((Integer) args[2]).intValue();
+        int result = ((Integer) args[3]).intValue();
+        int extra = ((Integer) args[4]).intValue();
         MapActor first = Config2.findActor(new Object[]{new Integer(from)});
         MapActor second = Config2.findActor(new Object[]{new Integer(to)});
         if (first != null && second != null) {
@@ -796,6 +817,13 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
             first.secondaryId = to;
             second.targetId = from;
             second.secondaryId = to;
+            first.waitFrames = (short) extra;
+            first.state2 = mode == 0 ? 9 : result;
+            second.state2 = mode == 0 ? 8 : result;
+            if (mode == 0) {
+                GameScreen3.addMessage(new Object[]{first.label + Strings.gaveText + second.label + " "
+                        + SaveManager.getEntryName(new Object[]{SaveManager.getEntryById(new Object[]{new Integer(result)})})});
+            }
         }
     }
 
@@ -852,8 +880,16 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
             Vector statPage = new Vector();
             statPage.addElement(new AttributeListPanel(stats));
             String name = actor != null ? actor.label : selectedUnit != null ? selectedUnit.label : "";
-            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{new String[]{name, Strings.stats},
-                    new Vector[]{parts, statPage}, null});
+            Vector panels = new Vector();
+            if (actor != null) {
+                // the first page: the player as on the map with its pet (follower) and its title
+                MapActor unit = Config2.findActor(new Object[]{new Integer(actor.kind)});
+                String title = (String) args[7];
+                panels.addElement(new UnitStatusPanel(unit != null ? unit : actor, Config2.findTrailByCode(new Object[]{new Integer(actor.kind)}),
+                        new Ticker2(title, GameScreen3.fontTiny.getCount(new Object[]{title}))));
+            }
+            BlankPageScreen.getInstance(new Object[0]).initialize(new Object[]{actor != null ? new String[]{name, Strings.unitEquipment, Strings.stats}
+                    : new String[]{name, Strings.stats}, actor != null ? new Vector[]{null, parts, statPage} : new Vector[]{parts, statPage}, panels});
             BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
         } else {
             // a player's profile asked for from a list (ProfileScreen.showItem)

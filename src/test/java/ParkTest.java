@@ -106,7 +106,7 @@ public class ParkTest {
         GameRun.walkTo(12, 6);
         MapActor guide = Config2.findActor(new Object[]{new Integer(2000000001)});
         GameRun.tap(guide.x, guide.y - 4);                    // the Guide's menu
-        menu(Strings.unitCommand);                            // -49 [26]: the shop, a page for each money
+        GameRun.pick(Strings.unitCommand);                    // -49 [26]: the shop, a page for each money
         GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
         final BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
 
@@ -137,8 +137,8 @@ public class ParkTest {
 
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
         GameRun.key(GameRun.LEFT_SOFT);                       // Menu, More, Inventory: -47, the worn parts and the storage
-        menu(Strings.more);
-        menu(Strings.inventory);
+        GameRun.pick(Strings.more);
+        GameRun.pick(Strings.inventory);
         GameRun.waitFor("the storage", 10, GameRun.current(BlankPageScreen.class));
         assertTrue("both bought items stored", index(GameMidlet.storageItems, bought[0]) >= 0 && index(GameMidlet.storageItems, bought[1]) >= 0);
         assertEquals("nothing given for the refused buy", -1, index(GameMidlet.storageItems, dear));
@@ -176,25 +176,87 @@ public class ParkTest {
         visitor.close();
     }
 
-    /** the program started, in the park after the tests before or (run alone) with a new character */
+    @Test
+    public void dAnotherPlayersItemsAreShownAndTheOwnInventoryIsLeftAsItWas() throws Exception {
+        inThePark();
+        if (GameScreen3.popup != null) {
+            GameRun.key(GameRun.FIRE);                        // OK
+        }
+        Visitor visitor = new Visitor("i" + USER);
+        Vector own = MapScreen2.inventory;
+        MapActor other = beside(visitor);
+        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
+        GameRun.pick(Strings.unitSkills);                     // its items: -47
+        GameRun.waitFor("the other's items", 10, GameRun.current(BlankPageScreen.class));
+        BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+        assertEquals(visitor.user, ((String[]) GameRun.field(pages, "pageTitles"))[0]);
+        Vector items = ((Vector[]) GameRun.field(pages, "pages"))[0];
+        assertTrue("the other's items", items.size() > 0 && items.elementAt(0) instanceof UnitStatsWidget);
+        assertTrue("the own inventory untouched", own == MapScreen2.inventory);
+        assertTrue("no answer awaited", !MapScreen2.awaitingResponse);
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        visitor.close();
+    }
+
+    @Test
+    public void eAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
+        inThePark();
+        Visitor visitor = new Visitor("q" + USER);
+        Visitor.Body body = new Visitor.Body();
+        body.writeByte(1);                                    // its look with a pet (server.DataTables.PET)
+        body.writeByte(3);
+        body.writeShort(1);
+        body.writeShort(10);
+        body.writeShort(602);
+        visitor.send(-35, body);
+        visitor.await(-35, -1);
+        MapActor other = beside(visitor);
+        final int visitorId = other.kind;
+        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
+        GameRun.waitFor("the pet behind it", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findTrailByCode(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+        GameRun.pick(Strings.unitInfo);                       // Info: -22
+        GameRun.waitFor("the player's info", 10, GameRun.current(BlankPageScreen.class));
+        BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+        Object panel = ((Vector) GameRun.field(pages, "sideItems")).elementAt(0);
+        assertTrue("the first page shows the player", ((Vector[]) GameRun.field(pages, "pages"))[0] == null && panel instanceof UnitStatusPanel);
+        assertTrue("with its pet", GameRun.field(panel, "tile") == Config2.findTrailByCode(new Object[]{new Integer(visitorId)}));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        visitor.close();
+    }
+
+    @Test
+    public void fAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyes() throws Exception {
+        inThePark();
+        Visitor visitor = new Visitor("g" + USER);
+        beside(visitor);
+        final MapActor self = GameMidlet.profile;
+        Visitor.Body body = new Visitor.Body();
+        body.writeInt(self.kind);                             // the other player gives the own one a flower (item 1) for coins: 58
+        body.writeShort(1);
+        body.writeByte(1);
+        visitor.send(58, body);
+        assertEquals("taken (action 8), seen by the giver", 8, visitor.await(57, self.kind)[0]);
+        GameRun.waitFor("the exchange over", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return self.state2 == 0 && !self.blocked;
+            }
+        });
+        visitor.close();
+    }
+
+    /** the program started and the own player in the park (a test run alone registers it) */
     private static void inThePark() throws Exception {
         GameRun.start();
         if (GameScreen3.currentScreen != MapScreen2.instance) {
             GameRun.register(USER, "secret");
             GameRun.createCharacter();
         }
-    }
-
-    /** in the menu on the screen: moves to the entry and selects it */
-    private static void menu(String label) throws Exception {
-        GameRun.waitFor("the menu", 10, GameRun.current(LevelSelectMenu.class));
-        LevelSelectMenu menu = LevelSelectMenu.getInstance(new Object[0]);
-        Vector items = (Vector) GameRun.field(menu, "items");
-        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) GameRun.field(menu, "selectedIndex")).intValue())).label); i++) {
-            assertTrue("no entry " + label + " in the menu", i < items.size());
-            GameRun.key(RIGHT);
-        }
-        GameRun.key(GameRun.RIGHT_SOFT);
     }
 
     /** on a page screen: the selection to this cell of the page (5 a row) */
@@ -238,6 +300,19 @@ public class ParkTest {
                 }
             }
         });
+    }
+
+    /** the visitor joins the own map beside the own player */
+    private static MapActor beside(Visitor visitor) throws Exception {
+        MapActor self = GameMidlet.profile;
+        visitor.join(Config2.mapId, self.x + 2 * TILE, self.y - TILE);
+        final int visitorId = visitor.id;
+        GameRun.waitFor("the other player", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null;
+            }
+        });
+        return Config2.findActor(new Object[]{new Integer(visitorId)});
     }
 
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */

@@ -20,8 +20,6 @@ final class Park {
     static final String[] AREA_NAMES = {"Park", "Beach", "World", "Square", "Lake", "Market", "Garden"};
     /** a character of the game itself in the park (0): ids above 2 000 000 000 are not players' (MapActor, HighScoreMenu's favourites) */
     static final int GUIDE = 2000000001;
-    /** what a gift (58) costs in coins; in the second money a hundredth */
-    static final int GIFT_PRICE = 200;
     /** expected fishing key sequence per player (keys 1 left, 2 up, 3 right, 4 down) */
     private static final Map<Session, byte[]> bites = new ConcurrentHashMap<>();
 
@@ -232,13 +230,14 @@ final class Park {
         s.send(m);
     }
 
-    /** 58 target, item, money kind (1 coins, 2 the second money): buys the item for the other player on the map (GIFT_PRICE) */
+    /** 58 target, item, money kind (1 coins, 2 the second money): buys the item for the other player on the map (at DataTables' price) */
     static void gift(Session s, int to, int item, int kind) {
         Session other = GameServer.online(to);
         boolean coins = kind == 1;
         int have = coins ? s.acc.money : s.acc.money2;
-        int price = coins ? GIFT_PRICE : GIFT_PRICE / 100;
+        int price = DataTables.price(item, kind);
         if (other == null || mapKey(s) == null || !mapKey(s).equals(mapKey(other))) { s.send(new Msg(58).i(s.acc.id).i(to).s(-1).utf("The player is not here.").i(have).b(kind)); return; }
+        if (price <= 0) { s.send(new Msg(58).i(s.acc.id).i(to).s(-1).utf("That is not for sale.").i(have).b(kind)); return; }
         if (have < price) { s.send(new Msg(58).i(s.acc.id).i(to).s(-1).utf("Not enough money.").i(have).b(kind)); return; }
         if (coins) s.acc.money -= price; else s.acc.money2 -= price;
         other.acc.items.merge(item, 1, Integer::sum);

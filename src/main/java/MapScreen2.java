@@ -851,10 +851,12 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         short[] codes = (short[]) args[3];
         Vector coins = new Vector();
         Vector gold = new Vector();
+        // opened from another player's menu (Command): each item is bought as a gift for that player (58)
+        boolean gift = selectedUnit != null && selectedUnit.kind < 2000000000 && selectedUnit.kind != GameMidlet.profile.kind;
         for (int i = 0; codes != null && i < codes.length; i++) {
             Sprite3 item = SaveManager.getEntryById(new Object[]{new Integer(codes[i])});
-            coins.addElement(new TargetWidget(Strings.rowLabel + " " + item.offset[0] + Strings.suffixOne, new SetStateAction(item), item, codes[i], i, -1));
-            gold.addElement(new TargetWidget(Strings.rowLabel + " " + item.offset[1] + Strings.suffixTwo, new SetStatCommand(item), item, codes[i], i, -1));
+            coins.addElement(new TargetWidget(Strings.rowLabel + " " + item.offset[0] + Strings.suffixOne, gift ? (Task) new SendTypeOneAction(item) : new SetStateAction(item), item, codes[i], i, -1));
+            gold.addElement(new TargetWidget(Strings.rowLabel + " " + item.offset[1] + Strings.suffixTwo, gift ? (Task) new SendTypeTwoAction(item) : new SetStatCommand(item), item, codes[i], i, -1));
         }
         tempUnit = new MapActor();
         tempUnit.items = new Vector();

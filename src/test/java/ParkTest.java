@@ -231,10 +231,10 @@ public class ParkTest {
     }
 
     @Test
-    public void fAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyes() throws Exception {
+    public void fAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyesAndOneIsGivenBack() throws Exception {
         inThePark();
         Visitor visitor = new Visitor("g" + USER);
-        beside(visitor);
+        MapActor other = beside(visitor);
         final MapActor self = GameMidlet.profile;
         Visitor.Body body = new Visitor.Body();
         body.writeInt(self.kind);                             // the other player gives the own one a flower (item 1) for coins: 58
@@ -247,6 +247,24 @@ public class ParkTest {
                 return self.state2 == 0 && !self.blocked;
             }
         });
+        GameRun.tap(other.x, other.y - 4);                    // the other player's menu, Command: the shop, its items as gifts for it
+        GameRun.pick(Strings.unitCommand);
+        GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
+        BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+        final int coins = self.stats[0] - price(pages, 0, 0, 0);
+        short item = ((Sprite3) GameRun.field(pages.pages[0].elementAt(0), "target4")).frameIndex;
+        cell(0);
+        GameRun.key(GameRun.FIRE);                            // 58 [the other][item][1]
+        DataInputStream given = new DataInputStream(new ByteArrayInputStream(visitor.await(58, self.kind)));
+        assertEquals("given to the other player", visitor.id, given.readInt());
+        assertEquals(item, given.readShort());
+        GameRun.waitFor("the gift paid", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return self.stats[0] == coins;
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
         visitor.close();
     }
 

@@ -405,12 +405,13 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
             cellHeight = 36;
         }
         int side = 20 * GameScreen2.scale;
+        int top = 50 + 30 * GameScreen2.scale;   // room above for the name, the ready mark (50 up) and the bubble, as GridScreen2's seats
         buttons = new Point3[] {
-            new Point3(GameScreen3.centerX, 20 * GameScreen2.scale, 17),
+            new Point3(GameScreen3.centerX, top, 17),
             new Point3(side, h / 2, 20),
             new Point3(GameScreen3.centerX, h - 20 * GameScreen2.scale, 33),
             new Point3(w - side, h / 2, 24),
-            new Point3(w - side, 20 * GameScreen2.scale, 24)
+            new Point3(w - side, top, 24)
         };
     }
 

@@ -89,6 +89,42 @@ public class ParkTest {
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
     }
 
+    @Test
+    public void cTheBusLeavesForTheWorldMapAndArrivesInAnotherAreaWithNoBoxLeft() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        } else {
+            GameRun.key(GameRun.FIRE);                        // OK to the refusal
+        }
+        final int from = Config2.mapId;
+        GameRun.walkTo(17, 17);                               // above the bus stop (17, 19)
+        GameRun.hold(GameRun.DOWN, new GameRun.Condition() {  // into the stop: the bus comes and leaves, 8
+            public boolean holds() {
+                return Bouncer.active;
+            }
+        }, 5000);
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+        for (int i = 0; i < 8 && GameScreen3.hud != null; i++) {
+            GameRun.key(GameRun.FIRE);                        // the new character's help on the world map, page by page
+        }
+        GameRun.key(GameRun.FIRE);                            // the first area: the park (from 17)
+        GameRun.waitFor("another area", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(MapScreen2.class).holds() && Config2.mapId != from;
+            }
+        });
+        assertTrue("the bus arrives", Bouncer.active && ((Byte) GameRun.field(Config2.bouncer, "mode")).byteValue() == 1);
+        GameRun.waitFor("the bus gone", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return !Bouncer.active;
+            }
+        });
+        Thread.sleep(500);
+        assertTrue("the new map with no box over it", GameRun.current(MapScreen2.class).holds());
+    }
+
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */
     static final class Visitor implements Runnable {
         final String user;

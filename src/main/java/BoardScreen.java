@@ -318,6 +318,12 @@ public final class BoardScreen extends GameCanvasScreen {
         leftCommand = isOwner(new Object[0]) ? menuCommand : null;
         rightCommand = isOwner(new Object[0]) ? pickCommand : null;
         fireCommand = doneCommand;
+        int w = roomWidth > 0 ? roomWidth : 1;                // the camera on the room, wherever the park left it
+        Camera camera = Camera.getInstance(new Object[0]);
+        camera.centerOn(new Object[] { new Integer(w * CELL * GameScreen2.scale / 2),
+            new Integer((cells != null ? cells.length / w : 1) * CELL * GameScreen2.scale / 2) });
+        camera.cameraX = camera.targetX = Math.max(0, camera.targetX);
+        camera.cameraY = camera.targetY = Math.max(0, camera.targetY);
     }
 
     public final void onLeave(Object[] args) {
@@ -377,6 +383,7 @@ public final class BoardScreen extends GameCanvasScreen {
         }
         list.addElement(new MenuItem(Strings.okText, 3));
         list.addElement(new MenuItem(Strings.cancelText, 4));
+        list.addElement(new MenuItem(Strings.visitFriendLabel, 5));
         ItemListView.getInstance(new Object[0]).showList(new Object[] { list, new Integer(0) });
     }
 
@@ -384,6 +391,9 @@ public final class BoardScreen extends GameCanvasScreen {
         int id = ((Integer) args[0]).intValue();
         if (id == 3) {
             save(new Object[0]);
+        } else if (id == 5) {
+            ListScreen.getInstance(new Object[0]).open(new Object[] { Boolean.TRUE });    // the friends, as the farm's; Select visits one's house
+            ListScreen.getInstance(new Object[0]).queueRefresh(new Object[0]);
         }
     }
 

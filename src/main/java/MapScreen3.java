@@ -110,7 +110,6 @@ public final class MapScreen3 extends GameCanvasScreen {
     private static final String storeLevelLabel = "Bigger storage";
     private static final String treeLabel = "Tree";
     private static final String productionLabel = "Production";
-    private static final String visitLabel = "Visit a friend";
     private static final String emptyCellLabel = "-";
     private static final String noSeedText = "No seeds. Buy some in the shop.";
 
@@ -153,7 +152,7 @@ public final class MapScreen3 extends GameCanvasScreen {
         menuItems.addElement(new MenuItem(expandLabel, 18, this));
         menuItems.addElement(new MenuItem(penLabel, 26, this));
         menuItems.addElement(new MenuItem(storeLevelLabel, 21, this));
-        menuItems.addElement(new MenuItem(visitLabel, 30, this));
+        menuItems.addElement(new MenuItem(Strings.visitFriendLabel, 30, this));
         GameMenus.buildPauseMenu(new Object[]{menuItems});   // the add-on's rows: farm helpers, Exit, Shop...
     }
 

@@ -175,6 +175,7 @@ public final class Strings {
     public static String phoneFormTitle = "Phone";
     public static String phoneItemLabel = "Phone";
     public static String placardArchive = "signs";
+    public static String visitFriendLabel = "Visit a friend";
     public static String playCommandLabel = "Play";
     public static String playerActions = "Actions";
     public static String playerInfo = "Info";

@@ -133,7 +133,6 @@ public class FarmRunTest {
         if (GameScreen3.currentScreen != MapScreen3.instance) {   // run alone
             toTheOwnFarm();
         }
-        final int self = GameMidlet.profile.kind;
         ParkTest.Visitor friend = new ParkTest.Visitor("g" + Long.toString(System.currentTimeMillis() % 100000000L, 36));
         ParkTest.Visitor.Body body = new ParkTest.Visitor.Body();
         body.writeByte(10);                                  // the friend goes to its farm and plants a carrot on cell 0
@@ -145,16 +144,7 @@ public class FarmRunTest {
         body.writeByte(1);
         friend.send(64, body);
         friend.await(64, friend.id);
-        body = new ParkTest.Visitor.Body();
-        body.writeInt(self);                                 // and asks to be friends: the user accepts
-        friend.send(-21, body);
-        GameRun.waitFor("the friend request", 10, GameRun.current(MessageScreen.class));
-        GameRun.key(GameRun.FIRE);                           // Accept: -19
-        friend.await(-19, self);
-        GameRun.waitFor("now friends", 10, GameRun.shown(GameScreen3.dialogs));
-        GameRun.key(GameRun.FIRE);
-        GameRun.key(GameRun.LEFT_SOFT);                      // Menu, Back: the farm again
-        GameRun.choose(Strings.secondLabel);
+        friend.befriend();                                   // and asks to be friends: the user accepts; the farm again
         GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
 
         // Menu, Visit a friend: the friends list; Select: the friend's farm

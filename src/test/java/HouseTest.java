@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -158,5 +159,48 @@ public class HouseTest {
         cursorTo(3, 2);
         GameRun.key(GameRun.FIRE);                           // the chair is not picked up
         assertEquals("6@2,2 5@3,2", room());
+    }
+
+    @Test
+    public void dAFriendsHouseOpensFromTheFriendsListWithTheWholeRoomInViewAlsoAfterAWalkInThePark() throws Exception {
+        GameRun.key(GameRun.RIGHT_SOFT);                     // leave the other player's house
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
+        final ParkTest.Visitor friend = new ParkTest.Visitor("f" + USER);   // with the stand-in's first furniture
+        friend.befriend();                                   // asks to be friends: the user accepts; the park again
+        GameRun.waitFor("the park", 10, IN_THE_PARK);
+        for (int visit = 0; visit < 2; visit++) {
+            if (visit == 1) {
+                GameRun.key(GameRun.RIGHT_SOFT);             // leave, and walk elsewhere in the park
+                GameRun.waitFor("the park", 20, new GameRun.Condition() {
+                    public boolean holds() {
+                        return IN_THE_PARK.holds() && GameScreen3.transitionState == -1;
+                    }
+                });
+                GameRun.hold(GameRun.DOWN, null, 1000);
+                GameRun.hold(RIGHT, null, 2500);
+            }
+            throughTheHouseDoor();                           // the own house: Menu, Visit a friend
+            GameRun.key(GameRun.LEFT_SOFT);
+            GameRun.choose(Strings.visitFriendLabel);
+            GameRun.waitFor("the friends list", 10, new GameRun.Condition() {
+                public boolean holds() {
+                    return GameRun.current(ListScreen.class).holds() && ListScreen.items != null && ListScreen.items.size() == 1;
+                }
+            });
+            assertEquals(friend.user, ((MapActor) ListScreen.items.elementAt(0)).label);
+            GameRun.key(GameRun.FIRE);                       // Select: -65 with the friend's id
+            GameRun.waitFor("the friend's house", 20, new GameRun.Condition() {
+                public boolean holds() {
+                    return IN_THE_HOUSE.holds() && BoardScreen.instance.ownerId == friend.id;
+                }
+            });
+            assertEquals("6@2,2 5@3,2", room());
+            assertEquals(null, BoardScreen.instance.leftCommand);   // no editing
+            Camera camera = Camera.getInstance(new Object[0]);   // the whole room on the screen
+            int w = BoardScreen.instance.roomWidth, h = BoardScreen.instance.cells.length / w;
+            assertTrue("the room in view: camera " + camera.cameraX + "," + camera.cameraY, camera.cameraX <= 0 && camera.cameraY <= 0
+                    && w * 24 - camera.cameraX <= GameScreen3.screenWidth && h * 24 - camera.cameraY <= GameScreen3.screenHeight - GameScreen3.lineCount);
+        }
+        friend.close();
     }
 }

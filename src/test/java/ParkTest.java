@@ -251,6 +251,20 @@ public class ParkTest {
             throw new AssertionError("the other player got no message " + type);
         }
 
+        /** asks the user to be friends (-21): the user accepts (-19), OK, and leaves the message screen (Menu, Back) */
+        void befriend() throws Exception {
+            Body body = new Body();
+            body.writeInt(GameMidlet.profile.kind);
+            send(-21, body);
+            GameRun.waitFor("the friend request", 10, GameRun.current(MessageScreen.class));
+            GameRun.key(GameRun.FIRE);                       // Accept: -19
+            await(-19, GameMidlet.profile.kind);
+            GameRun.waitFor("now friends", 10, GameRun.shown(GameScreen3.dialogs));
+            GameRun.key(GameRun.FIRE);
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu, Back
+            GameRun.choose(Strings.secondLabel);
+        }
+
         void close() throws IOException {
             socket.close();
         }

@@ -86,7 +86,43 @@ public class ParkTest {
     }
 
     @Test
-    public void cTheGuideSellsTwoPartsRefusesATooDearOneAndABoughtPartIsWornSeenByAnotherPlayerAndTakenOff() throws Exception {
+    public void cTheBusLeavesForTheWorldMapAndArrivesInAnotherAreaWithNoBoxLeft() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        } else {
+            GameRun.key(GameRun.FIRE);                        // OK to the refusal
+        }
+        final int from = Config2.mapId;
+        GameRun.walkTo(17, 17);                               // above the bus stop (17, 19)
+        GameRun.hold(GameRun.DOWN, new GameRun.Condition() {  // into the stop: the bus comes and leaves, 8
+            public boolean holds() {
+                return Bouncer.active;
+            }
+        }, 5000);
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+        for (int i = 0; i < 8 && GameScreen3.hud != null; i++) {
+            GameRun.key(GameRun.FIRE);                        // the new character's help on the world map, page by page
+        }
+        GameRun.key(GameRun.FIRE);                            // the first area: the park (from 17)
+        GameRun.waitFor("another area", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(MapScreen2.class).holds() && Config2.mapId != from;
+            }
+        });
+        assertTrue("the bus arrives", Bouncer.active && ((Byte) GameRun.field(Config2.bouncer, "mode")).byteValue() == 1);
+        GameRun.waitFor("the bus gone", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return !Bouncer.active;
+            }
+        });
+        Thread.sleep(500);
+        assertTrue("the new map with no box over it", GameRun.current(MapScreen2.class).holds());
+    }
+
+    @Test
+    public void dTheGuideSellsTwoPartsRefusesATooDearOneAndABoughtPartIsWornSeenByAnotherPlayerAndTakenOff() throws Exception {
         inThePark();
         final MapActor self = GameMidlet.profile;
         if (GameScreen3.popup != null) {                      // after test b: its message
@@ -177,7 +213,7 @@ public class ParkTest {
     }
 
     @Test
-    public void dAnotherPlayersItemsAreShownAndTheOwnInventoryIsLeftAsItWas() throws Exception {
+    public void eAnotherPlayersItemsAreShownAndTheOwnInventoryIsLeftAsItWas() throws Exception {
         inThePark();
         if (GameScreen3.popup != null) {
             GameRun.key(GameRun.FIRE);                        // OK
@@ -200,7 +236,7 @@ public class ParkTest {
     }
 
     @Test
-    public void eAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
+    public void fAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
         inThePark();
         Visitor visitor = new Visitor("q" + USER);
         Visitor.Body body = new Visitor.Body();
@@ -231,7 +267,7 @@ public class ParkTest {
     }
 
     @Test
-    public void fAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyesAndOneIsGivenBack() throws Exception {
+    public void gAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyesAndOneIsGivenBack() throws Exception {
         inThePark();
         Visitor visitor = new Visitor("g" + USER);
         MapActor other = beside(visitor);
@@ -457,6 +493,20 @@ public class ParkTest {
                 Thread.sleep(50);
             }
             throw new AssertionError("the other player got no message " + type);
+        }
+
+        /** asks the user to be friends (-21): the user accepts (-19), OK, and leaves the message screen (Menu, Back) */
+        void befriend() throws Exception {
+            Body body = new Body();
+            body.writeInt(GameMidlet.profile.kind);
+            send(-21, body);
+            GameRun.waitFor("the friend request", 10, GameRun.current(MessageScreen.class));
+            GameRun.key(GameRun.FIRE);                       // Accept: -19
+            await(-19, GameMidlet.profile.kind);
+            GameRun.waitFor("now friends", 10, GameRun.shown(GameScreen3.dialogs));
+            GameRun.key(GameRun.FIRE);
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu, Back
+            GameRun.choose(Strings.secondLabel);
         }
 
         void close() throws IOException {

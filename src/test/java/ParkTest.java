@@ -270,7 +270,7 @@ public class ParkTest {
     public void gAGiftFromAnotherPlayerIsTakenByTheOwnAvatarBeforeTheOthersEyesAndOneIsGivenBack() throws Exception {
         inThePark();
         Visitor visitor = new Visitor("g" + USER);
-        MapActor other = beside(visitor);
+        beside(visitor);
         final MapActor self = GameMidlet.profile;
         Visitor.Body body = new Visitor.Body();
         body.writeInt(self.kind);                             // the other player gives the own one a flower (item 1) for coins: 58
@@ -283,7 +283,10 @@ public class ParkTest {
                 return self.state2 == 0 && !self.blocked;
             }
         });
-        GameRun.tap(other.x, other.y - 4);                    // the other player's menu, Command: the shop, its items as gifts for it
+        visitor.close();
+        visitor = new Visitor("h" + USER);                    // another player beside the own one
+        MapActor other = beside(visitor);
+        GameRun.tap(other.x, other.y - 4);                    // its menu, Command: the shop, its items as gifts for it
         GameRun.pick(Strings.unitCommand);
         GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
         BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);

@@ -22,6 +22,9 @@ final class DataTables {
     static final String[] BADGE_NAMES = {"Star badge", "Heart badge"};
     static final String[] FISH_NAMES = {"Carp", "Perch", "Pike", "Trout", "Eel"};
     static final String[] ITEM_NAMES = {"Flower", "Ball", "Hat", "Scarf", "Lamp", "Chair", "Table", "Plant"};
+    /** things lying on park maps (Park's drops): DROP + i is item i, DROP + ITEM_NAMES.length coins; each one's entry
+     *  (-97) points at the plain entry LOOK + i (its name; its image is asked for by that number; BobbingWidget's height) */
+    static final int DROP = 2100, LOOK = 40;
 
     static boolean handle(Session s, Req r) throws IOException {
         switch (r.type) {
@@ -145,11 +148,16 @@ final class DataTables {
                 return;
             }
         }
+        if (code >= DROP && code <= DROP + ITEM_NAMES.length) {
+            m.s(code).i(0).s(0).s(LOOK + code - DROP).s(0);
+            return;
+        }
         int[] p = null;
         for (int i = 0; i < PARTS.length; i++) if (PARTS[i][0] == code) p = PARTS[i];
         if (p == null && code >= 2000) p = PARTS[code % PARTS.length];
         if (p == null) {                  // regionIdx -2: name, height, tile
-            m.s(code).i(0).s(0).s(-2).utf(code >= FISH && code < FISH + FISH_NAMES.length ? FISH_NAMES[code - FISH] : "").b(CELL).s(code % (COLS * ROWS));
+            m.s(code).i(0).s(0).s(-2).utf(code >= FISH && code < FISH + FISH_NAMES.length ? FISH_NAMES[code - FISH]
+                    : code >= LOOK && code < LOOK + ITEM_NAMES.length ? ITEM_NAMES[code - LOOK] : code == LOOK + ITEM_NAMES.length ? "Coins" : "").b(CELL).s(code % (COLS * ROWS));
             return;
         }
         m.s(code).i(0).s(0).s(-1);

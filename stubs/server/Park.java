@@ -22,6 +22,20 @@ final class Park {
     static final int GUIDE = 2000000001;
     /** expected fishing key sequence per player (keys 1 left, 2 up, 3 right, 4 down) */
     private static final Map<Session, byte[]> bites = new ConcurrentHashMap<>();
+    /** the things lying on each park map (zone 9): {id, mode (0 item, 1 coins), code, x, y, coins} */
+    private static final Map<Integer, java.util.List<int[]>> drops = new java.util.HashMap<>();
+    private static int lastDrop;
+
+    static {                                 // now and then something lands on a park map that has fewer than three
+        Thread t = new Thread(() -> {
+            while (true) {
+                try { Thread.sleep(5000); } catch (InterruptedException e) { return; }
+                for (int map : AREAS) drop(map);
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
 
     static boolean handle(Session s, Req r) throws IOException {
         if (Pages.handle(s, r)) return true;
@@ -84,6 +98,7 @@ final class Park {
             case 84: reel(s, r); return true;
             case 85: bites.remove(s); inMap(s, new Msg(85).i(s.acc.id)); return true;
             case -64: meteor(s, r.s(), r.s()); return true;
+            case 89: r.b(); pick(s, r.i()); return true;
             default: return false;
         }
     }
@@ -114,7 +129,11 @@ final class Park {
         for (int i = 0; i < n; i++) m.b(0);                  // state
         for (int i = 0; i < n; i++) m.b(0);                  // 100 - hit %
         for (int i = 0; i < n; i++) m.s(100);                // hit points
-        m.b(0);                                               // objects
+        java.util.List<int[]> lying = lying(s);
+        synchronized (drops) {                                // objects
+            m.b(lying.size());
+            for (int[] d : lying) m.b(d[1]).s(d[2]).i(d[0]).s(d[3]).s(d[4]);
+        }
         m.b(0);                                               // markers
         m.s(0);                                               // no frames
         if (s.zone == 9) for (int i = 0; i < n; i++) m.s(100);
@@ -281,6 +300,47 @@ final class Park {
             m.utf(a.user).utf(on ? "online" : "offline").utf(String.valueOf(id)).utf("Level " + a.level);
         }
         s.send(m);
+    }
+
+    // ---------------- things on the map ----------------
+
+    /** the drops of the session's map: only park maps (zone 9) have them */
+    static java.util.List<int[]> lying(Session s) {
+        synchronized (drops) {
+            return s.zone == 9 && s.mapOwner == 0 ? drops.computeIfAbsent(s.map, k -> new java.util.ArrayList<>()) : new java.util.ArrayList<>();
+        }
+    }
+
+    /** an item of the item table or coins land on a free floor cell: thrown by the park's guide on its map, else from above (89 form 0) */
+    static void drop(int map) {
+        int[] d;
+        synchronized (drops) {
+            java.util.List<int[]> list = drops.computeIfAbsent(map, k -> new java.util.ArrayList<>());
+            if (list.size() >= 3) return;
+            int kind = random.nextInt(DataTables.ITEM_NAMES.length + 2);
+            boolean coins = kind >= DataTables.ITEM_NAMES.length;
+            d = new int[] {++lastDrop, coins ? 1 : 0, DataTables.DROP + Math.min(kind, DataTables.ITEM_NAMES.length),
+                    (2 + random.nextInt(30)) * 24 + 12, (4 + random.nextInt(8)) * 24 + 12, coins ? 10 * (1 + random.nextInt(5)) : 0};
+            list.add(d);
+        }
+        Msg m = new Msg(89).b(0).b(d[1]).s(d[2]).i(d[0]).i(map == 0 ? GUIDE : -1).s(d[3]).s(d[4]);
+        for (Session o : GameServer.all()) if (o.acc != null && o.zone == 9 && o.mapOwner == 0 && o.map == map) o.send(m);
+    }
+
+    /** 89 [0][id]: picks up a drop of the own map if it still lies there; everyone on the map sees it go to the picker (89 form 1) */
+    static void pick(Session s, int id) {
+        int[] d = null;
+        java.util.List<int[]> list = lying(s);
+        synchronized (drops) {
+            for (int[] o : list) if (o[0] == id) d = o;
+            list.remove(d);
+        }
+        if (d == null) { s.info("Someone else has already picked that up."); return; }
+        if (d[1] == 0) s.acc.items.merge(d[2], 1, Integer::sum);
+        else s.acc.money += d[5];
+        Accounts.save();
+        if (d[1] != 0) s.send(new Msg(-33).i(d[5]).b(1));
+        inMap(s, new Msg(89).b(1).i(id).i(s.acc.id));
     }
 
     // ---------------- fishing ----------------

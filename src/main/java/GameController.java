@@ -1277,6 +1277,7 @@ public final class GameController extends PacketWriter implements Stateful {
                 object.delay = d.dataIn.readInt();
                 object.x = d.dataIn.readShort();
                 object.y = d.dataIn.readShort();
+                object.phase = (byte) 2;                     // lying where it is
                 avgs.addElement(object);
             }
 

@@ -761,16 +761,36 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
     }
 
+    /** 89 form 0: a drop (mode, code, id) lands on the map at (x, y): thrown from the actor, or falling from above */
     public static void showLevelUp(Object[] args) {
-        int money = ((Integer) args[2]).intValue();
-        int exp = ((Integer) args[3]).intValue();
-        GameMidlet.profile.setActiveStat(new Object[]{new Integer(GameMidlet.profile.getActiveStat(new Object[0]) + money)});
-        GameMidlet.profile.paintLabels(new Object[]{new Integer(GameMidlet.profile.totalValue + exp)});
+        BobbingWidget drop = new BobbingWidget((byte) ((Integer) args[0]).intValue(), (short) ((Integer) args[2]).intValue(), ((Integer) args[3]).intValue());
+        MapActor from = Config2.findActor(new Object[]{args[1]});
+        drop.targetX = ((Integer) args[4]).intValue();
+        drop.targetY = ((Integer) args[5]).intValue();
+        drop.x = from != null ? from.x : drop.targetX;
+        drop.y = from != null ? from.y : drop.targetY;
+        drop.velocity = (byte) (from != null ? 6 : 0);
+        drop.timer2 = (short) (from != null ? 0 : 80);
+        drop.phase = (byte) (from != null ? 0 : 4);
+        Config2.entities.addElement(drop);
     }
 
+    /** 89 form 1: the drop (id) is taken by the actor: it flies to the actor and leaves the map, or rises and fades */
     public static void showExperience(Object[] args) {
-        int exp = ((Integer) args[1]).intValue();
-        GameMidlet.profile.paintLabels(new Object[]{new Integer(GameMidlet.profile.totalValue + exp)});
+        int id = ((Integer) args[0]).intValue();
+        MapActor by = Config2.findActor(new Object[]{args[1]});
+        for (int i = 0; i < Config2.entities.size(); i++) {
+            Object entity = Config2.entities.elementAt(i);
+            if (entity instanceof BobbingWidget && ((BobbingWidget) entity).delay == id) {
+                BobbingWidget drop = (BobbingWidget) entity;
+                drop.targetX = by != null ? by.x : drop.x;
+                drop.targetY = by != null ? by.y : drop.y;
+                drop.velocity = 4;
+                drop.timer2 = 0;
+                drop.phase = (byte) (by != null ? 1 : 3);
+                return;
+            }
+        }
     }
 
     public final void setInventory(Object[] args) {

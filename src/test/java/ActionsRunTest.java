@@ -206,17 +206,7 @@ public class ActionsRunTest {
             }
         });
         Thread.sleep(500);
-        assertEquals(1, countOf(GameMidlet.queue, 2135));
-    }
-
-    private static int countOf(Vector inventory, int code) {
-        for (int i = 0; inventory != null && i < inventory.size(); i++) {
-            RecordEntry entry = (RecordEntry) inventory.elementAt(i);
-            if (entry.code == code) {
-                return entry.count;
-            }
-        }
-        return 0;
+        assertEquals(1, GameRun.countOf(GameMidlet.queue, 2135));
     }
 
     /** the farm menu: its first row opens the farm helpers, then the helper */

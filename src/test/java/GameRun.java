@@ -197,19 +197,40 @@ final class GameRun {
         assertEquals("row reached", row, self.y / TILE);
     }
 
-    /** walks by keys, in short steps (a faster game speed makes longer ones overshoot), through the park's farm door (tile 12,3) */
-    static void throughTheFarmDoor() throws Exception {
-        int doorX = 12 * TILE + TILE / 2, doorY = 3 * TILE + TILE / 2;
-        for (int i = 0; i < 120 && GameScreen3.currentScreen == MapScreen2.instance; i++) {
-            int dx = doorX - GameMidlet.profile.x;
-            int dy = doorY - GameMidlet.profile.y;
+    /** walks by keys, in short steps (a faster game speed makes longer ones overshoot), towards a map point (across, then
+     *  along) until the condition holds (null: until there) */
+    static void stepTo(int x, int y, Condition until) throws InterruptedException {
+        for (int i = 0; i < 120 && (until != null ? !until.holds()
+                : Math.abs(x - GameMidlet.profile.x) > 6 || Math.abs(y - GameMidlet.profile.y) > 6); i++) {
+            int dx = x - GameMidlet.profile.x;
+            int dy = y - GameMidlet.profile.y;
             if (Math.abs(dx) > 6) {
                 hold(dx > 0 ? -4 : -3, null, Math.min(300, Math.abs(dx) * 3));
             } else {
                 hold(dy > 0 ? DOWN : -1, null, Math.min(300, Math.abs(dy) * 3 + 40));
             }
         }
+    }
+
+    /** through the park's farm door (tile 12,3) */
+    static void throughTheFarmDoor() throws Exception {
+        stepTo(12 * TILE + TILE / 2, 3 * TILE + TILE / 2, new Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen != MapScreen2.instance;
+            }
+        });
         waitFor("the own farm", 30, current(MapScreen3.class));
+    }
+
+    /** in the park menu (LevelSelectMenu): moves right to the entry and selects it */
+    static void inTheMenu(String label) throws Exception {
+        waitFor("the park menu", 10, current(LevelSelectMenu.class));
+        java.util.Vector items = (java.util.Vector) field(LevelSelectMenu.instance, "items");
+        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) field(LevelSelectMenu.instance, "selectedIndex")).intValue())).label); i++) {
+            org.junit.Assert.assertTrue("no entry " + label + " in the park menu", i < items.size());
+            key(-4);
+        }
+        key(RIGHT_SOFT);                                     // Select
     }
 
     /** the count of a code in a list of CodeRecords (the farm's stocks) */
@@ -218,6 +239,17 @@ final class GameRun {
             CodeRecord record = (CodeRecord) records.elementAt(i);
             if (record.code == code) {
                 return record.count;
+            }
+        }
+        return 0;
+    }
+
+    /** the count of a code in a list of RecordEntries (the inventory) */
+    static int countOf(java.util.Vector inventory, int code) {
+        for (int i = 0; inventory != null && i < inventory.size(); i++) {
+            RecordEntry entry = (RecordEntry) inventory.elementAt(i);
+            if (entry.code == code) {
+                return entry.count;
             }
         }
         return 0;

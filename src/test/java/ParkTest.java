@@ -89,6 +89,94 @@ public class ParkTest {
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
     }
 
+    @Test
+    public void cDropsLieOnTheMapAPickedOneLeavesBothScreensReachesTheAccountAndIsRefusedToTheOther() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
+        if (GameScreen3.popup != null) {
+            GameRun.key(GameRun.FIRE);                        // OK: the last test's message
+        }
+        final MapActor self = GameMidlet.profile;
+        Visitor visitor = new Visitor("d" + USER);
+        visitor.join(Config2.mapId, self.x, self.y);
+        int startX = self.x, startY = self.y;
+        short[] items = {-1, -1};
+        for (int picked = 0; picked < 2; picked++) {
+            GameRun.waitFor("a drop on the map", 20, new GameRun.Condition() {
+                public boolean holds() {
+                    return drop(-1) != null;
+                }
+            });
+            final BobbingWidget drop = drop(-1);
+            final int id = drop.delay;
+            int money = self.stats[0];
+            GameRun.stepTo(self.x, drop.y + TILE, null);      // one tile below it, by keys (taps on the way would pick others)
+            GameRun.stepTo(drop.x, drop.y + TILE, null);
+            GameRun.tap(drop.x, drop.y - 4);                  // the drop: 89 [0][id]
+            GameRun.waitFor("the drop gone from the map", 10, new GameRun.Condition() {
+                public boolean holds() {
+                    return drop(id) == null;
+                }
+            });
+            DataInputStream taken;
+            do {                                              // past the drops landing (89 form 0): gone from the other player's map too
+                taken = new DataInputStream(new ByteArrayInputStream(visitor.await(89, -1)));
+            } while (taken.readByte() != 1);
+            assertEquals(id, taken.readInt());
+            assertEquals(self.kind, taken.readInt());
+            if (drop.mode2 == 0) {                            // an item: for the inventory
+                items[picked] = drop.level;
+            } else {                                          // coins: the money shown
+                assertTrue("coins in the account", self.stats[0] > money);
+            }
+            Visitor.Body body = new Visitor.Body();           // the other player asks for the same drop: refused
+            body.writeByte(0);
+            body.writeInt(id);
+            visitor.send(89, body);
+            assertEquals("Someone else has already picked that up.", new DataInputStream(new ByteArrayInputStream(visitor.await(-9, -1))).readUTF());
+        }
+        visitor.close();
+        GameRun.stepTo(startX, startY, null);                 // back where no drop lands (a drop in focus would be picked by the menu)
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
+        GameRun.choose(Strings.menuLabel);                    // the park menu
+        GameRun.inTheMenu(Strings.more);
+        GameRun.inTheMenu(Strings.inventory);                 // -47
+        GameRun.waitFor("the inventory", 10, GameRun.current(BlankPageScreen.class));
+        for (int i = 0; i < 2; i++) {
+            if (items[i] != -1) {
+                assertEquals(items[0] == items[1] ? 2 : 1, GameRun.countOf(MapScreen2.inventory, items[i]));
+            }
+        }
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+    }
+
+    /** the drop with this id on the map (-1: the first one with none right below it, where a tap on it would land too) */
+    private static BobbingWidget drop(int id) {
+        for (int i = 0; i < Config2.entities.size(); i++) {
+            Object entity = Config2.entities.elementAt(i);
+            if (entity instanceof BobbingWidget && (id == -1 ? drop(entity, TILE) == null : ((BobbingWidget) entity).delay == id)) {
+                return (BobbingWidget) entity;
+            }
+        }
+        return null;
+    }
+
+    /** a drop lying this far below another one */
+    private static Object drop(Object above, int below) {
+        for (int i = 0; i < Config2.entities.size(); i++) {
+            Object entity = Config2.entities.elementAt(i);
+            if (entity instanceof BobbingWidget && ((BobbingWidget) entity).x == ((BobbingWidget) above).x
+                    && ((BobbingWidget) entity).y == ((BobbingWidget) above).y + below) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */
     static final class Visitor implements Runnable {
         final String user;

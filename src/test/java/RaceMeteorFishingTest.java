@@ -76,8 +76,8 @@ public class RaceMeteorFishingTest {
         inThePark();
         GameRun.key(GameRun.LEFT_SOFT);                       // Menu
         GameRun.choose(Strings.menuLabel);                    // the park menu
-        inTheMenu(Strings.more);
-        inTheMenu(Strings.inventory);                         // -47
+        GameRun.inTheMenu(Strings.more);
+        GameRun.inTheMenu(Strings.inventory);                         // -47
         GameRun.waitFor("the inventory", 10, GameRun.current(BlankPageScreen.class));
         GameRun.key(LEFT);                                    // the storage page
         assertEquals(3, storedMeteors());
@@ -113,8 +113,8 @@ public class RaceMeteorFishingTest {
         assertEquals(experience + points, GameMidlet.profile.stats[2]);
         GameRun.key(GameRun.LEFT_SOFT);                       // the server took the meteor
         GameRun.choose(Strings.menuLabel);
-        inTheMenu(Strings.more);
-        inTheMenu(Strings.inventory);
+        GameRun.inTheMenu(Strings.more);
+        GameRun.inTheMenu(Strings.inventory);
         GameRun.waitFor("the inventory", 10, GameRun.current(BlankPageScreen.class));
         assertEquals(2, storedMeteors());
         GameRun.key(GameRun.LEFT_SOFT);                       // Back
@@ -255,17 +255,6 @@ public class RaceMeteorFishingTest {
             return sx < 0 ? '4' : '6';
         }
         return sy < 0 ? '2' : '8';
-    }
-
-    /** in the park menu (LevelSelectMenu): moves right to the entry and selects it */
-    private static void inTheMenu(String label) throws Exception {
-        GameRun.waitFor("the park menu", 10, GameRun.current(LevelSelectMenu.class));
-        java.util.Vector items = (java.util.Vector) field(LevelSelectMenu.instance, "items");
-        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) field(LevelSelectMenu.instance, "selectedIndex")).intValue())).label); i++) {
-            assertTrue("no entry " + label + " in the park menu", i < items.size());
-            GameRun.key(RIGHT);
-        }
-        GameRun.key(GameRun.RIGHT_SOFT);                      // Select
     }
 
     private static void inThePark() throws Exception {

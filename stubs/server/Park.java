@@ -311,7 +311,8 @@ final class Park {
         }
     }
 
-    /** an item of the item table or coins land on a free floor cell: thrown by the park's guide on its map, else from above (89 form 0) */
+    /** an item of the item table or coins land on a floor cell of the upper right, away from where players arrive and the doors
+     *  (one near a player gets the focus, and Menu then picks it up): thrown by the park's guide on its map, else from above (89 form 0) */
     static void drop(int map) {
         int[] d;
         synchronized (drops) {
@@ -320,7 +321,7 @@ final class Park {
             int kind = random.nextInt(DataTables.ITEM_NAMES.length + 2);
             boolean coins = kind >= DataTables.ITEM_NAMES.length;
             d = new int[] {++lastDrop, coins ? 1 : 0, DataTables.DROP + Math.min(kind, DataTables.ITEM_NAMES.length),
-                    (2 + random.nextInt(30)) * 24 + 12, (4 + random.nextInt(8)) * 24 + 12, coins ? 10 * (1 + random.nextInt(5)) : 0};
+                    (20 + random.nextInt(11)) * 24 + 12, (4 + random.nextInt(5)) * 24 + 12, coins ? 10 * (1 + random.nextInt(5)) : 0};
             list.add(d);
         }
         Msg m = new Msg(89).b(0).b(d[1]).s(d[2]).i(d[0]).i(map == 0 ? GUIDE : -1).s(d[3]).s(d[4]);

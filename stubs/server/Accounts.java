@@ -29,6 +29,7 @@ final class Accounts {
         List<Integer> friends = new ArrayList<>();
         List<Integer> requests = new ArrayList<>();   // friend requests waiting for an answer
         Map<Integer, Integer> items = new LinkedHashMap<>();  // item id -> count (inventory, -47)
+        List<Integer> quests = new ArrayList<>();     // the quests taken and not yet ended (Pages)
     }
 
     private static final String FILE = "server-accounts.txt";
@@ -81,6 +82,7 @@ final class Accounts {
                 if (f.length > 9) for (String p : f[9].split(",")) {
                     if (p.indexOf(':') > 0) a.items.put(Integer.parseInt(p.substring(0, p.indexOf(':'))), Integer.parseInt(p.substring(p.indexOf(':') + 1)));
                 }
+                if (f.length > 10 && f[10].length() > 0) for (String p : f[10].split(",")) a.quests.add(Integer.parseInt(p));
                 byName.put(a.user, a);
                 nextId = Math.max(nextId, a.id + 1);
             }
@@ -98,7 +100,8 @@ final class Accounts {
                 for (Map.Entry<Integer, Integer> e : a.items.entrySet()) it.append(it.length() > 0 ? "," : "").append(e.getKey()).append(':').append(e.getValue());
                 StringBuilder pa = new StringBuilder();
                 for (short p : a.parts) pa.append(pa.length() > 0 ? "," : "").append(p);
-                w.println(a.id + "\t" + a.user + "\t" + a.pass + "\t" + a.gender + "\t" + pa + "\t" + a.money + "\t" + a.money2 + "\t" + a.level + "\t" + fr + "\t" + it);
+                w.println(a.id + "\t" + a.user + "\t" + a.pass + "\t" + a.gender + "\t" + pa + "\t" + a.money + "\t" + a.money2 + "\t" + a.level + "\t" + fr + "\t" + it + "\t"
+                        + a.quests.toString().replaceAll("[\\[\\] ]", ""));
             }
         } catch (IOException e) {
             System.err.println("cannot save accounts: " + e);

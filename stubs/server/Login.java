@@ -106,9 +106,11 @@ final class Login {
         for (int i = 0; i < a.parts.length; i++) m.b(1).utf("");   // count and expiry text of each part
         m.s(100);                // hit points
         m.b(0);                  // skills
-        m.b(0);                  // quests
+        m.b(a.quests.size());    // the quests taken (Pages): id, title, icon
+        for (int q : a.quests) m.s(q).utf(Pages.QUESTS[q]).s(0);
         m.z(false);              // auto accept
-        m.b(0);                  // server type (after the q status bytes, none)
+        for (int q : a.quests) m.b(0);   // their kind: 0, a row of the park menu
+        m.b(0);                  // server type
         m.s(a.level);
         m.s(100);                // magic points
         m.z(false);              // points disabled

@@ -12,7 +12,14 @@ import java.util.List;
  */
 final class Pages {
     static final String ROSTER = "unitList";
-    static final String[] QUESTS = {"Water three fields", "Feed the chicken", "Catch a fish"};
+    static final String[] QUESTS = {"Water three fields", "Feed the chicken", "Catch a fish", "Make a friend"};
+    /** a quest's reward (coins, or an item of the park's drops) and the second page of its text (null: one page) */
+    static final int[] QUEST_COINS = {200, 0, 0, 100};
+    static final int[] QUEST_ITEMS = {-1, DataTables.DROP + 2, DataTables.DROP, -1};
+    static final String[] QUEST_HINTS = {"Go through the farm door in the park, plant seeds on three fields and water them.",
+            "Your farm has a chicken: use chicken feed on it.", "Sit down by a pond with a fishing rod and answer the bite with the arrow keys.", null};
+    /** the tag of a quest's second page (the byte TextDialog's Confirm sends back with -58): QUEST_PAGE + quest */
+    static final int QUEST_PAGE = 16;
     /** list ids (the int of -81, sent back with -77 / -78) */
     static final int PLAYERS = 1, QUEST_LIST = 2;
 
@@ -31,6 +38,8 @@ final class Pages {
                 r.b();
                 int id = r.s();
                 if (list == QUEST_LIST && id >= 0 && id < QUESTS.length) {
+                    if (!s.acc.quests.contains(id)) s.acc.quests.add(id);
+                    Accounts.save();
                     s.send(new Msg(-101).b(1).s(id).utf(QUESTS[id]).s(0).b(0));
                 } else {
                     Park.profile(s, Accounts.byId(id) != null ? id : s.acc.id);
@@ -42,7 +51,13 @@ final class Pages {
                 roster(s, true);              // the cached roster is the friends (the client drops it when a friend is accepted)
                 return true;
             }
-            case -58: text(s, r.left() > 0 ? r.b() : 0); return true;
+            case -58: {
+                int tag = r.left() > 0 ? r.b() : 0;
+                if (tag >= QUEST_PAGE) questPage(s, tag - QUEST_PAGE, 1);
+                else text(s, tag);
+                return true;
+            }
+            case -83: quest(s, r.s()); return true;
             case -106: {
                 int i = r.b();
                 s.info("You chose reward " + (i + 1) + ".");
@@ -107,6 +122,47 @@ final class Pages {
         Msg m = new Msg(-105).b(names.length);
         for (int i = 0; i < names.length; i++) m.s(i + 1).utf(names[i]);
         s.send(m);
+    }
+
+    /** what a taken quest still needs, from the account (null: done) */
+    static String missing(Session s, int quest) {
+        Farm.FarmData farm = Farm.farm(s.acc.id);
+        switch (quest) {
+            case 0: {
+                int n = 0;
+                for (Farm.Cell c : farm.cells) if (c.seed != -1 && c.watered > 0) n++;
+                return n >= 3 ? null : "You have watered " + n + " of 3 fields.";
+            }
+            case 1:
+                for (Farm.Animal a : farm.animals) if (a.type == Farm.ANIMALS[0] && !a.sold && a.fed > a.bought) return null;
+                return "Your chicken has not been fed yet.";
+            case 2:
+                for (int i = 0; i < DataTables.FISH_NAMES.length; i++) if (s.acc.items.containsKey(DataTables.FISH + i)) return null;
+                return "You have not caught a fish yet.";
+            default:
+                return s.acc.friends.isEmpty() ? "You have no friend yet: ask a player to be your friend." : null;
+        }
+    }
+
+    /** -83 [quest][target]: a taken quest whose condition holds ends (-101 [0], its reward, -33 for coins, a text); else its text */
+    static void quest(Session s, int quest) {
+        if (!s.acc.quests.contains(quest)) { s.info("You have not taken this quest."); return; }
+        if (missing(s, quest) != null) { questPage(s, quest, 0); return; }
+        s.acc.quests.remove((Integer) quest);
+        if (QUEST_ITEMS[quest] >= 0) s.acc.items.merge(QUEST_ITEMS[quest], 1, Integer::sum);
+        s.acc.money += QUEST_COINS[quest];
+        Accounts.save();
+        s.send(new Msg(-101).b(0).s(quest));
+        if (QUEST_COINS[quest] > 0) s.send(new Msg(-33).i(QUEST_COINS[quest]).b(1));
+        String reward = QUEST_COINS[quest] > 0 ? QUEST_COINS[quest] + " coins" : "a " + DataTables.ITEM_NAMES[QUEST_ITEMS[quest] - DataTables.DROP];
+        s.send(new Msg(-58).b(0).utf(QUESTS[quest]).utf("\u00052Quest done\u0006Well done! You get " + reward + ".").b(-1));
+    }
+
+    /** -58: a taken quest's text titled with the quest: what is still missing, then (Confirm) how to do it */
+    static void questPage(Session s, int quest, int page) {
+        if (quest >= QUESTS.length || !s.acc.quests.contains(quest)) return;
+        String body = page == 0 ? "\u00052Still to do\u0006" + missing(s, quest) : "\u00052How to\u0006" + QUEST_HINTS[quest];
+        s.send(new Msg(-58).b(0).utf(QUESTS[quest]).utf(body).b(page == 0 && QUEST_HINTS[quest] != null ? QUEST_PAGE + quest : -1));
     }
 
     /** -58: no images, title, body in TextDialog's markup; the bar (confirm) asks for the next page */

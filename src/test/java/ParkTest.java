@@ -79,11 +79,7 @@ public class ParkTest {
 
     @Test
     public void bTappingTheWaterBesideASeatAsksToFishAndANewCharacterWithoutARodIsRefused() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         GameRun.walkTo(9, 15);                                // beside the seat (8, 15) at the pond's edge
         GameRun.tap(7 * TILE + TILE / 2, 15 * TILE + TILE / 2); // the water: 86
         GameRun.waitFor("the refusal", 10, GameRun.message("You need a fishing rod."));   // the rod comes with the next login
@@ -91,11 +87,7 @@ public class ParkTest {
 
     @Test
     public void cDropsLieOnTheMapAPickedOneLeavesBothScreensReachesTheAccountAndIsRefusedToTheOther() throws Exception {
-        GameRun.start();
-        if (GameScreen3.currentScreen != MapScreen2.instance) {   // run alone
-            GameRun.register(USER, "secret");
-            GameRun.createCharacter();
-        }
+        inThePark();
         if (GameScreen3.popup != null) {
             GameRun.key(GameRun.FIRE);                        // OK: the last test's message
         }
@@ -115,12 +107,18 @@ public class ParkTest {
             int money = self.stats[0];
             GameRun.stepTo(self.x, drop.y + TILE, null);      // one tile below it, by keys (taps on the way would pick others)
             GameRun.stepTo(drop.x, drop.y + TILE, null);
-            GameRun.tap(drop.x, drop.y - 4);                  // the drop: 89 [0][id]
-            GameRun.waitFor("the drop gone from the map", 10, new GameRun.Condition() {
+            GameRun.Condition gone = new GameRun.Condition() {
                 public boolean holds() {
                     return drop(id) == null;
                 }
-            });
+            };
+            for (int i = 0; i < 3 && !gone.holds(); i++) {   // a tap on the drop: 89 [0][id] (again if one went unanswered)
+                GameRun.tap(drop.x, drop.y - 4);
+                for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && !gone.holds(); ) {
+                    Thread.sleep(50);
+                }
+            }
+            GameRun.waitFor("the drop gone from the map", 1, gone);
             DataInputStream taken;
             do {                                              // past the drops landing (89 form 0): gone from the other player's map too
                 taken = new DataInputStream(new ByteArrayInputStream(visitor.await(89, -1)));
@@ -154,6 +152,104 @@ public class ParkTest {
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
     }
 
+    @Test
+    public void dTwoQuestsTakenTheirTextsOneEndsWithItsRewardTheOtherStillSaysWhatIsMissing() throws Exception {
+        inThePark();
+        GameRun.stepTo(9 * TILE + TILE / 2, 15 * TILE + TILE / 2, null);   // below the rows drops land on (one in focus: Menu picks it)
+        takeQuest(0);                                         // Water three fields
+        takeQuest(3);                                         // Make a friend
+        questText("Make a friend");                           // -83: one page, what is missing
+        assertEquals("\u00052Still to do\u0006You have no friend yet: ask a player to be your friend.", GameRun.field(TextDialog.instance, "body"));
+        assertEquals(null, TextDialog.instance.rightCommand);
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Back
+        questText("Water three fields");                      // two pages: Confirm asks for the next (-58)
+        assertEquals("\u00052Still to do\u0006You have watered 0 of 3 fields.", GameRun.field(TextDialog.instance, "body"));
+        final TextDialog first = TextDialog.instance;
+        GameRun.key(GameRun.FIRE);                            // Confirm
+        GameRun.waitFor("the next page", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return TextDialog.instance != first && GameScreen3.transitions == TextDialog.instance;
+            }
+        });
+        assertTrue(((String) GameRun.field(TextDialog.instance, "body")).startsWith("\u00052How to\u0006Go through the farm door"));
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Back
+
+        final MapActor self = GameMidlet.profile;
+        Visitor friend = new Visitor("q" + USER);             // the friend: asks, the user accepts
+        Visitor.Body body = new Visitor.Body();
+        body.writeInt(self.kind);
+        friend.send(-21, body);
+        GameRun.waitFor("the friend request", 10, GameRun.current(MessageScreen.class));
+        GameRun.key(GameRun.FIRE);                            // Accept: -19
+        friend.await(-19, self.kind);
+        GameRun.waitFor("now friends", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);
+        friend.close();
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu, Back: the park
+        GameRun.choose(Strings.secondLabel);
+        int money = self.stats[0];
+        questText("Make a friend");                           // -101 [0], -33, the text
+        assertEquals("\u00052Quest done\u0006Well done! You get 100 coins.", GameRun.field(TextDialog.instance, "body"));
+        assertEquals(money + 100, self.stats[0]);
+        assertEquals(1, MapScreen2.tickers.size());           // gone from the list
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Back
+        questText("Water three fields");                      // the other one still says what is missing
+        assertEquals("\u00052Still to do\u0006You have watered 0 of 3 fields.", GameRun.field(TextDialog.instance, "body"));
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Back
+    }
+
+    /** park menu, List, Options, Quests: the quest's row, Select (-78, -101) */
+    private static void takeQuest(int row) throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
+        GameRun.choose(Strings.menuLabel);                    // the park menu
+        GameRun.inTheMenu(Strings.list);
+        GameRun.waitFor("the list", 10, GameRun.current(ListScreen.class));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Options
+        GameRun.choose("Quests");                             // -77
+        GameRun.waitFor("the quests", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(ListScreen.class).holds() && ListScreen.items != null && ListScreen.items.size() > 0
+                        && ListScreen.items.elementAt(0) instanceof Ticker2;
+            }
+        });
+        int taken = MapScreen2.tickers.size();
+        ScrollController rows = GameScreen3.scroller;
+        int height = ((Integer) GameRun.field(rows, "cellHeight")).intValue();
+        int x = ((Integer) GameRun.field(rows, "startX")).intValue() + 10;
+        int y = ((Integer) GameRun.field(rows, "startY")).intValue() + row * height + height / 2;
+        for (int i = 0; i < 2 && MapScreen2.tickers.size() == taken; i++) {   // a tap chooses the row, one on the chosen row selects it (-78)
+            GameScreen3.instance.pointerPressed(x, y);
+            Thread.sleep(150);
+            GameScreen3.instance.pointerReleased(x, y);
+            Thread.sleep(300);
+        }
+        GameRun.waitFor("the quest taken", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return MapScreen2.tickers.size() == taken + 1;
+            }
+        });
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Close: the park
+    }
+
+    /** the quest's row in the park menu: its text (-83, -58) */
+    private static void questText(String quest) throws Exception {
+        GameRun.waitFor("the park, no text open", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(MapScreen2.class).holds() && GameScreen3.transitions == null;
+            }
+        });
+        final TextDialog before = TextDialog.instance;
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
+        GameRun.choose(Strings.menuLabel);                    // the park menu
+        GameRun.inTheMenu(quest);
+        GameRun.waitFor("the quest's text", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return TextDialog.instance != before && GameScreen3.transitions == TextDialog.instance;
+            }
+        });
+        assertEquals(quest, GameRun.field(TextDialog.instance, "title"));
+    }
+
     /** the drop with this id on the map (-1: the first one with none right below it, where a tap on it would land too) */
     private static BobbingWidget drop(int id) {
         for (int i = 0; i < Config2.entities.size(); i++) {
@@ -175,6 +271,15 @@ public class ParkTest {
             }
         }
         return null;
+    }
+
+    /** the program started, a character in the park (run alone: a new one) */
+    private static void inThePark() throws Exception {
+        GameRun.start();
+        if (GameScreen3.currentScreen != MapScreen2.instance) {
+            GameRun.register(USER, "secret");
+            GameRun.createCharacter();
+        }
     }
 
     /** a second player on its own connection to the stand-in server: registers, creates its look, joins a map */

@@ -37,8 +37,10 @@ final class Pages {
                 int list = r.i();
                 r.b();
                 int id = r.s();
-                if (list == QUEST_LIST && id >= 0 && id < QUESTS.length) {
-                    if (!s.acc.quests.contains(id)) s.acc.quests.add(id);
+                if (list == QUEST_LIST && id >= 0 && id < QUESTS.length && s.acc.quests.contains(id)) {
+                    s.info("You have taken this quest already.");
+                } else if (list == QUEST_LIST && id >= 0 && id < QUESTS.length) {
+                    s.acc.quests.add(id);
                     Accounts.save();
                     s.send(new Msg(-101).b(1).s(id).utf(QUESTS[id]).s(0).b(0));
                 } else {

@@ -94,7 +94,6 @@ public class ParkTest {
         final MapActor self = GameMidlet.profile;
         Visitor visitor = new Visitor("d" + USER);
         visitor.join(Config2.mapId, self.x, self.y);
-        int startX = self.x, startY = self.y;
         short[] items = {-1, -1};
         for (int picked = 0; picked < 2; picked++) {
             GameRun.waitFor("a drop on the map", 20, new GameRun.Condition() {
@@ -137,7 +136,7 @@ public class ParkTest {
             assertEquals("Someone else has already picked that up.", new DataInputStream(new ByteArrayInputStream(visitor.await(-9, -1))).readUTF());
         }
         visitor.close();
-        GameRun.stepTo(startX, startY, null);                 // back where no drop lands (a drop in focus would be picked by the menu)
+        toTheSeat();
         GameRun.key(GameRun.LEFT_SOFT);                       // Menu
         GameRun.choose(Strings.menuLabel);                    // the park menu
         GameRun.inTheMenu(Strings.more);
@@ -155,7 +154,7 @@ public class ParkTest {
     @Test
     public void dTwoQuestsTakenTheirTextsOneEndsWithItsRewardTheOtherStillSaysWhatIsMissing() throws Exception {
         inThePark();
-        GameRun.stepTo(9 * TILE + TILE / 2, 15 * TILE + TILE / 2, null);   // below the rows drops land on (one in focus: Menu picks it)
+        toTheSeat();
         takeQuest(0);                                         // Water three fields
         takeQuest(3);                                         // Make a friend
         questText("Make a friend");                           // -83: one page, what is missing
@@ -271,6 +270,12 @@ public class ParkTest {
             }
         }
         return null;
+    }
+
+    /** by keys to (9, 15) beside the pond's seat, below the rows drops land on (one in focus: Menu would pick it up) */
+    private static void toTheSeat() throws InterruptedException {
+        GameRun.stepTo(GameMidlet.profile.x, 15 * TILE + TILE / 2, null);
+        GameRun.stepTo(9 * TILE + TILE / 2, 15 * TILE + TILE / 2, null);
     }
 
     /** the program started, a character in the park (run alone: a new one) */

@@ -233,6 +233,15 @@ final class GameRun {
         key(RIGHT_SOFT);                                     // Select
     }
 
+    /** from the park: Menu, the park menu, More, Inventory (-47): the inventory's pages */
+    static void toTheInventory() throws Exception {
+        key(LEFT_SOFT);                                      // Menu
+        choose(Strings.menuLabel);                           // the park menu
+        inTheMenu(Strings.more);
+        inTheMenu(Strings.inventory);
+        waitFor("the inventory", 10, current(BlankPageScreen.class));
+    }
+
     /** the count of a code in a list of CodeRecords (the farm's stocks) */
     static int count(java.util.Vector records, int code) {
         for (int i = 0; records != null && i < records.size(); i++) {

@@ -137,11 +137,7 @@ public class ParkTest {
         }
         visitor.close();
         toTheSeat();
-        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
-        GameRun.choose(Strings.menuLabel);                    // the park menu
-        GameRun.inTheMenu(Strings.more);
-        GameRun.inTheMenu(Strings.inventory);                 // -47
-        GameRun.waitFor("the inventory", 10, GameRun.current(BlankPageScreen.class));
+        GameRun.toTheInventory();
         for (int i = 0; i < 2; i++) {
             if (items[i] != -1) {
                 assertEquals(items[0] == items[1] ? 2 : 1, GameRun.countOf(MapScreen2.inventory, items[i]));

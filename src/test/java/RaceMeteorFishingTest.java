@@ -74,11 +74,7 @@ public class RaceMeteorFishingTest {
     public void cUseAMeteorFromTheInventoryShootAndGetThePrizes() throws Exception {
         GameRun.start();
         inThePark();
-        GameRun.key(GameRun.LEFT_SOFT);                       // Menu
-        GameRun.choose(Strings.menuLabel);                    // the park menu
-        GameRun.inTheMenu(Strings.more);
-        GameRun.inTheMenu(Strings.inventory);                         // -47
-        GameRun.waitFor("the inventory", 10, GameRun.current(BlankPageScreen.class));
+        GameRun.toTheInventory();
         GameRun.key(LEFT);                                    // the storage page
         assertEquals(3, storedMeteors());
         while (!"Meteor".equals(selectedRow())) {
@@ -111,11 +107,7 @@ public class RaceMeteorFishingTest {
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
         assertEquals(money + gold, GameMidlet.profile.stats[0]);
         assertEquals(experience + points, GameMidlet.profile.stats[2]);
-        GameRun.key(GameRun.LEFT_SOFT);                       // the server took the meteor
-        GameRun.choose(Strings.menuLabel);
-        GameRun.inTheMenu(Strings.more);
-        GameRun.inTheMenu(Strings.inventory);
-        GameRun.waitFor("the inventory", 10, GameRun.current(BlankPageScreen.class));
+        GameRun.toTheInventory();                             // the server took the meteor
         assertEquals(2, storedMeteors());
         GameRun.key(GameRun.LEFT_SOFT);                       // Back
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));

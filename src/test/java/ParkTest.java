@@ -238,7 +238,7 @@ public class ParkTest {
     @Test
     public void fAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
         inThePark();
-        Visitor visitor = new Visitor("q" + USER);
+        Visitor visitor = new Visitor("t" + USER);
         Visitor.Body body = new Visitor.Body();
         body.writeByte(1);                                    // its look with a pet (server.DataTables.PET)
         body.writeByte(3);

@@ -62,6 +62,19 @@ final class Login {
                 Lobby.leave(s);
                 s.send(new Msg(-96));
                 return true;
+            case -62: {                       // change password (the world map's form): old, new
+                if (s.acc == null) return true;
+                String old = r.utf();
+                String pass = r.utf();
+                if (!s.acc.pass.equalsIgnoreCase(old)) {   // the client lowercases the password it registers
+                    s.info("Wrong password.");
+                } else {
+                    s.acc.pass = pass;        // as the client sends it, as at registration (-30)
+                    Accounts.save();
+                    s.info("Password changed.");
+                }
+                return true;
+            }
             case -1: {                        // zone switch: answered with the zone
                 if (s.acc == null) return true;
                 int z = r.b();

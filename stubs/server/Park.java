@@ -73,7 +73,7 @@ final class Park {
                 else other.send(new Msg(-6).i(s.acc.id).utf(s.acc.user).utf(text));
                 return true;
             }
-            case -72: case -60: case -62: case -56: case -55: return true;
+            case -72: case -60: case -56: case -55: return true;
             case 86: {                        // sit down to fish: only with a rod (worn from the login after the character's creation)
                 boolean rod = false;
                 for (short p : s.acc.parts) if (p == DataTables.ROD) rod = true;

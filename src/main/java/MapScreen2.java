@@ -522,8 +522,10 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 return false;
             }
         }
-        PacketSender sender = PacketSender.getInstance(new Object[0]);
-        sender.sendByteAndString(new Object[]{new Integer(fields.length), fields[0].text + "|" + fields[1].text});
+        if (!fields[1].text.equals(fields[2].text)) {
+            GameScreen3.showInfo(new Object[]{Strings.registerErrors[3]});
+            return false;
+        }
         return true;
     }
 

@@ -299,7 +299,7 @@ public final class Strings {
     public static String[] titlesA = { "Welcome", "Moving", "Talking", "Items", "Games", "Friends", "Shop", "Help" };
     public static String[] titlesB = { "Help", "Moving", "Talking", "Items", "Games", "Friends", "Shop", "More help" };
     /** Field labels of the change-password form (ItemListScreen), one row each. */
-    public static String[][] editorFieldLabels = { { "Old password" }, { "New password" }, { "Repeat" } };
+    public static String[][] editorFieldLabels = { { "Old password", "" }, { "New password", "" }, { "Repeat", "" } };
     /** Settings rows: [i][0], [i][1] = the two values, [i][2] = the row title. */
     public static String[][] optionLabels = { { "Off", "On", "Sound" }, { "Off", "On", "Vibration" },
         { "Normal", "Swapped", "Soft keys" }, { "Off", "On", "Extra slots" }, { "Server 1", "Server 2", "Server" } };

@@ -11,15 +11,36 @@ import org.junit.runners.MethodSorters;
 public class StartPathTest {
     private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final String PASSWORD = "secret";
+    private static final String NEW_PASSWORD = "renewed";
 
     private static void logIn(String password) throws InterruptedException {
         GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
         MainMenuScreen login = MainMenuScreen.instance;
         GameRun.fill(login.nameField, USER);
         GameRun.fill(login.passwordField, password);
-        GameRun.key(GameRun.FIRE);                           // Log in: the server list
-        GameRun.key(GameRun.FIRE);                           // the group
-        GameRun.key(GameRun.FIRE);                           // its server: -2
+        // Log in: the server list, the group, its server: -2 (a second login in a run may need one key less)
+        for (int i = 0; i < 3 && GameScreen3.popup == null
+                && (GameScreen3.currentScreen instanceof MainMenuScreen || GameScreen3.currentScreen instanceof MapScreen); i++) {
+            GameRun.key(GameRun.FIRE);
+        }
+    }
+
+    /** the world map's Menu, Change password (opened unless it still is), the three fields, Apply */
+    private static void changePassword(String old, String password, String repeat) throws Exception {
+        if (GameScreen3.transitions == null) {
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
+            GameRun.choose(Strings.editorTitle);
+            GameRun.waitFor("the form", 10, new GameRun.Condition() {
+                public boolean holds() {
+                    return GameScreen3.transitions != null && GameScreen3.transitions == ItemListScreen.instance;
+                }
+            });
+        }
+        TextEditor[] fields = (TextEditor[]) GameRun.field(ItemListScreen.instance, "items");
+        GameRun.fill(fields[0], old);
+        GameRun.fill(fields[1], password);
+        GameRun.fill(fields[2], repeat);
+        GameRun.key(GameRun.FIRE);                           // Apply
     }
 
     @Test
@@ -51,5 +72,32 @@ public class StartPathTest {
         assertNull(GameScreen3.hud);
         GameRun.key(GameRun.FIRE);                           // Select: the park
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+    }
+
+    @Test
+    public void cAPasswordChangeWithADifferingRepeatOrAWrongOldPasswordIsRefusedAndAGoodOneIsTheNextLoginsPassword() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu of the park
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        logIn(PASSWORD);
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+        changePassword(PASSWORD, NEW_PASSWORD, "other");
+        GameRun.waitFor("the client's refusal", 10, GameRun.message(Strings.registerErrors[3]));
+        GameRun.key(GameRun.FIRE);                           // OK: the form again
+        changePassword("wrong", NEW_PASSWORD, NEW_PASSWORD);  // -62
+        GameRun.waitFor("the server's refusal", 10, GameRun.message("Wrong password."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        changePassword(PASSWORD, NEW_PASSWORD, NEW_PASSWORD);
+        GameRun.waitFor("the change", 10, GameRun.message("Password changed."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.FIRE);                           // Select: the park
+        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        logIn(PASSWORD);
+        GameRun.waitFor("the old password refused", 20, GameRun.message("Wrong password."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.RIGHT_SOFT);                     // Back to the login screen
+        logIn(NEW_PASSWORD);
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * "List" menu opens from its cache), their options (-77 -> a new page) and select (-78 -> the player's
  * profile -22, or a quest offered -101 / the reward choice -105), rich text (-58, TextDialog markup:
  * \u0006 paragraph, \u0005 + digit alignment), the choice of a selection (-106), the answer to an option
- * list (-59) and the feedback form (-55 kind 2).
+ * list (-59), the feedback form (-55 kind 2) and the request list (-55 kind 6 -> -107, a row chosen -107).
  */
 final class Pages {
     static final String ROSTER = "unitList";
@@ -57,13 +57,37 @@ final class Pages {
             case -55: {
                 int kind = r.b();
                 String text = r.utf();
+                if (kind == 6) requests(s);
                 if (kind != 2) return true;
                 s.info(text.trim().length() == 0 ? "Nothing was sent." : "Thank you, we got your message.");
+                return true;
+            }
+            case -107: {                      // a row of the request list chosen: mode, row id (a slot of DataTables.PARTS)
+                r.b();
+                int slot = r.s();
+                String name = slot >= 10 && slot <= 50 && slot % 10 == 0 ? DataTables.SLOT_NAMES[slot / 10 - 1] : null;
+                s.info(name == null ? "There is no such request." : "Your request for new " + name.toLowerCase() + " is noted, " + s.acc.user + ".");
                 return true;
             }
             default:
                 return false;
         }
+    }
+
+    /** -107 mode 0, the request list (Support, -55 kind 6): a row each slot with a part for each gender (DataTables.PARTS):
+     *  slot, the two parts (the client shows the one of the own gender), name, title, description */
+    static void requests(Session s) {
+        java.util.List<int[]> rows = new java.util.ArrayList<>();
+        for (int[] p : DataTables.PARTS) {
+            if (p[2] != 1) continue;
+            for (int[] q : DataTables.PARTS) if (q[1] == p[1] && q[2] == 2) rows.add(new int[] {p[1], p[0], q[0]});
+        }
+        Msg m = new Msg(-107).b(0).utf("Requests").s(rows.size());
+        for (int[] row : rows) {
+            String name = DataTables.SLOT_NAMES[row[0] / 10 - 1];
+            m.s(row[0]).s(row[1]).s(row[2]).utf(name).utf(name + " " + row[1] + " / " + row[2]).utf("Ask for new " + name.toLowerCase() + ".");
+        }
+        s.send(m);
     }
 
     /** -81 roster: the players on the same map (or the friends), as player rows; options 0..3 */

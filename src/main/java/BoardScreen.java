@@ -122,19 +122,31 @@ public final class BoardScreen extends GameCanvasScreen {
         s.moveCursor(new Object[] { new Integer(0), new Integer(0) });
     }
 
-    // ranking list (-107)
+    // the server's request list (-107): a row (ItemSlotWidget) each; a chosen row asks to confirm, then sends -107 [mode][id]
     public static void showRanking(Object[] args) {
+        byte mode = (byte) ((Integer) args[0]).intValue();
         String title = (String) args[1];
         String[] names = (String[]) args[2];
+        short[] levels = (short[]) args[3];
+        short[] ids = (short[]) args[4];
+        String[] titles = (String[]) args[5];
+        String[] descriptions = (String[]) args[6];
         int[] scores = (int[]) args[7];
-        StringBuffer sb = new StringBuffer(title == null ? "" : title);
-        for (int i = 0; names != null && i < names.length; i++) {
-            sb.append('\n').append(i + 1).append(". ").append(names[i]);
-            if (scores != null && i < scores.length) {
-                sb.append(' ').append(scores[i]);
-            }
+        short[] icons = (short[]) args[8];
+        // the preview a row puts its part on: the own parts
+        MapActor preview = new MapActor();
+        preview.items = new Vector();
+        for (int i = 0; GameMidlet.profile.items != null && i < GameMidlet.profile.items.size(); i++) {
+            preview.addItem(new Object[] { new RecordEntry(((RecordEntry) GameMidlet.profile.items.elementAt(i)).code) });
         }
-        GameScreen3.showInfo(new Object[] { sb.toString() });
+        MapScreen2.tempUnit = preview;
+        Vector rows = new Vector();
+        for (int i = 0; names != null && i < names.length; i++) {
+            rows.addElement(new ItemSlotWidget(names[i], new RequestAction(names[i] + ": " + Strings.confirmText, mode, ids[i]), i,
+                    titles[i], levels[i], descriptions[i], scores == null ? -1 : scores[i], icons[i]));
+        }
+        BlankPageScreen.getInstance(new Object[0]).onEnter(new Object[0]);
+        BlankPageScreen.getInstance(new Object[0]).initialize(new Object[] { new String[] { title }, new Vector[] { rows }, null });
     }
 
     public static void hideNotice(Object[] args) {

@@ -42,6 +42,23 @@ public class ScreensTest {
     }
 
     @Test
+    public void aTheServersRequestListShowsRowsAndAChosenRowIsSentAndAnswered() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu of the world map
+        GameRun.choose(Strings.requestItemLabel);            // Support: -55 [6], the server's list (-107)
+        GameRun.waitFor("the request list", 10, GameRun.current(BlankPageScreen.class));
+        Vector rows = ((Vector[]) GameRun.field(BlankPageScreen.instance, "pages"))[0];
+        assertEquals(3, rows.size());                        // shoes, shirt, hair
+        assertTrue(rows.elementAt(0) instanceof ItemSlotWidget);
+        GameRun.key(GameRun.FIRE);                           // the first row: asks to confirm
+        GameRun.waitFor("the confirmation", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);                           // Select: -107 [0][10]
+        GameRun.waitFor("the answer", 10, GameRun.message("Your request for new shoes is noted, " + USER + "."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.LEFT_SOFT);                      // Back
+        GameRun.waitFor("the world map", 10, GameRun.current(Config.class));
+    }
+
+    @Test
     public void bTheParksCharacterBookmarkedAsAFavouriteIsStillListedAfterARestart() throws Exception {
         GameRun.createCharacter();
         MapActor guide = Config2.findActor(new Object[]{new Integer(GUIDE)});

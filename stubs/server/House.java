@@ -36,9 +36,7 @@ final class House {
                 int sub = r.b();
                 if (sub == 0) {
                     if (!visits.remove(s)) s.visiting = 0;      // entered from the world map: the own house
-                    s.send(new Msg(-67).b(0).s(1).b(0));
-                    Accounts.Account a = s.visiting != 0 ? Accounts.byId(s.visiting) : null;
-                    content(s, a != null ? a : s.acc);      // the house entered (own, or the one asked for by -65)
+                    if (s.acc.gender != 0) enter(s);            // a new account makes its character first (-35 then lets it in)
                 }
                 else s.send(new Msg(-67).b(sub).s(0));
                 return true;
@@ -101,6 +99,13 @@ final class House {
             default:
                 return false;
         }
+    }
+
+    /** -67 [0] and the house entered (own, or the one asked for by -65) */
+    static synchronized void enter(Session s) {
+        s.send(new Msg(-67).b(0).s(1).b(0));
+        Accounts.Account a = s.visiting != 0 ? Accounts.byId(s.visiting) : null;
+        content(s, a != null ? a : s.acc);
     }
 
     /** the room image: a plain wooden floor of W x H boards */

@@ -54,6 +54,7 @@ final class Login {
                     if (s.map >= 0) Park.toOthers(s, Park.entity(s));
                 }
                 s.send(new Msg(-35).z(ok));
+                if (ok && s.zone == 11) House.enter(s);   // made at home (the world map's first place): the house now
                 return true;
             }
             case -96:                         // Back on the game hub: the client resets to the login screen

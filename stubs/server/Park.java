@@ -186,7 +186,12 @@ final class Park {
         toOthers(s, m);
     }
 
-    /** -92: the world map: a 24x24 tile sheet, 34 x 20 tiles and the seven areas */
+    /** the world map's eight places, in the client's order (ModeSelectTask: 0 the own house, zone 11, whose way out is the park 0;
+     *  1..6 the areas 1..6, zone 9; 7 the own farm, zone 10), at the cells its keys (ModeCycler) move between */
+    static final String[] PLACES = {"Home", AREA_NAMES[1], AREA_NAMES[2], AREA_NAMES[3], AREA_NAMES[4], AREA_NAMES[5], AREA_NAMES[6], "Farm"};
+    static final int[][] PLACE_CELLS = {{4, 6}, {18, 5}, {27, 6}, {11, 8}, {18, 11}, {4, 16}, {11, 16}, {27, 16}};
+
+    /** -92: the world map: a 24x24 tile sheet, 34 x 20 tiles and the eight places */
     static void worldMap(Session s) {
         int cols = 34, rows = 20;
         byte[] sheet = Images.sheet(1, 4, 24, 24);
@@ -196,9 +201,9 @@ final class Park {
             int cx = k % cols, cy = k / cols;
             m.b(cy == rows / 2 || cx == cols / 2 ? 1 : (cx + cy) % 7 == 0 ? 2 : 0);
         }
-        m.b(AREAS.length);
-        for (int i = 0; i < AREAS.length; i++) {
-            m.b(AREAS[i]).s(i).utf(AREA_NAMES[i]).b(3 + i * 4).b(i % 2 == 0 ? 6 : 13);
+        m.b(PLACES.length);
+        for (int i = 0; i < PLACES.length; i++) {
+            m.b(i).s(i).utf(PLACES[i]).b(PLACE_CELLS[i][0]).b(PLACE_CELLS[i][1]);
         }
         s.send(m);
     }

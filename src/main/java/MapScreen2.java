@@ -69,7 +69,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         extraItem = exitButton;
         secondPage = new MenuItem(Strings.menuLabel, 1, this);
         chatCommand = new MenuItem(Strings.sendLabel, 3, this);
-        worldCommand = new MenuItem(Strings.selectLabel, 4, this);
+        worldCommand = new MenuItem(Strings.selectLabel, new ModeSelectTask());
     }
 
     // ================= screen =================
@@ -114,12 +114,6 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 // open the chat line (DialogScreen); its OK passes the text to invoke
                 DialogScreen.getInstance(new Object[0]).callback = this;
                 DialogScreen.active = true;
-                break;
-            case 4:
-                // world map node chosen: switch to the park zone (9); GameFlow.changeState then joins
-                // the map of Config.selectedIndex8
-                GameScreen3.showDefaultError(new Object[0]);
-                PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});
                 break;
         }
     }
@@ -590,6 +584,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
         Config config = Config.getInstance(new Object[0]);
         config.setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24), worldCommand});
+        config.pendingAction = new ModeCycler();   // keys 2/4/6/8 move between the map's eight places
         config.onEnter(new Object[0]);
     }
 
@@ -606,6 +601,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
         Config.getInstance(new Object[0]).setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24),
                 getInstance(new Object[0]).worldCommand});
+        Config.getInstance(new Object[0]).pendingAction = new ModeCycler();
     }
 
     /** join map (50): load the map, place the players and objects, show the screen */

@@ -114,7 +114,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     private static final String emptyCellLabel = "-";
     private static final String noSeedText = "No seeds. Buy some in the shop.";
 
-    private static int returnMap = -1;
+    private static int returnMap = 0;   // entered from the world map: back to the park
     private static int visitTarget = -1;
     private static boolean shopOpen;
     private static int panelCell = -1;

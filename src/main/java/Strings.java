@@ -292,8 +292,8 @@ public final class Strings {
         "Z-shape", "Block", "Bar", "Star", "Ring", "Arc", "Hook", "Wave" };
     public static String[] levelNames = { "Meadow", "Forest", "River", "Hills", "Desert", "Canyon", "Swamp", "Lake",
         "Mountain", "Glacier", "Volcano", "Castle" };
-    public static String[] modeNames = { "Normal", "Fast", "Bonus", "Training", "Duel", "Team", "Tournament", "Practice",
-        "Free", "Ranked", "Custom", "Event", "Mode 13", "Mode 14", "Mode 15", "Mode 16" };
+    /** the world map's eight places (ModeSelectTask: 0 the home, 1..6 the park's areas, 7 the farm) */
+    public static String[] modeNames = { "Home", "Beach", "World", "Square", "Lake", "Market", "Garden", "Farm" };
     public static String[] sectionTitles = { "General", "Items", "Skills", "Quests", "Friends", "Messages", "Shop",
         "Settings", "Help", "Other", "Events", "News", "Map", "Games", "Team", "More" };
     public static String[] titlesA = { "Welcome", "Moving", "Talking", "Items", "Games", "Friends", "Shop", "Help" };

@@ -142,13 +142,33 @@ final class GameRun {
         waitFor("the world map", 60, current(Config.class));
     }
 
-    /** from the world map of a new character: the park, the look kept (-35), until the bus has gone */
+    /** the own house (BoardScreen, zone 11) open and taking keys (the way in drops keys) */
+    static final Condition IN_THE_HOUSE = new Condition() {
+        public boolean holds() {
+            return GameScreen3.currentScreen == BoardScreen.instance && GameScreen3.popup == null && GameScreen3.overlay == null
+                    && GameScreen3.transitionState == -1 && !BoardScreen.isDone;
+        }
+    };
+
+    /** from the world map: Select on its first place, the home (zone 11), then out of the house: the park (0) */
+    static void outOfTheHome() throws Exception {
+        key(FIRE);                                           // Select: Home
+        leaveTheHouse();
+    }
+
+    private static void leaveTheHouse() throws Exception {
+        waitFor("the home", 20, IN_THE_HOUSE);
+        key(RIGHT_SOFT);                                     // leave: the park
+    }
+
+    /** from the world map of a new character: its home, where the character is made (the look kept, -35), then the park */
     static void createCharacter() throws Exception {
-        key(FIRE);                                           // Select: the park
+        key(FIRE);                                           // Select: Home
         waitFor("character creation", 20, current(PlayScreen.class));
         key(LEFT_SOFT);                                      // Done
         waitFor("keep this look?", 10, shown(GameScreen3.dialogs));
         key(FIRE);                                           // Yes
+        leaveTheHouse();
         waitFor("the park", 20, current(MapScreen2.class));
         waitFor("the bus", 20, new Condition() {
             public boolean holds() {

@@ -16,12 +16,7 @@ public class HouseTest {
     private static final String USER = "h" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final int UP = -1, LEFT = -3, RIGHT = -4;
 
-    private static final GameRun.Condition IN_THE_HOUSE = new GameRun.Condition() {
-        public boolean holds() {
-            return GameScreen3.currentScreen == BoardScreen.instance && GameScreen3.popup == null && GameScreen3.overlay == null
-                    && GameScreen3.transitionState == -1 && !BoardScreen.isDone;
-        }
-    };
+    private static final GameRun.Condition IN_THE_HOUSE = GameRun.IN_THE_HOUSE;
 
     /** moves the cursor to the cell (from the room's top left corner) */
     private static void cursorTo(int x, int y) throws Exception {

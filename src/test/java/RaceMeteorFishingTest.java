@@ -132,7 +132,7 @@ public class RaceMeteorFishingTest {
         GameRun.key(GameRun.FIRE);                            // the group
         GameRun.key(GameRun.FIRE);                            // its server: -2, the profile (-4) with the rod
         GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                            // the park
+        GameRun.outOfTheHome();                               // the park
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
         GameRun.waitFor("the bus", 20, new GameRun.Condition() {
             public boolean holds() {

@@ -70,7 +70,7 @@ public class StartPathTest {
             GameRun.key(GameRun.FIRE);                       // its pages, then it closes
         }
         assertNull(GameScreen3.hud);
-        GameRun.key(GameRun.FIRE);                           // Select: the park
+        GameRun.outOfTheHome();                              // the park
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
     }
 
@@ -89,7 +89,7 @@ public class StartPathTest {
         changePassword(PASSWORD, NEW_PASSWORD, NEW_PASSWORD);
         GameRun.waitFor("the change", 10, GameRun.message("Password changed."));
         GameRun.key(GameRun.FIRE);                           // OK
-        GameRun.key(GameRun.FIRE);                           // Select: the park
+        GameRun.outOfTheHome();                              // the park
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedValueL);       // Restart
@@ -99,5 +99,23 @@ public class StartPathTest {
         GameRun.key(GameRun.RIGHT_SOFT);                     // Back to the login screen
         logIn(NEW_PASSWORD);
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+    }
+
+    @Test
+    public void dTheWorldMapsKeysMoveBetweenItsPlacesAndSelectGoesToThePlaceChosen() throws Exception {
+        Config map = Config.getInstance(new Object[0]);
+        assertEquals(0, map.selectedIndex8);                 // Home
+        GameRun.key(-4);                                     // right (ModeCycler)
+        assertEquals(3, map.selectedIndex8);
+        GameRun.key(-4);
+        assertEquals(4, map.selectedIndex8);
+        GameRun.key(-1);                                     // up
+        assertEquals(1, map.selectedIndex8);
+        GameRun.key(GameRun.FIRE);                           // Select (ModeSelectTask): -1 [9], then the area's map
+        GameRun.waitFor("the beach", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(MapScreen2.class).holds() && Config2.mapId == 13;
+            }
+        });
     }
 }

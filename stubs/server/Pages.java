@@ -8,7 +8,8 @@ import java.util.List;
  * "List" menu opens from its cache), their options (-77 -> a new page) and select (-78 -> the player's
  * profile -22, or a quest offered -101 / the reward choice -105), rich text (-58, TextDialog markup:
  * \u0006 paragraph, \u0005 + digit alignment), the choice of a selection (-106), the answer to an option
- * list (-59), the feedback form (-55 kind 2) and the request list (-55 kind 6 -> -107, a row chosen -107).
+ * list (-59), the feedback form (-55 kind 2), the bonus list (-55 kind 3 -> -42) and the request list (-55 kind 6 -> -107,
+ * a row chosen -107).
  */
 final class Pages {
     static final String ROSTER = "unitList";
@@ -58,6 +59,7 @@ final class Pages {
                 int kind = r.b();
                 String text = r.utf();
                 if (kind == 6) requests(s);
+                if (kind == 3) bonus(s);
                 if (kind != 2) return true;
                 s.info(text.trim().length() == 0 ? "Nothing was sent." : "Thank you, we got your message.");
                 return true;
@@ -87,6 +89,18 @@ final class Pages {
             String name = DataTables.SLOT_NAMES[row[0] / 10 - 1];
             m.s(row[0]).s(row[1]).s(row[2]).utf(name).utf(name + " " + row[1] + " / " + row[2]).utf("Ask for new " + name.toLowerCase() + ".");
         }
+        s.send(m);
+    }
+
+    /** -42, the bonus list (Status, -55 kind 3): the game's page (a link) and coins by text message (number, body with the
+     *  account); the client opens them through the device, nothing is paid here. Per row: short, name, body, link, number,
+     *  description, no marks; then a byte each (-1: not a request by id) */
+    static void bonus(Session s) {
+        String[][] rows = {{"Game page", "", "http://127.0.0.1:8765/" + s.acc.user, "", "Opens the game's page."},
+                {"1000 coins", "COINS " + s.acc.user, "", "8765", "A text message; the coins come once it is paid."}};
+        Msg m = new Msg(-42).b(rows.length);
+        for (int i = 0; i < rows.length; i++) m.s(i).utf(rows[i][0]).utf(rows[i][1]).utf(rows[i][2]).utf(rows[i][3]).utf(rows[i][4]).b(0);
+        for (int i = 0; i < rows.length; i++) m.b(-1);
         s.send(m);
     }
 

@@ -774,6 +774,14 @@ public final class GameController extends PacketWriter implements Stateful {
                         ((PlayerRecord) players.elementAt(i)).score = d.getDataInput(new Object[0]).readByte();
                     }
                     SaveManager.setBonusList(new Object[]{players});
+                    // the bonus list: a row each, its link opened through the device (OpenLinkAction)
+                    Vector links = new Vector();
+                    for (int i = 0; i < count; ++i) {
+                        PlayerRecord link = (PlayerRecord) players.elementAt(i);
+                        links.addElement(new MenuItem(link.name, new OpenLinkAction(link)));
+                    }
+                    GameScreen3.closeDialog(new Object[0]);
+                    ItemListView.getInstance(new Object[0]).showList(new Object[]{links, new Integer(0)});
                     return;
                 }
 

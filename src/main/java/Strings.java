@@ -222,7 +222,7 @@ public final class Strings {
     public static String stageLabel = "Rank ";
     public static String startLabel = "Start";
     public static String stats = "Stats";
-    public static String statusItemLabel = "Status";
+    public static String statusItemLabel = "Bonus";
     public static String storage = "Storage";
     public static String suffixAlt = " coins";
     public static String suffixOne = " coins";

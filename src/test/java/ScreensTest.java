@@ -1,7 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Vector;
+
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -56,6 +62,50 @@ public class ScreensTest {
         GameRun.key(GameRun.FIRE);                           // OK
         GameRun.key(GameRun.LEFT_SOFT);                      // Back
         GameRun.waitFor("the world map", 10, GameRun.current(Config.class));
+    }
+
+    @Test
+    public void aUTheBonusListOpensAndItsLinksOpenThroughTheDevice() throws Exception {
+        final Vector requests = new Vector();                // what the program asks the device to open (platformRequest)
+        final MicroEmulator device = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("platformRequest")) {
+                            requests.addElement(args[0]);
+                            return Boolean.FALSE;
+                        }
+                        return method.invoke(device, args);
+                    }
+                }));
+        try {
+            openTheBonusList();
+            GameRun.choose("1000 coins");                    // the payment row: a text message, nothing paid
+            GameRun.waitFor("the text message", 5, GameRun.current(Config.class));
+            assertEquals("sms:8765?body=COINS " + USER, requests.elementAt(0));
+            openTheBonusList();
+            GameRun.choose("Game page");                     // the link row
+            GameRun.waitFor("the page", 5, GameRun.current(Config.class));
+            assertEquals("http://127.0.0.1:8765/" + USER, requests.elementAt(1));
+        } finally {
+            MIDletBridge.setMicroEmulator(device);
+        }
+    }
+
+    /** the world map's Menu, Bonus: -55 [3], the server's list (-42) */
+    private static void openTheBonusList() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu of the world map
+        GameRun.choose(Strings.statusItemLabel);
+        GameRun.waitFor("the bonus list", 10, new GameRun.Condition() {
+            public boolean holds() {
+                try {
+                    Vector items = (Vector) GameRun.field(ItemListView.getInstance(new Object[0]), "items");
+                    return GameScreen3.overlay == ItemListView.getInstance(new Object[0]) && "Game page".equals(((MenuItem) items.elementAt(0)).label);
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
     }
 
     @Test

@@ -55,6 +55,7 @@ final class Login {
                 }
                 s.send(new Msg(-35).z(ok));
                 if (ok) Sound.park(s);
+                if (ok && s.zone == 11) House.enter(s);   // made at home (the world map's first place): the house now
                 return true;
             }
             case -96:                         // Back on the game hub: the client resets to the login screen
@@ -63,6 +64,19 @@ final class Login {
                 Lobby.leave(s);
                 s.send(new Msg(-96));
                 return true;
+            case -62: {                       // change password (the world map's form): old, new
+                if (s.acc == null) return true;
+                String old = r.utf().toLowerCase();   // compared and kept as the login compares it (-2)
+                String pass = r.utf().toLowerCase();
+                if (!s.acc.pass.equals(old)) {
+                    s.info("Wrong password.");
+                } else {
+                    s.acc.pass = pass;
+                    Accounts.save();
+                    s.info("Password changed.");
+                }
+                return true;
+            }
             case -1: {                        // zone switch: answered with the zone
                 if (s.acc == null) return true;
                 int z = r.b();

@@ -69,7 +69,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         extraItem = exitButton;
         secondPage = new MenuItem(Strings.menuLabel, 1, this);
         chatCommand = new MenuItem(Strings.sendLabel, 3, this);
-        worldCommand = new MenuItem(Strings.selectLabel, 4, this);
+        worldCommand = new MenuItem(Strings.selectLabel, new ModeSelectTask());
     }
 
     // ================= screen =================
@@ -111,12 +111,6 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 // open the chat line (DialogScreen); its OK passes the text to invoke
                 DialogScreen.getInstance(new Object[0]).callback = this;
                 DialogScreen.active = true;
-                break;
-            case 4:
-                // world map node chosen: switch to the park zone (9); GameFlow.changeState then joins
-                // the map of Config.selectedIndex8
-                GameScreen3.showDefaultError(new Object[0]);
-                PacketSender.getInstance(new Object[0]).sendIdCommand(new Object[]{new Integer(9)});
                 break;
         }
     }
@@ -531,8 +525,10 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
                 return false;
             }
         }
-        PacketSender sender = PacketSender.getInstance(new Object[0]);
-        sender.sendByteAndString(new Object[]{new Integer(fields.length), fields[0].text + "|" + fields[1].text});
+        if (!fields[1].text.equals(fields[2].text)) {
+            GameScreen3.showInfo(new Object[]{Strings.registerErrors[3]});
+            return false;
+        }
         return true;
     }
 
@@ -597,6 +593,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
         Config config = Config.getInstance(new Object[0]);
         config.setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24), worldCommand});
+        config.pendingAction = new ModeCycler();   // keys 2/4/6/8 move between the map's eight places
         config.onEnter(new Object[0]);
     }
 
@@ -613,6 +610,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         }
         Config.getInstance(new Object[0]).setupLevel(new Object[]{worldSheet, worldTiles, worldNodes, new Integer(24),
                 getInstance(new Object[0]).worldCommand});
+        Config.getInstance(new Object[0]).pendingAction = new ModeCycler();
     }
 
     /** join map (50): load the map, place the players and objects, show the screen */

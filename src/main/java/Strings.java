@@ -225,7 +225,7 @@ public final class Strings {
     public static String stageLabel = "Rank ";
     public static String startLabel = "Start";
     public static String stats = "Stats";
-    public static String statusItemLabel = "Status";
+    public static String statusItemLabel = "Bonus";
     public static String storage = "Storage";
     public static String suffixAlt = " coins";
     public static String suffixOne = " coins";
@@ -295,14 +295,14 @@ public final class Strings {
         "Z-shape", "Block", "Bar", "Star", "Ring", "Arc", "Hook", "Wave" };
     public static String[] levelNames = { "Meadow", "Forest", "River", "Hills", "Desert", "Canyon", "Swamp", "Lake",
         "Mountain", "Glacier", "Volcano", "Castle" };
-    public static String[] modeNames = { "Normal", "Fast", "Bonus", "Training", "Duel", "Team", "Tournament", "Practice",
-        "Free", "Ranked", "Custom", "Event", "Mode 13", "Mode 14", "Mode 15", "Mode 16" };
+    /** the world map's eight places (ModeSelectTask: 0 the home, 1..6 the park's areas, 7 the farm) */
+    public static String[] modeNames = { "Home", "Beach", "World", "Square", "Lake", "Market", "Garden", "Farm" };
     public static String[] sectionTitles = { "General", "Items", "Skills", "Quests", "Friends", "Messages", "Shop",
         "Settings", "Help", "Other", "Events", "News", "Map", "Games", "Team", "More" };
     public static String[] titlesA = { "Welcome", "Moving", "Talking", "Items", "Games", "Friends", "Shop", "Help" };
     public static String[] titlesB = { "Help", "Moving", "Talking", "Items", "Games", "Friends", "Shop", "More help" };
     /** Field labels of the change-password form (ItemListScreen), one row each. */
-    public static String[][] editorFieldLabels = { { "Old password" }, { "New password" }, { "Repeat" } };
+    public static String[][] editorFieldLabels = { { "Old password", "" }, { "New password", "" }, { "Repeat", "" } };
     /** Settings rows: [i][0], [i][1] = the two values, [i][2] = the row title. */
     public static String[][] optionLabels = { { "Off", "On", "Sound" }, { "Off", "On", "Vibration" },
         { "Normal", "Swapped", "Soft keys" }, { "Off", "On", "Extra slots" }, { "Server 1", "Server 2", "Server" } };

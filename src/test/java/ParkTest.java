@@ -105,7 +105,10 @@ public class ParkTest {
         for (int i = 0; i < 8 && GameScreen3.hud != null; i++) {
             GameRun.key(GameRun.FIRE);                        // the new character's help on the world map, page by page
         }
-        GameRun.key(GameRun.FIRE);                            // the first area: the park (from 17)
+        GameRun.key(-4);                                      // to the beach (13): right, right, up (ModeCycler)
+        GameRun.key(-4);
+        GameRun.key(-1);
+        GameRun.key(GameRun.FIRE);                            // Select: the beach (from 17)
         GameRun.waitFor("another area", 20, new GameRun.Condition() {
             public boolean holds() {
                 return GameRun.current(MapScreen2.class).holds() && Config2.mapId != from;

@@ -119,7 +119,7 @@ public class RaceMeteorFishingTest {
         new ParkTest.Visitor(USER).close();                   // the account and its character (with the rod), made over another connection
         GameRun.logIn(USER, "secret");                        // the profile (-4) with the rod
         GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                            // the park
+        GameRun.outOfTheHome();                               // the park
         GameRun.soundDialog();
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
         GameRun.waitFor("the bus", 20, new GameRun.Condition() {

@@ -12,6 +12,25 @@ import org.junit.runners.MethodSorters;
 public class StartPathTest {
     private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
     private static final String PASSWORD = "Secret9";      // registered lowercased, logged in as typed
+    private static final String NEW_PASSWORD = "renewed";
+
+    /** the world map's Menu, Change password (opened unless it still is), the three fields, Apply */
+    private static void changePassword(String old, String password, String repeat) throws Exception {
+        if (GameScreen3.transitions == null) {
+            GameRun.key(GameRun.LEFT_SOFT);                  // Menu
+            GameRun.choose(Strings.editorTitle);
+            GameRun.waitFor("the form", 10, new GameRun.Condition() {
+                public boolean holds() {
+                    return GameScreen3.transitions != null && GameScreen3.transitions == ItemListScreen.instance;
+                }
+            });
+        }
+        TextEditor[] fields = (TextEditor[]) GameRun.field(ItemListScreen.instance, "items");
+        GameRun.fill(fields[0], old);
+        GameRun.fill(fields[1], password);
+        GameRun.fill(fields[2], repeat);
+        GameRun.key(GameRun.FIRE);                           // Apply
+    }
 
     @Test
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
@@ -41,7 +60,7 @@ public class StartPathTest {
             GameRun.key(GameRun.FIRE);                       // its pages, then it closes
         }
         assertNull(GameScreen3.hud);
-        GameRun.key(GameRun.FIRE);                           // Select: the park
+        GameRun.outOfTheHome();                              // the park
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
     }
 
@@ -75,5 +94,47 @@ public class StartPathTest {
         GameRun.key(GameRun.FIRE);                           // OK
         GameRun.key(GameRun.FIRE);                           // the fetched server (its group is open as in b): -2
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+    }
+
+    @Test
+    public void dAPasswordChangeWithADifferingRepeatOrAWrongOldPasswordIsRefusedAndAGoodOneIsTheNextLoginsPassword() throws Exception {
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));   // as test c left it
+        changePassword(PASSWORD, NEW_PASSWORD, "other");
+        GameRun.waitFor("the client's refusal", 10, GameRun.message(Strings.registerErrors[3]));
+        GameRun.key(GameRun.FIRE);                           // OK: the form again
+        changePassword("wrong", NEW_PASSWORD, NEW_PASSWORD);  // -62
+        GameRun.waitFor("the server's refusal", 10, GameRun.message("Wrong password."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        changePassword(PASSWORD, NEW_PASSWORD, NEW_PASSWORD);
+        GameRun.waitFor("the change", 10, GameRun.message("Password changed."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.outOfTheHome();                              // the park
+        GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        GameRun.logIn(USER, PASSWORD);
+        GameRun.waitFor("the old password refused", 20, GameRun.message("Wrong password."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.RIGHT_SOFT);                     // Back to the login screen
+        GameRun.logIn(USER, NEW_PASSWORD);
+        GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
+    }
+
+    @Test
+    public void eTheWorldMapsKeysMoveBetweenItsPlacesAndSelectGoesToThePlaceChosen() throws Exception {
+        Config map = Config.getInstance(new Object[0]);
+        assertEquals(0, map.selectedIndex8);                 // Home
+        GameRun.key(-4);                                     // right (ModeCycler)
+        assertEquals(3, map.selectedIndex8);
+        GameRun.key(-4);
+        assertEquals(4, map.selectedIndex8);
+        GameRun.key(-1);                                     // up
+        assertEquals(1, map.selectedIndex8);
+        GameRun.key(GameRun.FIRE);                           // Select (ModeSelectTask): -1 [9], then the area's map
+        GameRun.waitFor("the beach", 20, new GameRun.Condition() {
+            public boolean holds() {
+                return GameRun.current(MapScreen2.class).holds() && Config2.mapId == 13;
+            }
+        });
     }
 }

@@ -95,7 +95,7 @@ public class Tables1Test {
         new ParkTest.Visitor(USER).close();                  // the account and its character, made over another connection
         GameRun.logIn(USER, "secret");
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
-        GameRun.key(GameRun.FIRE);                           // the park: its tune offered (-50)
+        GameRun.outOfTheHome();                              // the park: its tune offered (-50)
         GameRun.soundDialog();                               // the sound dialog, 50%: -51, the tune
         GameRun.waitFor("the park's tune", 20, playing(1));  // tune 1: the park's
         assertEquals(50, SettingsMenu.instance.value);

@@ -409,10 +409,9 @@ public class ParkTest {
             }
             GameRun.waitFor("the drop gone from the map", 1, gone);
             DataInputStream taken;
-            do {                                              // past the drops landing (89 form 0): gone from the other player's map too
+            do {                                              // past the drops landing (89 form 0) and one a tap took on the way: gone from the other player's map too
                 taken = new DataInputStream(new ByteArrayInputStream(visitor.await(89, -1)));
-            } while (taken.readByte() != 1);
-            assertEquals(id, taken.readInt());
+            } while (taken.readByte() != 1 || taken.readInt() != id);
             assertEquals(self.kind, taken.readInt());
             if (drop.mode2 == 0) {                            // an item: for the inventory
                 items[picked] = drop.level;
@@ -430,7 +429,7 @@ public class ParkTest {
         GameRun.toTheInventory();
         for (int i = 0; i < 2; i++) {
             if (items[i] != -1) {
-                assertEquals(items[0] == items[1] ? 2 : 1, GameRun.countOf(MapScreen2.inventory, items[i]));
+                assertTrue("the item in the inventory", GameRun.countOf(MapScreen2.inventory, items[i]) >= (items[0] == items[1] ? 2 : 1));
             }
         }
         GameRun.key(GameRun.LEFT_SOFT);                       // Back

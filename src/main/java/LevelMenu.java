@@ -323,8 +323,8 @@ public final class LevelMenu extends GameScreen2 {
 
         if (stageNumber == 0){
         	
-        	xs = new short[0];
-        	ys = new short[0];
+        	xs = new short[]{(short) (MapScreen3.getInstance(new Object[0]).blockOrigins[0].x * Config2.tileSize + 12)};	// the first field
+        	ys = new short[]{(short) (MapScreen3.getInstance(new Object[0]).blockOrigins[0].y * Config2.tileSize + 12)};
         	
         	keys = new byte[]{};
 

@@ -383,7 +383,8 @@ public final class Strings {
     }
 
     public static String[][] getWordTexts(Object[] args) {
-        return new String[][] { { "Type a message with the keypad.", "Press OK to send it." } };
+        return new String[][] { { "The shop: choose a page and an item, press OK and say how many.",
+            "Seeds are planted on your fields, feed is for your animals." } };
     }
 
     public static String[][] getItemTexts(Object[] args) {

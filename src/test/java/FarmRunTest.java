@@ -55,6 +55,23 @@ public class FarmRunTest {
         GameRun.key(GameRun.FIRE);
     }
 
+    /** the tutorial's box over the screen shown (LevelMenu), read page by page with FIRE until it lets the screen's keys through */
+    private static void throughTheTutorialBox() throws Exception {
+        GameRun.waitFor("the tutorial's box", 10, new GameRun.Condition() {
+            public boolean holds() {
+                try {
+                    return GameScreen3.hud != null && LevelMenu.active && GameRun.field(GameScreen3.hud, "currentScreen") == GameScreen3.currentScreen;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        for (int i = 0; i < 5 && GameScreen3.hud != null && LevelMenu.active; i++) {
+            GameRun.key(GameRun.FIRE);
+        }
+        assertTrue("the box read", GameScreen3.hud == null || !LevelMenu.active);
+    }
+
     /** FIRE on the free cell 0 under the cursor: the seeds with their counts; FIRE on the first, a carrot: 64 */
     private static void plantACarrot() throws Exception {
         GameRun.key(GameRun.FIRE);
@@ -218,9 +235,9 @@ public class FarmRunTest {
         final int feed = GameRun.count(MapScreen3.itemStock, 101);
         final int money = GameMidlet.profile.stats[0];
         final BlankPageScreen page = BlankPageScreen.getInstance(new Object[0]);
-        GameScreen3.repaintPending = false;                  // past the tutorial, as after a restart: its shop stage (LevelMenu) fails for a new player
         fromTheMenu(StringConstants.decodedGroupsC[1][0]);  // Shop
         GameRun.waitFor("the shop", 10, on(page));
+        throughTheTutorialBox();                             // a new player's first shop: its tutorial stage (LevelMenu.buildStageThree)
         for (int i = 0; i < 10 && BlankPageScreen.pageIndex2 != 1; i++) {
             GameRun.key(RIGHT);                              // to the items' page
         }
@@ -247,6 +264,14 @@ public class FarmRunTest {
         }
         Thread.sleep(300);
         assertEquals("Chicken feed;" + Strings.countPrefix + (feed + 3) + ";", pageText());
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
+
+        // the shop again: the tutorial stage's end (showResult), then no more
+        fromTheMenu(StringConstants.decodedGroupsC[1][0]);
+        GameRun.waitFor("the shop", 10, on(page));
+        throughTheTutorialBox();
+        assertTrue(LevelMenu.locked);
         GameRun.key(GameRun.LEFT_SOFT);
         GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
     }

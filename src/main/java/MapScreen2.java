@@ -686,7 +686,7 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         } else {
             onEnter(new Object[0]);
         }
-        Bouncer.active = false;                               // the leaving bus ends with the map it left
+        Bouncer.active = Camera.frozen = false;               // a bus still under way ends with the map it left, and lets the camera go
         if (fromWorld && Bouncer.anchor != null && Config2.mapId != 25) {
             Config2.bouncer.activate(new Object[]{new Integer(1)});
         }

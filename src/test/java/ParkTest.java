@@ -131,9 +131,9 @@ public class ParkTest {
         if (GameScreen3.popup != null) {                      // after test b: its message
             GameRun.key(GameRun.FIRE);
         }
-        if (Config2.mapId != 0) {                             // after test a: the portal on the right edge leads back to the park
-            GameRun.walkTo(32, 9);
-            GameRun.hold(RIGHT, new GameRun.Condition() {
+        if (Config2.mapId != 0) {                             // after test c, on the beach (13): its portal on the left edge leads to the park
+            GameRun.walkTo(1, 9);
+            GameRun.hold(LEFT, new GameRun.Condition() {
                 public boolean holds() {
                     return Config2.mapId == 0;
                 }
@@ -144,7 +144,10 @@ public class ParkTest {
         visitor.join(0, self.x, self.y);
         GameRun.walkTo(12, 6);
         MapActor guide = Config2.findActor(new Object[]{new Integer(2000000001)});
-        GameRun.tap(guide.x, guide.y - 4);                    // the Guide's menu
+        for (int i = 0; i < 3 && !GameRun.current(LevelSelectMenu.class).holds(); i++) {
+            GameRun.tap(guide.x, guide.y - 4);                // the Guide's menu (again if a drop it threw took the tap)
+            Thread.sleep(1500);
+        }
         GameRun.pick(Strings.unitCommand);                    // -49 [26]: the shop, a page for each money
         GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
         final BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);

@@ -485,6 +485,26 @@ public class ParkTest {
         GameRun.key(GameRun.RIGHT_SOFT);                      // Back
     }
 
+    @Test
+    public void jTheMapsPlayersAskedAnewComeInTheZoneGivenAndOneNoLongerThereLeaves() throws Exception {
+        inThePark();
+        Visitor visitor = new Visitor("r" + USER);
+        Config2.dropUnit(new Object[]{beside(visitor)});      // one on the map the client does not show (its 51 missed)
+        MapActor gone = new MapActor();                       // and one it shows that is no longer there (its 53 missed)
+        gone.kind = 1999999999;
+        MapScreen2.activateUnit(new Object[]{gone});
+        final int visitorId = visitor.id;
+        PacketSender.getInstance(new Object[0]).sendIntCommandO(new Object[]{new Integer(2)});   // GameFlow's request (-99) in zone 2
+        GameRun.waitFor("the map's players anew", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null
+                        && Config2.findActor(new Object[]{new Integer(1999999999)}) == null && GameRun.current(MapScreen2.class).holds();
+            }
+        });
+        assertEquals(2, MapScreen2.subPhase);
+        visitor.close();
+    }
+
     /** park menu, List, Options, Quests: the quest's row, Select (-78, -101) */
     private static void takeQuest(int row) throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                       // Menu

@@ -3,8 +3,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 // The quest list (server messages -101 / -77): the player's quests (MapScreen2.tickers,
-// Ticker2: offset = quest id, caption = title, current = icon id, kind = status).
-// FIRE asks the server about the selected quest (-83), Back returns to the map.
+// Ticker2: offset = quest id, caption = title, current = icon id, kind = status), a SheetRowItem each.
+// FIRE runs the selected row's NotifyIndex (-83 about the quest), Back returns to the map.
 public final class QuestScreen extends GameCanvasScreen {
     private static QuestScreen instance;
     // the open quest screen (GameController keeps NPC dialogs away while it is shown)
@@ -40,7 +40,12 @@ public final class QuestScreen extends GameCanvasScreen {
     }
 
     public final void refresh(Object[] args) {
-        this.quests = MapScreen2.tickers != null ? MapScreen2.tickers : new Vector();
+        Vector tickers = MapScreen2.tickers != null ? MapScreen2.tickers : new Vector();
+        this.quests = new Vector();
+        for (int i = 0; i < tickers.size(); ++i) {
+            Ticker2 quest = (Ticker2) tickers.elementAt(i);
+            this.quests.addElement(new SheetRowItem(quest.caption, new NotifyIndex(quest), quest));
+        }
         if (this.selectedIndex >= this.quests.size()) {
             this.selectedIndex = this.quests.size() - 1;
         }
@@ -69,9 +74,7 @@ public final class QuestScreen extends GameCanvasScreen {
                 return;
             case 1:
                 if (this.selectedIndex >= 0 && this.selectedIndex < this.quests.size()) {
-                    Ticker2 quest = (Ticker2) this.quests.elementAt(this.selectedIndex);
-                    int target = MapScreen2.selectedUnit != null ? MapScreen2.selectedUnit.kind : -1;
-                    PacketSender.getInstance(new Object[0]).sendShortIntPrinted(new Object[]{new Integer(quest.offset), new Integer(target)});
+                    ((MenuItem) this.quests.elementAt(this.selectedIndex)).action.execute(new Object[0]);
                     GameScreen3.showDefaultError(new Object[0]);
                 }
                 return;
@@ -102,14 +105,14 @@ public final class QuestScreen extends GameCanvasScreen {
         int rowHeight = rowHeight();
         int y = GameScreen2.pageCount * 2;
         for (int i = this.firstVisible; i < this.quests.size() && y + rowHeight <= GameScreen3.screenHeight - GameScreen3.lineCount; ++i) {
-            Ticker2 quest = (Ticker2) this.quests.elementAt(i);
+            MenuItem row = (MenuItem) this.quests.elementAt(i);
             if (i == this.selectedIndex) {
                 g.setColor(PagedMenu.palette[1]);
                 g.fillRect(2, y, GameScreen3.screenWidth - 4, rowHeight - 2);
             }
-            SaveManager.drawSpriteTile(new Object[]{g, new Integer(quest.current), new Integer(4 + 10 * GameScreen2.scale), new Integer(y + rowHeight / 2), new Integer(3)});
-            GameScreen3.fontNormal.run(new Object[]{g, quest.caption, new Integer(8 + 20 * GameScreen2.scale), new Integer(y + rowHeight / 2 - GameScreen2.pageCount / 2), new Integer(0)});
-            if (quest.kind != 0) {
+            row.draw(new Object[]{g, new Integer(4 + 10 * GameScreen2.scale), new Integer(y + rowHeight / 2)});
+            GameScreen3.fontNormal.run(new Object[]{g, row.label, new Integer(8 + 20 * GameScreen2.scale), new Integer(y + rowHeight / 2 - GameScreen2.pageCount / 2), new Integer(0)});
+            if (i < MapScreen2.tickers.size() && ((Ticker2) MapScreen2.tickers.elementAt(i)).kind != 0) {
                 GameScreen3.fontSmall.run(new Object[]{g, "*", new Integer(GameScreen3.screenWidth - 6), new Integer(y + 2), new Integer(1)});
             }
             y += rowHeight;

@@ -485,10 +485,37 @@ public class ParkTest {
         GameRun.key(GameRun.RIGHT_SOFT);                      // Back
     }
 
-    /** park menu, List, Options, Quests: the quest's row, Select (-78, -101) */
+    @Test
+    public void jAQuestTakenBesideTheGuideOpensTheQuestListWhoseRowAsksTheServerAboutIt() throws Exception {
+        inThePark();
+        GameRun.walkTo(12, 4);                                // beside the Guide (12, 3): it has the focus
+        GameRun.waitFor("the Guide in focus", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return Config2.focused != null;
+            }
+        });
+        takeQuest(2);                                         // Catch a fish: -101 opens the quest list
+        GameRun.waitFor("the quest list", 10, GameRun.current(QuestScreen.class));
+        final TextDialog before = TextDialog.instance;
+        for (int i = 0; i < MapScreen2.tickers.size() && QuestScreen.current.selectedIndex < MapScreen2.tickers.size() - 1; i++) {
+            GameRun.key(GameRun.DOWN);
+        }
+        GameRun.key(GameRun.FIRE);                            // Select: the row's NotifyIndex, -83 [2][the Guide]
+        GameRun.waitFor("the quest's text", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return TextDialog.instance != before && GameScreen3.transitions == TextDialog.instance;
+            }
+        });
+        assertEquals("Catch a fish", GameRun.field(TextDialog.instance, "title"));
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Back
+    }
+
+    /** park menu, List, Options, Quests: the quest's row, Select (-78, -101); beside someone the quest list opens */
     private static void takeQuest(int row) throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                       // Menu
-        GameRun.choose(Strings.menuLabel);                    // the park menu
+        if (Config2.focused == null) {
+            GameRun.choose(Strings.menuLabel);                // the park menu (beside someone it opens at once)
+        }
         GameRun.inTheMenu(Strings.list);
         GameRun.waitFor("the list", 10, GameRun.current(ListScreen.class));
         GameRun.key(GameRun.LEFT_SOFT);                       // Options
@@ -515,7 +542,9 @@ public class ParkTest {
                 return MapScreen2.tickers.size() == taken + 1;
             }
         });
-        GameRun.key(GameRun.RIGHT_SOFT);                      // Close: the park
+        if (Config2.focused == null) {
+            GameRun.key(GameRun.RIGHT_SOFT);                  // Close: the park
+        }
     }
 
     /** the quest's row in the park menu: its text (-83, -58) */

@@ -55,7 +55,7 @@ final class Park {
                 join(s, map, x, y);
                 return true;
             }
-            case -99: s.send(players(s, r.b())); return true;    // GameFlow's request with the zone (mode): the map's players anew
+            case -99: join(s, r.b(), -1, -1); return true;
             case 54: {
                 s.x = r.s(); s.y = r.s(); s.dir = r.b();
                 int yOff = r.s();
@@ -115,13 +115,18 @@ final class Park {
         s.map = map;
         s.mapOwner = s.zone == 10 || s.zone == 11 ? (s.visiting > 0 ? s.visiting : s.acc.id) : 0;
         if (x >= 0 && y >= 0) { s.x = x; s.y = y; } else { s.x = 8 * 24 + random.nextInt(48); s.y = 8 * 24 + random.nextInt(48); }
-        java.util.List<Session> others = shown(s);
+        java.util.List<Session> others = others(s);
+        others.removeIf(o -> o.acc.parts.length == 0);      // not shown before its character is made (-35)
         if (s.zone == 9) s.send(mapData(map));
         Msg m = new Msg(50).b(map).b(0).s(s.x).s(s.y);
         int n = others.size() + (s.zone == 9 && map == 0 ? 1 : 0);
         m.b(n);
-        for (Session o : others) player(m, o);
-        if (n > others.size()) guide(m);                     // the park's own character
+        for (Session o : others) {
+            m.i(o.acc.id).utf(o.acc.user).b(o.acc.parts.length);
+            for (short p : o.acc.parts) m.s(p);
+            m.s(o.x).s(o.y).b(o.dir);
+        }
+        if (n > others.size()) m.i(GUIDE).utf("Guide").b(2).s(1).s(10).s(12 * 24).s(3 * 24).b(0);   // the park's own character
         for (int i = 0; i < n; i++) m.b(0);                  // state
         for (int i = 0; i < n; i++) m.b(0);                  // 100 - hit %
         for (int i = 0; i < n; i++) m.s(100);                // hit points
@@ -138,33 +143,6 @@ final class Park {
         if (s.acc.parts.length > 0) toOthers(s, entity(s));   // a new account shows once it has its parts (-35)
         Sound.park(s);
         if (pet(s) != null) toOthers(s, pet(s));
-    }
-
-    /** the players shown on the map of s: those whose character is made (-35) */
-    static java.util.List<Session> shown(Session s) {
-        java.util.List<Session> others = others(s);
-        others.removeIf(o -> o.acc.parts.length == 0);
-        return others;
-    }
-
-    static Msg player(Msg m, Session o) {
-        m.i(o.acc.id).utf(o.acc.user).b(o.acc.parts.length);
-        for (short p : o.acc.parts) m.s(p);
-        return m.s(o.x).s(o.y).b(o.dir);
-    }
-
-    static Msg guide(Msg m) {
-        return m.i(GUIDE).utf("Guide").b(2).s(1).s(10).s(12 * 24).s(3 * 24).b(0);
-    }
-
-    /** -99: the players on the map of s anew (GameController's read order), in zone mode; no frames */
-    static Msg players(Session s, int mode) {
-        java.util.List<Session> others = shown(s);
-        boolean guide = s.zone == 9 && s.map == 0;
-        Msg m = new Msg(-99).b(mode).b(others.size() + (guide ? 1 : 0));
-        for (Session o : others) player(m, o).b(0).s(100).b(0);     // 100 - hit %, hit points, no titles
-        if (guide) guide(m).b(0).s(100).b(0);
-        return m.s(0);
     }
 
     /** -48: the pet a player wears walks behind it (MapActor.selectItem), or null */

@@ -632,7 +632,28 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         subPhase = (byte) zone;
         overlays.removeAllElements();
         GameScreen3.effects.start(new Object[]{new Integer(mapId)});
-        setMapObjects(new Object[]{itemTypes, items});
+        Config2.frames = itemTypes;
+        Config2.mapItems = items;
+        if (itemTypes != null) {
+            for (int i = 0; i < itemTypes.size(); i++) {
+                FrameData frame = (FrameData) itemTypes.elementAt(i);
+                if (frame.children == null) {
+                    continue;
+                }
+                for (int j = 0; j < frame.children.size(); j++) {
+                    Point3 cell = (Point3) frame.children.elementAt(j);
+                    int index = cell.y * Config2.mapWidth + cell.x;
+                    if (index >= 0 && index < Config2.table.length) {
+                        Config2.table[index] = 0;
+                    }
+                }
+            }
+        }
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                Config2.displayList.addElement(items.elementAt(i));
+            }
+        }
         MapActor self = GameMidlet.profile;
         self.layer = 0;
         self.setOrigin(new Object[]{new Integer(x), new Integer(y)});
@@ -672,39 +693,6 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         sendCurrentPosition(new Object[0]);
     }
 
-    /** the map's animated tiles (frames: their cells are cleared) and sprite items, of 50 and -99 */
-    private static void setMapObjects(Object[] args) {
-        Vector itemTypes = (Vector) args[0];
-        Vector items = (Vector) args[1];
-        if (Config2.mapItems != null) {
-            for (int i = 0; i < Config2.mapItems.size(); i++) {
-                Config2.displayList.removeElement(Config2.mapItems.elementAt(i));
-            }
-        }
-        Config2.frames = itemTypes;
-        Config2.mapItems = items;
-        if (itemTypes != null) {
-            for (int i = 0; i < itemTypes.size(); i++) {
-                FrameData frame = (FrameData) itemTypes.elementAt(i);
-                if (frame.children == null) {
-                    continue;
-                }
-                for (int j = 0; j < frame.children.size(); j++) {
-                    Point3 cell = (Point3) frame.children.elementAt(j);
-                    int index = cell.y * Config2.mapWidth + cell.x;
-                    if (index >= 0 && index < Config2.table.length) {
-                        Config2.table[index] = 0;
-                    }
-                }
-            }
-        }
-        if (items != null) {
-            for (int i = 0; i < items.size(); i++) {
-                Config2.displayList.addElement(items.elementAt(i));
-            }
-        }
-    }
-
     /** -93: map data from the server */
     public static void loadMap(Object[] args) {
         byte[] map = (byte[]) args[0];
@@ -718,27 +706,15 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
         Config2.mapItems = (Vector) args[7];
     }
 
-    /** -99: the map's players and objects anew, in zone mode (as 50's zone: Placard, ShowDialogAction): the list replaces the players, those not in it leave */
+    /** -99: a list of players shown in a mode (mini-game lobby of the map) */
     public static void showPlayers(Object[] args) {
         Vector players = (Vector) args[1];
-        subPhase = (byte) ((Integer) args[0]).intValue();
-        for (int i = 0; i < Config2.entities.size(); i++) {
-            if (Config2.entities.elementAt(i) instanceof MapActor) {
-                int kind = ((MapActor) Config2.entities.elementAt(i)).kind;
-                boolean listed = kind == GameMidlet.profile.kind;
-                for (int j = 0; j < players.size(); j++) {
-                    listed |= ((MapActor) players.elementAt(j)).kind == kind;
-                }
-                if (!listed) {
-                    removeOverlay(new Object[]{new Integer(kind)});   // as a player leaving (53)
-                }
-            }
+        if (players == null) {
+            return;
         }
         for (int i = 0; i < players.size(); i++) {
             activateUnit(new Object[]{players.elementAt(i)});
         }
-        setMapObjects(new Object[]{args[2], args[3]});
-        GameScreen3.closeDialog(new Object[0]);              // the wait box of the request (GameFlow, -99)
     }
 
     public static void addEffect(Object[] args) {

@@ -74,8 +74,7 @@ public final class QuestScreen extends GameCanvasScreen {
                 return;
             case 1:
                 if (this.selectedIndex >= 0 && this.selectedIndex < this.quests.size()) {
-                    ((MenuItem) this.quests.elementAt(this.selectedIndex)).action.execute(new Object[0]);
-                    GameScreen3.showDefaultError(new Object[0]);
+                    ((MenuItem) this.quests.elementAt(this.selectedIndex)).action.execute(new Object[0]);   // its answer (-58) opens over the list
                 }
                 return;
             default:

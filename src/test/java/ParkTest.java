@@ -486,30 +486,9 @@ public class ParkTest {
     }
 
     @Test
-    public void jTheMapsPlayersAskedAnewComeInTheZoneGivenAndOneNoLongerThereLeaves() throws Exception {
+    public void jAQuestTakenBesideTheGuideOpensTheQuestListWhoseRowAsksTheServerAboutIt() throws Exception {
         inThePark();
-        Visitor visitor = new Visitor("r" + USER);
-        Config2.dropUnit(new Object[]{beside(visitor)});      // one on the map the client does not show (its 51 missed)
-        MapActor gone = new MapActor();                       // and one it shows that is no longer there (its 53 missed)
-        gone.kind = 1999999999;
-        MapScreen2.activateUnit(new Object[]{gone});
-        final int visitorId = visitor.id;
-        PacketSender.getInstance(new Object[0]).sendIntCommandO(new Object[]{new Integer(2)});   // GameFlow's request (-99) in zone 2
-        GameRun.waitFor("the map's players anew", 10, new GameRun.Condition() {
-            public boolean holds() {
-                return Config2.findActor(new Object[]{new Integer(visitorId)}) != null
-                        && Config2.findActor(new Object[]{new Integer(1999999999)}) == null && GameRun.current(MapScreen2.class).holds();
-            }
-        });
-        assertEquals(2, MapScreen2.subPhase);
-        visitor.close();
-    }
-
-
-    @Test
-    public void kAQuestTakenBesideTheGuideOpensTheQuestListWhoseRowAsksTheServerAboutIt() throws Exception {
-        inThePark();
-        GameRun.walkTo(12, 4);                                // beside the Guide (12, 3): it has the focus
+        GameRun.stepTo(12 * TILE + TILE / 2, 4 * TILE + TILE / 2, null);   // beside the Guide (12, 3), by keys: it has the focus
         GameRun.waitFor("the Guide in focus", 10, new GameRun.Condition() {
             public boolean holds() {
                 return Config2.focused != null;
@@ -528,7 +507,8 @@ public class ParkTest {
             }
         });
         assertEquals("Catch a fish", GameRun.field(TextDialog.instance, "title"));
-        GameRun.key(GameRun.RIGHT_SOFT);                      // Back
+        GameRun.key(GameRun.RIGHT_SOFT);                      // Back: the quest list, with no box left over it
+        GameRun.waitFor("the quest list", 10, GameRun.current(QuestScreen.class));
     }
 
     /** park menu, List, Options, Quests: the quest's row, Select (-78, -101); beside someone the quest list opens */

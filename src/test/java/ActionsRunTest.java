@@ -222,12 +222,7 @@ public class ActionsRunTest {
 
     /** taps the animal and feeds it */
     private static void feed(Actor2 animal) throws Exception {
-        for (int i = 0; i < 10 && GameScreen3.popup != GameScreen3.dialogs; i++) { // it walks about: tapped where it is now
-            GameRun.tap(animal.x, animal.y - 10);
-            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end && GameScreen3.popup != GameScreen3.dialogs; ) {
-                Thread.sleep(50);
-            }
-        }
+        GameRun.tapUntil(animal, -10, GameRun.shown(GameScreen3.dialogs), 10, 1000);   // it walks about
         GameRun.waitFor("the animal's menu", 5, GameRun.shown(GameScreen3.dialogs));
         GameRun.key(GameRun.FIRE);                           // Feed
     }

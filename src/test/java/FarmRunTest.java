@@ -159,12 +159,7 @@ public class FarmRunTest {
         Actor2 chicken = (Actor2) MapScreen3.entities.elementAt(0);
         assertEquals("Chicken", chicken.label);
         GameRun.Condition menu = GameRun.shown(GameScreen3.dialogs);
-        for (int i = 0; i < 3 && !menu.holds(); i++) {       // it walks about: tapped where it is now (again if it had moved on)
-            GameRun.tap(chicken.x, chicken.y - 10);
-            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && !menu.holds(); ) {
-                Thread.sleep(50);
-            }
-        }
+        GameRun.tapUntil(chicken, -10, menu, 3, 3000);       // it walks about
         GameRun.waitFor("the chicken's menu", 1, menu);
         assertEquals("Chicken", dialogTitle());
         GameRun.key(GameRun.FIRE);                           // Feed

@@ -244,6 +244,17 @@ final class GameRun {
         Thread.sleep(200);
     }
 
+    /** taps a thing on the map where it is now, dy above or below its point, until the condition holds (again if it walked on or a
+     *  tap went unanswered): at most so many taps, each given so many milliseconds */
+    static void tapUntil(Entity thing, int dy, Condition until, int taps, int millis) throws InterruptedException {
+        for (int i = 0; i < taps && !until.holds(); i++) {
+            tap(thing.x, thing.y + dy);
+            for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !until.holds(); ) {
+                Thread.sleep(50);
+            }
+        }
+    }
+
     /** a tap on a map point (the screen shows the map from the camera's corner) */
     static void tap(int mapX, int mapY) throws InterruptedException {
         Camera camera = Camera.getInstance(new Object[0]);

@@ -144,10 +144,7 @@ public class ParkTest {
         visitor.join(0, self.x, self.y);
         GameRun.walkTo(12, 6);
         MapActor guide = Config2.findActor(new Object[]{new Integer(2000000001)});
-        for (int i = 0; i < 3 && !GameRun.current(LevelSelectMenu.class).holds(); i++) {
-            GameRun.tap(guide.x, guide.y - 4);                // the Guide's menu (again if a drop it threw took the tap)
-            Thread.sleep(1500);
-        }
+        GameRun.tapUntil(guide, -4, GameRun.current(LevelSelectMenu.class), 3, 1500);   // the Guide's menu (a drop it threw may take a tap)
         GameRun.pick(Strings.unitCommand);                    // -49 [26]: the shop, a page for each money
         GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
         final BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
@@ -404,12 +401,7 @@ public class ParkTest {
                     return drop(id) == null;
                 }
             };
-            for (int i = 0; i < 3 && !gone.holds(); i++) {   // a tap on the drop: 89 [0][id] (again if one went unanswered)
-                GameRun.tap(drop.x, drop.y - 4);
-                for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && !gone.holds(); ) {
-                    Thread.sleep(50);
-                }
-            }
+            GameRun.tapUntil(drop, -4, gone, 3, 3000);        // a tap on the drop: 89 [0][id]
             GameRun.waitFor("the drop gone from the map", 1, gone);
             DataInputStream taken;
             do {                                              // past the drops landing (89 form 0) and one a tap took on the way: gone from the other player's map too

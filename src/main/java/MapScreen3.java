@@ -802,6 +802,10 @@ public final class MapScreen3 extends GameCanvasScreen {
 
     /** an action on an animal is done */
     public final void onPointerDragged(Object[] args) {
+        if (((Integer) args[0]).intValue() != 10) {    // a row of the strip (ItemListView) without a target
+            onPointerPressed(args);
+            return;
+        }
         focusedAnimal = null;
         cursorIndex = -1;
         GameScreen3.closeDialog(new Object[0]);
@@ -820,15 +824,10 @@ public final class MapScreen3 extends GameCanvasScreen {
         }
     }
 
-    /** the main farm menu and other submenus */
+    /** the main farm menu and other submenus: the strip of their icons (ItemListView), the chosen row's name above it */
     public static void showMenu(Object[] args) {
-        Vector rows = (Vector) args[0];
-        Vector options = new Vector();
-        for (int i = 0; i < rows.size(); i++) {
-            options.addElement(rows.elementAt(i));
-        }
-        options.addElement(GameScreen3.lastPage);
-        GameScreen3.showDialog(new Object[]{Strings.menuLabel, options});
+        int cell = 30 * GameScreen2.scale;
+        ItemListView.getInstance(new Object[0]).setItems(new Object[]{args[0], new Integer(GameScreen3.centerX), new Integer(cell), new Integer(cell)});
     }
 
     public static void showItemList(Object[] args) {

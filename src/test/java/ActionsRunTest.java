@@ -141,9 +141,7 @@ public class ActionsRunTest {
         });
         final int money = GameMidlet.profile.stats[0];
         farmHelper(StringConstants.decodedGroupsC[0][0]);    // Sell animals
-        GameRun.waitFor("the kinds to sell", 5, GameRun.shown(GameScreen3.dialogs));
-        assertEquals(GameDataLoader.findFrameDef(new Object[] {new Integer(chicken.type)}).title, label()); // the farm's name of the kind
-        GameRun.key(GameRun.FIRE);                           // the first kind: the chicken's
+        GameRun.choose(GameDataLoader.findFrameDef(new Object[] {new Integer(chicken.type)}).title); // the farm's name of the chicken's kind
         GameRun.waitFor("the chicken sold", 10, new GameRun.Condition() {
             public boolean holds() {
                 return !MapScreen3.entities.contains(chicken);
@@ -157,12 +155,7 @@ public class ActionsRunTest {
         GameRun.start();
         GameRun.waitFor("the farm", 10, GameRun.current(MapScreen3.class));
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
-        for (int i = 0; i < 3; i++) {
-            GameRun.key(RIGHT);                              // past the helpers, Exit and Shop
-        }
-        assertEquals(StringConstants.decodedListAf[1], label());
-        GameRun.key(GameRun.FIRE);                           // Auto play
+        GameRun.choose(StringConstants.decodedListAf[1]);    // Auto play
         GameRun.choose(StringConstants.decodedListQ[5]);     // Start: the board bot on too
         assertTrue(AutoRunner.running && SettingsCommand.enabled);
         GameRun.waitFor("the search for a table", 5, new GameRun.Condition() {
@@ -184,9 +177,7 @@ public class ActionsRunTest {
         GameRun.start();
         if (GameScreen3.currentScreen instanceof MapScreen3) {
             GameRun.key(GameRun.LEFT_SOFT);                  // Menu
-            GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
-            GameRun.key(RIGHT);
-            GameRun.key(GameRun.FIRE);                       // Exit: back to the park
+            GameRun.choose(StringConstants.decodedGroupsC[1][2]);   // Exit: back to the park
         }
         GameRun.waitFor("the park", 30, GameRun.current(MapScreen2.class));
         assertTrue(GameMidlet.profile.bottomIconId != 2135);
@@ -214,9 +205,7 @@ public class ActionsRunTest {
     /** on the farm: Menu, Farm helpers, the helper */
     static void farmHelper(String helper) throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
-        GameRun.waitFor("the farm menu", 5, GameRun.shown(GameScreen3.dialogs));
-        assertEquals(StringConstants.decodedGroupsC[0][3], label());
-        GameRun.key(GameRun.FIRE);                           // Farm helpers
+        GameRun.choose(StringConstants.decodedGroupsC[0][3]); // Farm helpers
         GameRun.choose(helper);
     }
 

@@ -46,13 +46,10 @@ public class FarmRunTest {
         };
     }
 
-    /** Menu, the row with this label, FIRE */
+    /** Menu (the strip of the farm's rows), the row with this label */
     private static void fromTheMenu(String label) throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);
-        for (int i = 0; i < 20 && !label.equals(((MenuItem) GameScreen3.dialogs.rightCommand).label); i++) {
-            GameRun.key(RIGHT);
-        }
-        GameRun.key(GameRun.FIRE);
+        GameRun.choose(label);
     }
 
     /** the tutorial's box over the screen shown (LevelMenu), read page by page with FIRE until it lets the screen's keys through */
@@ -174,11 +171,12 @@ public class FarmRunTest {
         String[] questions = {"Add 8 fields", "Build a bigger pen", "Care for the tree", "Improve a field"};
         for (int k = 0; k < rows.length; k++) {
             GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
-            GameRun.key(GameRun.LEFT_SOFT);
-            for (int i = 0; i < 20 && !rows[k].isInstance(GameScreen3.dialogs.rightCommand); i++) {
-                GameRun.key(RIGHT);
+            Vector farmMenu = MapScreen3.instance.menuItems;
+            int row = 0;
+            while (!rows[k].isInstance(farmMenu.elementAt(row))) {
+                row++;
             }
-            GameRun.key(GameRun.FIRE);
+            fromTheMenu(((MenuItem) farmMenu.elementAt(row)).label);
             final String question = questions[k];
             GameRun.waitFor(question, 10, new GameRun.Condition() {
                 public boolean holds() {

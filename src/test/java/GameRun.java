@@ -118,11 +118,15 @@ final class GameRun {
             }
         });
         java.util.Vector items = (java.util.Vector) field(list, "items");
-        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) field(list, "selectedIndex")).intValue())).label); i++) {
-            if (i == items.size()) {
-                fail("no entry " + label + " in the list");
-            }
-            key(DOWN);
+        int row = 0;
+        while (row < items.size() && !label.equals(((MenuItem) items.elementAt(row)).label)) {
+            row++;
+        }
+        if (row == items.size()) {
+            fail("no entry " + label + " in the list");
+        }
+        while (((Integer) field(list, "selectedIndex")).intValue() != row) {
+            key(((Integer) field(list, "selectedIndex")).intValue() > row ? -1 : DOWN);   // up or down to it
         }
         key(LEFT_SOFT);
     }

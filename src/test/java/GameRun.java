@@ -313,23 +313,12 @@ final class GameRun {
         waitFor("the own farm", 30, current(MapScreen3.class));
     }
 
-    /** in the park menu (LevelSelectMenu): moves right to the entry and selects it */
-    static void inTheMenu(String label) throws Exception {
-        waitFor("the park menu", 10, current(LevelSelectMenu.class));
-        java.util.Vector items = (java.util.Vector) field(LevelSelectMenu.instance, "items");
-        for (int i = 0; !label.equals(((MenuItem) items.elementAt(((Integer) field(LevelSelectMenu.instance, "selectedIndex")).intValue())).label); i++) {
-            org.junit.Assert.assertTrue("no entry " + label + " in the park menu", i < items.size());
-            key(-4);
-        }
-        key(RIGHT_SOFT);                                     // Select
-    }
-
     /** from the park: Menu, the park menu, More, Inventory (-47): the inventory's pages */
     static void toTheInventory() throws Exception {
         key(LEFT_SOFT);                                      // Menu
         choose(Strings.menuLabel);                           // the park menu
-        inTheMenu(Strings.more);
-        inTheMenu(Strings.inventory);
+        pick(Strings.more);
+        pick(Strings.inventory);
         waitFor("the inventory", 10, current(BlankPageScreen.class));
     }
 

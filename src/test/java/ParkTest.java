@@ -509,7 +509,7 @@ public class ParkTest {
         if (Config2.focused == null) {
             GameRun.choose(Strings.menuLabel);                // the park menu (beside someone it opens at once)
         }
-        GameRun.inTheMenu(Strings.list);
+        GameRun.pick(Strings.list);
         GameRun.waitFor("the list", 10, GameRun.current(ListScreen.class));
         GameRun.key(GameRun.LEFT_SOFT);                       // Options
         GameRun.choose("Quests");                             // -77
@@ -550,7 +550,7 @@ public class ParkTest {
         final TextDialog before = TextDialog.instance;
         GameRun.key(GameRun.LEFT_SOFT);                       // Menu
         GameRun.choose(Strings.menuLabel);                    // the park menu
-        GameRun.inTheMenu(quest);
+        GameRun.pick(quest);
         GameRun.waitFor("the quest's text", 10, new GameRun.Condition() {
             public boolean holds() {
                 return TextDialog.instance != before && GameScreen3.transitions == TextDialog.instance;

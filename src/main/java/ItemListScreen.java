@@ -111,7 +111,7 @@ public final class ItemListScreen extends BaseScreen {
         Graphics g = (Graphics) paint[0];
         GameScreen3.resetClip(new Object[0]);
         String[] labels = GameCanvasScreen.getLabelTable();
-        GameScreen3.cache.drawList(new Object[]{g, new Integer(this.originX), new Integer(this.originY), new Integer(this.height), new Integer(this.width), new Integer(0), new Integer(0), new Integer(PagedMenu.getInstance(new Object[0]).rowHeight), new Integer(this.labelWidth), new Integer(PagedMenu.styleCode), new Integer(1), new Integer(1), PagedMenu.getInstance(new Object[0]).values, PagedMenu.getInstance(new Object[0]).timers, this.title});
+        GameScreen3.cache.drawAnimatedMeter(new Object[]{g, new Integer(this.originX), new Integer(this.originY), new Integer(this.height), new Integer(this.width), new Integer(0), new Integer(0), new Integer(PagedMenu.getInstance(new Object[0]).rowHeight), new Integer(this.labelWidth), new Integer(PagedMenu.styleCode), new Integer(1), new Integer(1), PagedMenu.getInstance(new Object[0]).timers, PagedMenu.getInstance(new Object[0]).values, this.title});
         for (int i = 0; i < this.items.length; i++) {
             g.setClip(this.originX + (4 * scale), this.originY, this.width - (8 * scale), this.height);
             int nx = this.items[i].x - GameScreen3.fontNormal.getCount(new Object[]{this.rows[i][0]}) - 5;

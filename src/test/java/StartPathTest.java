@@ -14,7 +14,7 @@ public class StartPathTest {
     private static final String PASSWORD = "Secret9";      // registered lowercased, logged in as typed
     private static final String NEW_PASSWORD = "renewed";
 
-    /** the world map's Menu, Change password (opened unless it still is), the three fields, Apply */
+    /** the world map's Menu, Change password (opened unless it still is), the three fields, the form drawn, Apply */
     private static void changePassword(String old, String password, String repeat) throws Exception {
         if (GameScreen3.transitions == null) {
             GameRun.key(GameRun.LEFT_SOFT);                  // Menu
@@ -29,6 +29,7 @@ public class StartPathTest {
         GameRun.fill(fields[0], old);
         GameRun.fill(fields[1], password);
         GameRun.fill(fields[2], repeat);
+        GameScreen3.instance.paint(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics()); // drawn as the canvas does
         GameRun.key(GameRun.FIRE);                           // Apply
     }
 

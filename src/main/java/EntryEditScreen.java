@@ -27,17 +27,30 @@ final class EntryEditScreen implements Task, CommandListener {
             if (text.length() == 0) {
                 HighScoreMenu.savedData = null;
                 SaveManager.deleteRecord(new Object[]{TextTable.items[0]});
-            } else {
+            } else if (readable(new Object[]{text})) {
                 GameUtils.saveString(new Object[]{TextTable.items[0], text});
                 HighScoreMenu.savedData = text;
+            } else {
+                // a line without "id|name" would break HighScoreMenu's start: not stored, the favourites stay
+                GameScreen3.showInfo(new Object[]{Strings.invalidMessage});
             }
-            try {
-                HighScoreMenu.loadRecords(new Object[0]);
-            } catch (RuntimeException e) {
-                // a line without "id|name": keep the text, the list reloads at the next start
-            }
+            HighScoreMenu.loadRecords(new Object[0]);
         }
         this.box = null;
         Display.getDisplay(GameMidlet.instance).setCurrent(GameScreen3.instance);
+    }
+
+    // each line as HighScoreMenu.loadRecords reads it: "id|name"
+    private static boolean readable(Object[] args) {
+        String[] lines = CommandUtil.splitString(new Object[]{args[0], "\n"});
+        try {
+            for (int i = 0; i < lines.length; i++) {
+                Integer.parseInt(CommandUtil.splitString(new Object[]{lines[i], "|"})[0]);
+                CommandUtil.splitString(new Object[]{lines[i], "|"})[1].length();
+            }
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }

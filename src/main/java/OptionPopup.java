@@ -201,7 +201,7 @@ public final class OptionPopup extends BasePanel {
                 continue;
             }
 
-            GameScreen3.fontBold.run(new Object[]{g, (String)this.items.elementAt(line), new Integer(GameScreen3.centerX), new Integer(this.top + 4 + (this.height - this.extraHeight) / 2 - this.items.size() * GameScreen2.pageIndex / 2 + line * GameScreen2.pageIndex), new Integer(2)});
+            GameScreen3.fontBold.run(new Object[]{g, ((String)this.items.elementAt(line)).trim(), new Integer(GameScreen3.centerX), new Integer(this.top + 4 + (this.height - this.extraHeight) / 2 - this.items.size() * GameScreen2.pageIndex / 2 + line * GameScreen2.pageIndex), new Integer(2)});
             ++line;
             checkBound = true;
         }

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -119,13 +121,8 @@ public class HouseTest {
         assertEquals("6@2,2 " + item + "@7,4", room());
     }
 
-    @Test
-    public void cAVisitThroughTheFavouritesShowsTheOtherPlayersItemsAndNoEditing() throws Exception {
-        GameRun.key(GameRun.RIGHT_SOFT);                     // leave the own house
-        GameRun.waitFor("the park", 20, IN_THE_PARK);
-        ParkTest.Visitor visitor = new ParkTest.Visitor(USER + "o");   // another player, with the stand-in's first furniture
-        visitor.close();
-        final int other = visitor.id;
+    /** Menu, Edit favourites: the text box gets the text, OK */
+    private static void editFavourites(String text) throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedListZ[2]);     // the favourites editor
         GameRun.waitFor("the favourites editor", 5, new GameRun.Condition() {
@@ -134,12 +131,22 @@ public class HouseTest {
             }
         });
         TextBox box = (TextBox) Display.getDisplay(GameMidlet.instance).getCurrent();
-        box.setString(other + "|" + USER + "o");
+        box.setString(text);
         java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
         java.lang.reflect.Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
         commands.setAccessible(true);
         listener.setAccessible(true);
         ((CommandListener) listener.invoke(box)).commandAction((Command) ((java.util.Vector) commands.invoke(box)).elementAt(0), box);   // OK
+    }
+
+    @Test
+    public void cAVisitThroughTheFavouritesShowsTheOtherPlayersItemsAndNoEditing() throws Exception {
+        GameRun.key(GameRun.RIGHT_SOFT);                     // leave the own house
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
+        ParkTest.Visitor visitor = new ParkTest.Visitor(USER + "o");   // another player, with the stand-in's first furniture
+        visitor.close();
+        final int other = visitor.id;
+        editFavourites(other + "|" + USER + "o");
         GameRun.waitFor("the park", 5, IN_THE_PARK);
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(TextTable.items[5]);                  // Favourites
@@ -221,5 +228,20 @@ public class HouseTest {
         GameRun.key(GameRun.FIRE);                           // nothing held: nothing is put down at 7,4
         Thread.sleep(500);
         assertEquals("6@2,2", room());
+    }
+
+    @Test
+    public void fAFavouriteLineWithoutIdAndNameIsRefusedAndTheListKeepsItsRows() throws Exception {
+        GameRun.key(GameRun.RIGHT_SOFT);                     // leave the own house
+        GameRun.waitFor("the park", 20, IN_THE_PARK);
+        String saved = GameUtils.loadString(new Object[]{TextTable.items[0]});   // the third test's favourite
+        editFavourites(saved + "\nbadline");
+        GameRun.waitFor("the refusal", 5, GameRun.message(Strings.invalidMessage));
+        GameRun.key(GameRun.FIRE);                           // OK
+        assertEquals(saved, GameUtils.loadString(new Object[]{TextTable.items[0]}));   // what the next start reads
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(TextTable.items[5]);                  // Favourites
+        Vector items = (Vector) GameRun.field(ItemListView.getInstance(new Object[0]), "items");
+        assertEquals(USER + "o", ((MenuItem) items.elementAt(0)).label);
     }
 }

@@ -144,21 +144,21 @@ final class DataTables {
 
     static String name(int code) {
         int slot = slot(code);
-        return slot == 70 ? "Fishing rod" : slot > 0 && slot < 70 ? SLOT_NAMES[slot / 10 - 1] + " " + code : "Item " + code;
+        return code == PET ? "Puppy" : slot == 70 ? "Fishing rod" : slot > 0 && slot < 70 ? SLOT_NAMES[slot / 10 - 1] + " " + code : "Item " + code;
     }
 
-    /** the price of a part offered at character creation (shoes, shirt, hair) in money 1 or 2 (a tenth), else 0 (not sold) */
+    /** the price of a part offered at character creation (shoes, shirt, hair) or of the pet in money 1 or 2 (a tenth), else 0 (not sold) */
     static int price(int code, int currency) {
         int[] p = null;
         for (int[] q : PARTS) if (q[0] == code) p = q;
-        int price = p == null || p[3] != 0 ? 0 : (p[1] == 10 ? 400 : p[1] == 20 ? 800 : 1500) + 10 * code;
+        int price = code == PET ? 3000 : p == null || p[3] != 0 ? 0 : (p[1] == 10 ? 400 : p[1] == 20 ? 800 : 1500) + 10 * code;
         return currency == 2 ? price / 10 : price;
     }
 
     /** a T2 row: an avatar part or pose of 15 frames on the tiles of the atlas; other codes are plain entries */
     private static void entry(Msg m, int code) {
         if (code == METEOR || code == ROD || code == PET) {   // carried things with a category of their own (the client's "width")
-            m.s(code).i(0).s(0).s(-1);
+            m.s(code).i(price(code, 1)).s(price(code, 2)).s(-1);
             m.utf(code == METEOR ? "Meteor" : code == ROD ? "Fishing rod" : "Puppy").b(CELL).b(code == METEOR ? 60 : code == ROD ? 70 : -1).b(0)
                     .b(code == PET ? 2 : 1).s(code % (COLS * ROWS));
             for (int f = 0; f < 15; f++) m.s(code % (COLS * ROWS)).b(0).b(0);

@@ -142,7 +142,7 @@ final class Park {
         for (Session o : others) if (pet(o) != null) s.send(pet(o));
         if (s.acc.parts.length > 0) toOthers(s, entity(s));   // a new account shows once it has its parts (-35)
         Sound.park(s);
-        if (pet(s) != null) toOthers(s, pet(s));
+        if (pet(s) != null) inMap(s, pet(s));                 // the own pet too: the login (-4) leaves it among the worn parts
     }
 
     /** -48: the pet a player wears walks behind it (MapActor.selectItem), or null */

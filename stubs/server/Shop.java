@@ -14,7 +14,7 @@ final class Shop {
         }
     }
 
-    /** -48: mode 1 puts a stored part on (the one worn in its slot goes to the storage), mode 0 takes a worn part off */
+    /** -48: mode 1 puts a stored part or the pet on (the one worn in its slot goes to the storage), mode 0 takes a worn part off */
     static void wear(Session s, int code, int mode) {
         int slot = DataTables.slot(code);
         short[] parts = s.acc.parts;
@@ -22,7 +22,7 @@ final class Shop {
         for (int i = 0; i < parts.length; i++) if (parts[i] == code || mode == 1 && DataTables.slot(parts[i]) == slot) at = i;
         if (mode == 1) {
             Integer have = s.acc.items.get(code);
-            if (have == null || slot < 0) { s.info("You have no such item to put on."); return; }
+            if (have == null || slot < 0 && code != DataTables.PET) { s.info("You have no such item to put on."); return; }
             if (have <= 1) s.acc.items.remove(code); else s.acc.items.put(code, have - 1);
             if (at >= 0) s.acc.items.merge((int) parts[at], 1, Integer::sum);
             else { parts = java.util.Arrays.copyOf(parts, parts.length + 1); at = parts.length - 1; }
@@ -38,14 +38,16 @@ final class Shop {
         s.acc.parts = parts;
         Accounts.save();
         if (s.zone == 9 || s.zone == 11) Park.inMap(s, Park.entity(s));   // the new look to all on the map (51 is a player only in the park and the house)
+        if ((s.zone == 9 || s.zone == 11) && Park.pet(s) != null) Park.inMap(s, Park.pet(s));   // the pet behind it (-48), as on entering
         Park.container(s, s.acc.id);
         s.info((mode == 1 ? "You put on " : "You took off ") + DataTables.name(code) + ".");
     }
 
-    /** -49: the parts for sale to the account's gender: kind, title, codes */
+    /** -49: the parts for sale to the account's gender and the pet: kind, title, codes */
     static void list(Session s, int shop) {
         java.util.List<Integer> codes = new java.util.ArrayList<>();
         for (int[] p : DataTables.PARTS) if (DataTables.price(p[0], 1) > 0 && (p[2] == 0 || p[2] == s.acc.gender)) codes.add(p[0]);
+        codes.add(DataTables.PET);
         Msg m = new Msg(-49).b(shop).utf("Guide's shop").s(codes.size());
         for (int c : codes) m.s(c);
         s.send(m);

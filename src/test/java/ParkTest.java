@@ -142,12 +142,7 @@ public class ParkTest {
         }
         Visitor visitor = new Visitor("s" + USER);
         visitor.join(0, self.x, self.y);
-        GameRun.walkTo(12, 6);
-        MapActor guide = Config2.findActor(new Object[]{new Integer(2000000001)});
-        GameRun.tapUntil(guide, -4, GameRun.current(LevelSelectMenu.class), 3, 1500);   // the Guide's menu (a drop it threw may take a tap)
-        GameRun.pick(Strings.unitCommand);                    // -49 [26]: the shop, a page for each money
-        GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
-        final BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
+        final BlankPageScreen pages = toTheGuidesShop();
 
         final int coins = self.stats[0] - price(pages, 0, 0, 0) - price(pages, 0, 1, 0);
         short[] bought = new short[2];
@@ -239,31 +234,47 @@ public class ParkTest {
     }
 
     @Test
-    public void fAnotherPlayersInfoOpensOnThePlayerWithItsPet() throws Exception {
+    public void fThePetBoughtFromTheGuideAndEquippedWalksBehindTheAvatarForAnotherPlayerAndOnTheInfoPage() throws Exception {
         inThePark();
+        final MapActor self = GameMidlet.profile;
         Visitor visitor = new Visitor("t" + USER);
-        Visitor.Body body = new Visitor.Body();
-        body.writeByte(1);                                    // its look with a pet (server.DataTables.PET)
-        body.writeByte(3);
-        body.writeShort(1);
-        body.writeShort(10);
-        body.writeShort(602);
-        visitor.send(-35, body);
-        visitor.await(-35, -1);
-        MapActor other = beside(visitor);
-        final int visitorId = other.kind;
-        GameRun.tap(other.x, other.y - 4);                    // the other player: its menu
-        GameRun.waitFor("the pet behind it", 10, new GameRun.Condition() {
+        beside(visitor);
+        BlankPageScreen pages = toTheGuidesShop();
+        int pet = pages.pages[0].size() - 1;                  // the last item: the pet (server.DataTables.PET)
+        assertEquals(602, ((Sprite3) GameRun.field(pages.pages[0].elementAt(pet), "target4")).frameIndex);
+        final int coins = self.stats[0] - price(pages, 0, pet, 0);
+        cell(pet);
+        GameRun.key(GameRun.FIRE);                            // Buy: -24 [602][1]
+        awaitMessage("You bought");
+        GameRun.key(GameRun.FIRE);
+        GameRun.waitFor("the money paid", 10, new GameRun.Condition() {
             public boolean holds() {
-                return Config2.findTrailByCode(new Object[]{new Integer(visitorId)}) != null;
+                return self.stats[0] == coins;
             }
         });
-        GameRun.pick(Strings.unitInfo);                       // Info: -22
+        GameRun.key(GameRun.LEFT_SOFT);                       // Back, Menu, More, Inventory, the storage page: Equip, -48 [602][1]
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.pick(Strings.more);
+        GameRun.pick(Strings.inventory);
+        nextPage();
+        cell(index(GameMidlet.storageItems, 602));
+        GameRun.key(GameRun.FIRE);
+        GameRun.waitFor("equip?", 10, GameRun.shown(GameScreen3.dialogs));
+        GameRun.key(GameRun.FIRE);
+        awaitMessage("You put on");
+        assertEquals("the other player sees it behind the avatar", 602, new DataInputStream(new ByteArrayInputStream(visitor.await(-48, self.kind))).readShort());
+        assertTrue("behind the own avatar", Config2.findTrailByCode(new Object[]{new Integer(self.kind)}) != null);
+        GameRun.key(GameRun.FIRE);
+        GameRun.key(GameRun.LEFT_SOFT);
+        GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu, More, Actions: the own Info (-22)
+        GameRun.pick(Strings.more);
+        GameRun.pick(Strings.playerActions);
         GameRun.waitFor("the player's info", 10, GameRun.current(BlankPageScreen.class));
-        BlankPageScreen pages = BlankPageScreen.getInstance(new Object[0]);
         Object panel = ((Vector) GameRun.field(pages, "sideItems")).elementAt(0);
-        assertTrue("the first page shows the player", ((Vector[]) GameRun.field(pages, "pages"))[0] == null && panel instanceof UnitStatusPanel);
-        assertTrue("with its pet", GameRun.field(panel, "tile") == Config2.findTrailByCode(new Object[]{new Integer(visitorId)}));
+        assertTrue("the first page shows the player with its pet", ((Vector[]) GameRun.field(pages, "pages"))[0] == null && panel instanceof UnitStatusPanel
+                && GameRun.field(panel, "tile") == Config2.findTrailByCode(new Object[]{new Integer(self.kind)}));
         GameRun.key(GameRun.LEFT_SOFT);                       // Back
         GameRun.waitFor("the park", 10, GameRun.current(MapScreen2.class));
         visitor.close();
@@ -317,6 +328,16 @@ public class ParkTest {
             GameRun.register(USER, "secret");
             GameRun.createCharacter();
         }
+    }
+
+    /** to the Guide's tile menu, Command: -49 [26], the shop, a page for each money */
+    private static BlankPageScreen toTheGuidesShop() throws Exception {
+        GameRun.walkTo(12, 6);
+        MapActor guide = Config2.findActor(new Object[]{new Integer(2000000001)});
+        GameRun.tapUntil(guide, -4, GameRun.current(LevelSelectMenu.class), 3, 1500);   // the Guide's menu (a drop it threw may take a tap)
+        GameRun.pick(Strings.unitCommand);
+        GameRun.waitFor("the shop", 10, GameRun.current(BlankPageScreen.class));
+        return BlankPageScreen.getInstance(new Object[0]);
     }
 
     /** on a page screen: the selection to this cell of the page (5 a row) */

@@ -55,9 +55,11 @@ final class BauCua implements Lobby.Game {
     }
 
     public void left(Lobby.Seat s) {
+        Lobby.Seat before = null;   // the last human bettor before the leaver: the move turn goes on after it
+        for (Lobby.Seat x : bets.keySet()) if (x == s) break; else if (!x.bot()) before = x;
         int[] chips = bets.remove(s);
         if (chips != null) { int n = 0; for (int c : chips) n += c; Lobby.pay(s, -n * t.stake); }
-        if (s == mover) nextMover();
+        if (s == mover) { mover = before; nextMover(); }
         if (s.id == t.owner) { phase = 2; Lobby.finished(t); }
     }
 

@@ -63,7 +63,7 @@ final class TienLen implements Lobby.Game {
 
     public void left(Lobby.Seat s) {
         int p = order.indexOf(s);
-        if (p >= 0 && !finished.contains(p)) { finished.add(p); hands.get(p).clear(); if (p == turn) next(false); checkEnd(); }
+        if (p >= 0 && !finished.contains(p)) { finished.add(p); hands.get(p).clear(); if (p == turn) next(true); checkEnd(); }
     }
 
     private void play(int p, int[] cards) {
@@ -134,6 +134,7 @@ final class TienLen implements Lobby.Game {
 
     private void end() {
         for (int i = 0; i < order.size(); i++) if (!finished.contains(i)) finished.add(i);
+        for (int i = 0; i < order.size(); i++) if (t.seatOf(order.get(i).id) < 0) { finished.remove((Integer) i); finished.add(i); }   // who left ranks last
         for (int i = 0; i < order.size(); i++) {
             List<Integer> h = hands.get(i);
             if (h.isEmpty()) continue;

@@ -404,7 +404,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
             cellWidth = 27;
             cellHeight = 36;
         }
-        int side = 20 * GameScreen2.scale;
+        int side = 60 * GameScreen2.scale;   // the side seats 60 in, as GameRenderer.layoutPanels's side panels (10 + a 100 wide panel, screenWidth - 60): their centred name and avatar on the screen
         int top = 50 + 30 * GameScreen2.scale;   // room above for the name, the ready mark (50 up) and the bubble, as GridScreen2's seats
         buttons = new Point3[] {
             new Point3(GameScreen3.centerX, top, 17),

@@ -141,15 +141,32 @@ public class Tables1Test {
         assertTrue(GameScreen3.currentScreen instanceof LevelSelectScreen);
     }
 
+    /** a message of the other player: its bytes */
+    private static void send(ParkTest.Visitor other, int type, int... bytes) throws Exception {
+        ParkTest.Visitor.Body body = new ParkTest.Visitor.Body();
+        for (int b : bytes) {
+            body.writeByte(b);
+        }
+        other.send(type, body);
+    }
+
     @Test
-    public void bTienLenIsPlayedToItsEndALowerCardIsRefusedByTheClient() throws Exception {
+    public void bTienLenIsPlayedToItsEndALowerCardIsRefusedByTheClientAnotherPlayerLeavesOnItsTurn() throws Exception {
         sitAt(TIEN_LEN, ReorderScreen.class);
-        int myMoney = GameMidlet.profile.getActiveStat(new Object[0]);
+        int myMoney = GameMidlet.profile.getActiveStat(new Object[0]), botMoney = GameRun.opponent().getActiveStat(new Object[0]);
+        ParkTest.Visitor other = new ParkTest.Visitor("o" + USER);
+        send(other, -1, 3);                                  // the card lobby
+        send(other, 8, 0, 0, 0, 0);                          // the same table (room 0, table 0, no password), the seat after the stand-in's
+        send(other, 16, 0, 0, 1);                            // ready
         ready();
         final ReorderScreen table = ReorderScreen.instance;
         boolean refused = false, passed = false;
         long end = System.currentTimeMillis() + 240000;
         while (!GameScreen.finished && System.currentTimeMillis() < end) {
+            if (other != null && table.turnOwnerId == other.id) {
+                send(other, 7, 0);                           // Quit on its turn: the next one is me, told by 49
+                other = null;
+            }
             if (table.turnOwnerId != GameMidlet.profile.kind || GameScreen3.popup != null) {
                 Thread.sleep(100);
                 continue;
@@ -189,9 +206,10 @@ public class Tables1Test {
             Thread.sleep(1500);
         }
         assertTrue("the game ended", GameScreen.finished);
-        assertTrue(refused && passed);
+        assertTrue(refused && passed && other == null);
         int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
-        assertTrue("the stake won or lost: " + delta, delta == 100 || delta == -100);
+        assertTrue("the stakes won or the stake lost: " + delta, delta == 200 || delta == -100);
+        assertEquals("the one who left lost its stake", 100, delta + GameRun.opponent().getActiveStat(new Object[0]) - botMoney);
         GameRun.key(GameRun.FIRE);                           // OK: the waiting table
         assertFalse(GameScreen.paused);
     }

@@ -63,7 +63,7 @@ final class TienLen implements Lobby.Game {
 
     public void left(Lobby.Seat s) {
         int p = order.indexOf(s);
-        if (p >= 0 && !finished.contains(p)) { finished.add(p); hands.get(p).clear(); if (p == turn) next(true); checkEnd(); }
+        if (p >= 0 && !finished.contains(p)) { finished.add(p); hands.get(p).clear(); if (p == turn) next(); checkEnd(); }
     }
 
     private void play(int p, int[] cards) {
@@ -87,11 +87,11 @@ final class TienLen implements Lobby.Game {
     private void pass(int p) {
         if (p != turn || onTable == null) { if (p == turn) error(p, "You lead: play a set."); return; }
         passed[p] = true;
-        next(true);
+        next();
     }
 
     /** the next player after a pass; a new round when everyone else passed */
-    private void next(boolean announce) {
+    private void next() {
         int skipper = turn;
         int n = advance(turn);
         boolean newRound = n < 0 || n == lastPlayer || (finished.contains(lastPlayer) && allPassed());
@@ -101,7 +101,7 @@ final class TienLen implements Lobby.Game {
             n = finished.contains(lastPlayer) || lastPlayer < 0 ? advanceAny(lastPlayer < 0 ? skipper : lastPlayer) : lastPlayer;
         }
         turn = n;
-        if (announce) t.all(t.hdr(49).i(order.get(skipper).id).i(order.get(n).id).z(newRound));
+        t.all(t.hdr(49).i(order.get(skipper).id).i(order.get(n).id).z(newRound));
         botTurn();
     }
 

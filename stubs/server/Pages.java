@@ -76,6 +76,7 @@ final class Pages {
                 int kind = r.b();
                 String text = r.utf();
                 if (kind == 4) s.info("The code \"" + text + "\" is not valid.");   // no gift codes here
+                if (kind == 5) s.info("This server keeps no profile pages.");       // the login menu's My profile
                 if (kind == 6) requests(s);
                 if (kind == 3) bonus(s);
                 if (kind != 2) return true;

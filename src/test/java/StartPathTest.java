@@ -66,7 +66,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void cACodeIsRefusedWithTheServersMessageAndUpdateFetchesTheServerListFromTheStandInOrSaysLoadingFailed() throws Exception {
+    public void cACodeIsRefusedAndMyProfileAnsweredWithTheServersMessageAndUpdateFetchesTheServerListFromTheStandInOrSaysLoadingFailed() throws Exception {
         GameRun.start();
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
         GameRun.choose(StringConstants.decodedValueL);       // Restart
@@ -79,6 +79,10 @@ public class StartPathTest {
         GameRun.waitFor("the confirmation", 10, GameRun.message(Strings.confirmCodeText));
         GameRun.key(GameRun.FIRE);                           // Yes: -55 [4]["freegift"]
         GameRun.waitFor("the server's refusal", 20, GameRun.message("The code \"freegift\" is not valid."));
+        GameRun.key(GameRun.FIRE);                           // OK
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(Strings.accountLabel);                // -55 [5]: no profile name is known
+        GameRun.waitFor("the server's answer", 20, GameRun.message("This server keeps no profile pages."));
         GameRun.key(GameRun.FIRE);                           // OK
         GameRun.toServerList(USER, PASSWORD);
         final int slot = SettingsMenu.getInstance(new Object[0]).slotValues[4];

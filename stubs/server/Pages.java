@@ -8,7 +8,7 @@ import java.util.List;
  * "List" menu opens from its cache), their options (-77 -> a new page) and select (-78 -> the player's
  * profile -22, or a quest offered -101 / the reward choice -105), rich text (-58, TextDialog markup:
  * \u0006 paragraph, \u0005 + digit alignment), the choice of a selection (-106), the answer to an option
- * list (-59), the feedback form (-55 kind 2), a gift code (-55 kind 4, before login too: refused), the bonus list (-55 kind 3 -> -42) and the request list (-55 kind 6 -> -107,
+ * list (-59), the feedback form (-55 kind 2), a gift code (-55 kind 4, before login too: refused), the login menu's profile (-55 kind 5: there are no profile pages), the bonus list (-55 kind 3 -> -42) and the request list (-55 kind 6 -> -107,
  * a row chosen -107).
  */
 final class Pages {

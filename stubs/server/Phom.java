@@ -24,6 +24,7 @@ final class Phom implements Lobby.Game {
     private int lastDiscard = -1;
     private int turn;
     private boolean drawn;
+    private Lobby.Seat gone;         // who left: the round ends, it can't win
 
     Phom(Lobby.Table t) { this.t = t; }
 
@@ -76,7 +77,7 @@ final class Phom implements Lobby.Game {
 
     public void left(Lobby.Seat s) {
         int p = order.indexOf(s);
-        if (p >= 0 && t.round == this) end();
+        if (p >= 0 && t.round == this) { gone = s; end(); }
     }
 
     private void draw(int p) {
@@ -147,7 +148,7 @@ final class Phom implements Lobby.Game {
             int sum = 0;
             for (int c : hands.get(p)) sum += c / 4 + 1;
             if (seat >= 0 && seat < 4) { points[seat] = sum; left.get(seat).addAll(hands.get(p)); }
-            if (best < 0 || sum < points[t.seatOf(order.get(best).id)]) best = p;
+            if (order.get(p) != gone && (best < 0 || sum < points[t.seatOf(order.get(best).id)])) best = p;
         }
         Msg m = t.hdr(51);
         for (int i = 0; i < 4; i++) m.i(0);

@@ -22,6 +22,7 @@ final class TienLen implements Lobby.Game {
     private int lastPlayer = -1;          // index in order of who played onTable
     private boolean[] passed;
     private int turn;
+    private long since;                   // when the turn began (botTurn, at every turn)
 
     TienLen(Lobby.Table t) { this.t = t; }
 
@@ -85,7 +86,11 @@ final class TienLen implements Lobby.Game {
     }
 
     private void pass(int p) {
-        if (p != turn || onTable == null) { if (p == turn) error(p, "You lead: play a set."); return; }
+        if (p != turn) return;
+        if (onTable == null) {   // a lead: its lowest card once its time ran out (the client's clock starts as the turn reaches it), as the stand-in leads
+            if (System.currentTimeMillis() - since < (SECONDS - 1) * 1000) error(p, "You lead: play a set."); else play(p, choose(hands.get(p)));
+            return;
+        }
         passed[p] = true;
         next();
     }
@@ -160,6 +165,7 @@ final class TienLen implements Lobby.Game {
     // ---- the stand-in's turn ----
 
     private void botTurn() {
+        since = System.currentTimeMillis();
         if (turn < 0 || !order.get(turn).bot() || !t.playing) return;
         final int p = turn;
         final Lobby.Table table = t;

@@ -57,7 +57,6 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 					byte seconds = packet.dataIn.readByte();
 					grid.inputLocked = true;
 					grid.turnOwnerId = playerId;
-					grid.animating = false;
 					GameScreen.gameOver = false;
 					GameScreen.pressCount = seconds;
 					GameScreen.turnStartTime = GameScreen3.currentTimeSeconds(new Object[0]);

@@ -503,6 +503,9 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
     // every frame
     public void onHide(Object[] args) {
         super.onHide(args);
+        if (paused && rightCommand != menuMain) {
+            leftCommand = tableMenu;   // during a round, as at the deal (ReorderScreen takes it away while a card is moved in the hand)
+        }
         showBubble++;
         for (int i = 0; i < paintHud.size(); i++) {
             MapActor a = (MapActor) paintHud.elementAt(i);

@@ -160,7 +160,7 @@ public class Tables1Test {
         send(other, 16, 0, 0, 1);                            // ready
         ready();
         final ReorderScreen table = ReorderScreen.instance;
-        boolean refused = false, passed = false;
+        boolean refused = false, passed = false, timedOut = false;
         long end = System.currentTimeMillis() + 240000;
         while (!GameScreen.finished && System.currentTimeMillis() < end) {
             if (other != null && table.turnOwnerId == other.id) {
@@ -173,6 +173,20 @@ public class Tables1Test {
             }
             Thread.sleep(500);
             byte[] top = table.savedBytes;
+            if (!timedOut && top.length == 0) {              // my lead left to time out: the stand-in plays my lowest card
+                int lowest = 99;
+                for (int i = 0; i < table.slots.size(); i++) {
+                    lowest = Math.min(lowest, ((Sprite2) table.slots.elementAt(i)).kind);
+                }
+                final int card = lowest, cards = table.slots.size();
+                GameRun.waitFor("my lowest card played at the time-out", 30, new GameRun.Condition() {
+                    public boolean holds() {
+                        return table.slots.size() == cards - 1 && table.savedBytes.length == 1 && table.savedBytes[0] == card;
+                    }
+                });
+                timedOut = true;
+                continue;
+            }
             int pick = -1, lower = -1;
             for (int i = 0; i < table.slots.size(); i++) {
                 int k = ((Sprite2) table.slots.elementAt(i)).kind;
@@ -206,7 +220,7 @@ public class Tables1Test {
             Thread.sleep(1500);
         }
         assertTrue("the game ended", GameScreen.finished);
-        assertTrue(refused && passed && other == null);
+        assertTrue(refused && passed && timedOut && other == null);
         int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
         assertTrue("the stakes won or the stake lost: " + delta, delta == 200 || delta == -100);
         assertEquals("the one who left lost its stake", 100, delta + GameRun.opponent().getActiveStat(new Object[0]) - botMoney);
@@ -225,7 +239,7 @@ public class Tables1Test {
     }
 
     @Test
-    public void cPhomIsPlayedToItsEndDrawTakeDiscardLay() throws Exception {
+    public void cPhomIsPlayedToItsEndDrawTakeDiscardLayAnotherPlayerLeavesAndPaysItsStake() throws Exception {
         sitAt(PHOM, GameBoardScreen.class);
         GameBoardScreen table = GameBoardScreen.getInstance(new Object[0]);
         boolean taken = false;
@@ -233,6 +247,35 @@ public class Tables1Test {
             taken = playPhom(table);
         }
         assertTrue("a discard taken", taken);
+        final ParkTest.Visitor other = new ParkTest.Visitor("p" + USER);
+        send(other, -1, 3);                                  // the card lobby
+        send(other, 61, 7);                                  // Phỏm
+        boolean fewest = false;
+        for (int game = 0; game < 15 && !fewest; game++) {   // until the one who leaves has the fewest points (about a game in three)
+            send(other, 8, 0, 0, 0, 0);                      // my table
+            send(other, 16, 0, 0, 1);                        // ready
+            GameRun.waitFor("the other player ready", 10, new GameRun.Condition() {
+                public boolean holds() {
+                    MapActor a = GameScreen.findUnit(new Object[] {new Integer(other.id)});
+                    return a != null && a.solid;
+                }
+            });
+            ready();
+            final int seat = GameScreen.indexOfUnit(new Object[] {new Integer(other.id)});
+            final MapActor bot = GameScreen.findUnit(new Object[] {new Integer(GameScreen.currentPlayerId)});
+            final int myMoney = GameMidlet.profile.getActiveStat(new Object[0]), botMoney = bot.getActiveStat(new Object[0]);
+            send(other, 7, 0);                               // it quits: the round ends
+            GameRun.waitFor("the money", 10, new GameRun.Condition() {
+                public boolean holds() {
+                    return GameMidlet.profile.getActiveStat(new Object[0]) != myMoney && bot.getActiveStat(new Object[0]) != botMoney;
+                }
+            });
+            fewest = ((Integer) GameRun.field(table, "lastSelected")).intValue() == seat;
+            assertEquals("the one who left paid its stake", 100,
+                    GameMidlet.profile.getActiveStat(new Object[0]) - myMoney + bot.getActiveStat(new Object[0]) - botMoney);
+            GameRun.key(GameRun.FIRE);                       // OK: the waiting table
+        }
+        assertTrue("the one who left had the fewest points", fewest);
     }
 
     /** one game to its end: draws or takes the stand-in's discard into a meld (once), discards, lays; true if it took one */

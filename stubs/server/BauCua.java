@@ -58,7 +58,7 @@ final class BauCua implements Lobby.Game {
         Lobby.Seat before = null;   // the last human bettor before the leaver: the move turn goes on after it
         for (Lobby.Seat x : bets.keySet()) if (x == s) break; else if (!x.bot()) before = x;
         int[] chips = bets.remove(s);
-        if (chips != null) { int n = 0; for (int c : chips) n += c; Lobby.pay(s, -n * t.stake); Lobby.pay(t.seat(t.owner), n * t.stake); }   // to the banker
+        if (chips != null && phase < 2) { int n = 0; for (int c : chips) n += c; Lobby.pay(s, -n * t.stake); Lobby.pay(t.seat(t.owner), n * t.stake); }   // to the banker
         if (s == mover) { mover = before; nextMover(); }
         if (s.id == t.owner) { phase = 2; Lobby.finished(t); }
     }

@@ -22,6 +22,7 @@ final class TienLen implements Lobby.Game {
     private int lastPlayer = -1;          // index in order of who played onTable
     private boolean[] passed;
     private int turn;
+    private Lobby.Seat gone;              // the last who left (its seat is still taken while the round ends)
     private long since;                   // when the turn began (botTurn, at every turn)
 
     TienLen(Lobby.Table t) { this.t = t; }
@@ -64,7 +65,7 @@ final class TienLen implements Lobby.Game {
 
     public void left(Lobby.Seat s) {
         int p = order.indexOf(s);
-        if (p >= 0 && !finished.contains(p)) { finished.add(p); hands.get(p).clear(); if (p == turn) next(); checkEnd(); }
+        if (p >= 0 && !finished.contains(p)) { gone = s; finished.add(p); hands.get(p).clear(); if (checkEnd()) end(); else if (p == turn) next(); }
     }
 
     private void play(int p, int[] cards) {
@@ -139,7 +140,7 @@ final class TienLen implements Lobby.Game {
 
     private void end() {
         for (int i = 0; i < order.size(); i++) if (!finished.contains(i)) finished.add(i);
-        for (int i = 0; i < order.size(); i++) if (t.seatOf(order.get(i).id) < 0) { finished.remove((Integer) i); finished.add(i); }   // who left ranks last
+        for (int i = 0; i < order.size(); i++) if (t.seatOf(order.get(i).id) < 0 || order.get(i) == gone) { finished.remove((Integer) i); finished.add(i); }   // who left ranks last
         for (int i = 0; i < order.size(); i++) {
             List<Integer> h = hands.get(i);
             if (h.isEmpty()) continue;

@@ -541,7 +541,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
         Graphics g = (Graphics) args[0];
         super.paintOverlay(args);
         g.setColor(1329185);
-        g.fillRect(0, 0, GameScreen3.screenWidth, GameScreen3.screenHeight);
+        g.fillRect(0, 0, GameScreen3.screenWidth, GameScreen3.bottomY);
     }
 
     // soft-key and FIRE commands

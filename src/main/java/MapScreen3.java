@@ -652,9 +652,14 @@ public final class MapScreen3 extends GameCanvasScreen {
 
     public final void paint(Object[] args) {
         Graphics g = (Graphics) args[0];
+        paintOverlay(new Object[]{g});
+        super.paint(new Object[]{g});
+    }
+
+    public final void paintOverlay(Object[] args) {
+        Graphics g = (Graphics) args[0];
         GameScreen3.effects.paintBack(new Object[]{g});
         GameScreen3.effects.paintFront(new Object[]{g});
-        super.paint(new Object[]{g});
     }
 
     // ================= commands =================

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -44,6 +46,14 @@ public class FarmRunTest {
                 return GameScreen3.currentScreen == screen && GameScreen3.popup == null;
             }
         };
+    }
+
+    /** a frame drawn onto the image as the canvas does: the strip of the soft-key labels at its bottom */
+    private static int[] labelStrip(Image screen) {
+        GameScreen3.instance.paint(screen.getGraphics());
+        int[] rgb = new int[240 * GameScreen3.lineCount];
+        screen.getRGB(rgb, 0, 240, 0, GameScreen3.bottomY - GameScreen3.lineCount, 240, GameScreen3.lineCount);
+        return rgb;
     }
 
     /** Menu (the strip of the farm's rows), the row with this label */
@@ -136,8 +146,11 @@ public class FarmRunTest {
 
         // sell it from the storage page: Menu, Storage, the carrots, Sell
         final int money = GameMidlet.profile.stats[0];
+        Image screen = Image.createImage(240, 320);
+        labelStrip(screen);                                  // the farm's labels Menu, Exit, Select
         fromTheMenu(Strings.storage);
         GameRun.waitFor("the storage", 10, on(BlankPageScreen.getInstance(new Object[0])));
+        assertTrue("the farm's labels cleared", Arrays.equals(labelStrip(Image.createImage(240, 320)), labelStrip(screen)));
         GameRun.key(GameRun.FIRE);
         assertEquals("Carrot (" + harvested + ")", dialogTitle());
         GameRun.key(GameRun.FIRE);                           // Sell: 63, and a wait message until the answer

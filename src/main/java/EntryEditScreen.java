@@ -45,8 +45,9 @@ final class EntryEditScreen implements Task, CommandListener {
         String[] lines = CommandUtil.splitString(new Object[]{args[0], "\n"});
         try {
             for (int i = 0; i < lines.length; i++) {
-                Integer.parseInt(CommandUtil.splitString(new Object[]{lines[i], "|"})[0]);
-                CommandUtil.splitString(new Object[]{lines[i], "|"})[1].length();
+                String[] pair = CommandUtil.splitString(new Object[]{lines[i], "|"});
+                Integer.parseInt(pair[0]);
+                pair[1].length();
             }
             return true;
         } catch (RuntimeException e) {

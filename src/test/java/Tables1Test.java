@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.FixMethodOrder;
@@ -30,6 +32,17 @@ public class Tables1Test {
         if (GameScreen3.currentScreen instanceof Config) {   // the world map
             GameRun.key(GameRun.LEFT_SOFT);                  // Menu
             GameRun.choose(Strings.gamesLabel);
+            GameRun.waitFor("the games hub", 20, GameRun.current(LevelSelectScreen2.class));
+            Image screen = Image.createImage(240, 320);      // the hub drawn over another colour covers it all
+            Graphics g = screen.getGraphics();
+            g.setColor(0xFF00FF);
+            g.fillRect(0, 0, 240, 320);
+            GameScreen3.instance.paint(g);
+            int[] rgb = new int[240 * (GameScreen3.bottomY - GameScreen3.lineCount)];
+            screen.getRGB(rgb, 0, 240, 0, 0, 240, GameScreen3.bottomY - GameScreen3.lineCount);
+            for (int i = 0; i < rgb.length; i++) {
+                assertTrue("the screen before the hub at " + i % 240 + "," + i / 240, (rgb[i] & 0xFFFFFF) != 0xFF00FF);
+            }
         } else {
             if (GameScreen3.currentScreen instanceof GameScreen) {
                 leave();

@@ -31,7 +31,7 @@ final class BauCua implements Lobby.Game {
             }
         }
         final int my = ++serial;
-        Lobby.later(BET_SECONDS * 1000, () -> { if (t.round == this && phase == 0 && serial == my) movePhase(); });
+        Lobby.later((BET_SECONDS + 2) * 1000, () -> { if (t.round == this && phase == 0 && serial == my) movePhase(); });   // leeway: the client sends its bets (21) once its whole-second count runs below zero (up to BET_SECONDS + 1 after the 20 reaches it), then a frame and the trip
     }
 
     public void message(Lobby.Seat from, int type, Req r) throws IOException {

@@ -187,8 +187,27 @@ public class Tables2Test {
         assertTrue(!GameScreen.paused);
     }
 
+    /** what a chip on the cell brings at the dice shown: a stake per die showing its cell, or the stake lost */
+    private static int paid(GridScreen2 table, int cell) {
+        int hits = 0;
+        for (int d = 0; d < 3; d++) {
+            hits += table.markerKinds[d] == cell ? 1 : 0;
+        }
+        return hits > 0 ? hits * GameScreen.stake : -GameScreen.stake;
+    }
+
+    /** Next after the payout: the table, ready for another round */
+    private static void next(final GridScreen2 table) throws Exception {
+        GameRun.key(GameRun.RIGHT_SOFT);
+        GameRun.waitFor("the table", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return !GameScreen.paused && !GameScreen.finished && GameScreen3.currentScreen == table;
+            }
+        });
+    }
+
     @Test
-    public void bBauCuaABetOnTwoCellsOneMovedThenTheDiceAndThePayout() throws Exception {
+    public void bBauCuaABetOnTwoCellsOneMovedThenTheDiceAndThePayoutThenABetLeftToTheTimeOutIsPaid() throws Exception {
         sitAt(BAU_CUA, GridScreen2.class);
         final GridScreen2 table = GridScreen2.instance;
         MapActor me = GameMidlet.profile, banker = GameRun.opponent();
@@ -226,14 +245,7 @@ public class Tables2Test {
                 return GameScreen.finished;
             }
         });
-        int expected = 0;
-        for (int cell = 0; cell < 6; cell += 4) {            // each chip wins a stake per die showing its cell, or is lost
-            int hits = 0;
-            for (int d = 0; d < 3; d++) {
-                hits += table.markerKinds[d] == cell ? 1 : 0;
-            }
-            expected += hits > 0 ? hits * GameScreen.stake : -GameScreen.stake;
-        }
+        int expected = paid(table, 0) + paid(table, 4);
         assertEquals(3, table.markers.size());
         Thread.sleep(300);                                   // the dice open
         for (int d = 0; d < 3; d++) {
@@ -244,12 +256,25 @@ public class Tables2Test {
         }
         assertEquals(expected, money(me) - myMoney);
         assertEquals(-expected, money(banker) - bankerMoney);
-        GameRun.key(GameRun.RIGHT_SOFT);                     // Next: the table, ready for another round
-        GameRun.waitFor("the table", 10, new GameRun.Condition() {
+        next(table);
+        GameRun.key(GameRun.FIRE);                           // Ready: another round
+        GameRun.waitFor("the next round", 20, new GameRun.Condition() {
             public boolean holds() {
-                return !GameScreen.paused && !GameScreen.finished && GameScreen3.currentScreen == table;
+                return GameScreen.paused;
             }
         });
+        myMoney = money(me);
+        bankerMoney = money(banker);
+        int cell = ((Byte) GameRun.field(table, "cursor")).byteValue();
+        GameRun.key(GameRun.FIRE);                           // Chip, no Done: the client sends it (21) at its time-out
+        GameRun.waitFor("the dice and the payout", 45, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen.finished;
+            }
+        });
+        assertEquals("the bet left to the time-out is paid", paid(table, cell), money(me) - myMoney);
+        assertEquals(-paid(table, cell), money(banker) - bankerMoney);
+        next(table);
     }
 
     @Test

@@ -473,6 +473,13 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 						short spareBoard = socket.getDataInput(new Object[0]).readShort(); // night time
 						MapScreen3.bonusCount = particleCount;
 						MapScreen3.rank = spareBoard * 60;
+						TileSet recipe = GameDataLoader.findRegionDef(new Object[]{new Integer(particleCount)});
+						for (int i = 0; (i == 0 && strings == null) || i < recipe.tiles.length; i++)
+						{
+							CodeRecord crop = MapScreen3.findItemById(new Object[]{new Integer(recipe.tiles[i])});
+							if (crop != null && (crop.count -= recipe.tileIndex[i]) <= 0)
+								MapScreen3.processPending.removeElement(crop);
+						}
 					}
 					GameScreen3.closeDialog(new Object[0]);
 					break;

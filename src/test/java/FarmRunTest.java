@@ -214,12 +214,14 @@ public class FarmRunTest {
         GameRun.waitFor("the production page", 10, on(page));
         GameRun.key(RIGHT);                                  // past the sign: the first recipe
         assertEquals("Flour (2 Carrot)", ((MenuItem) page.rightCommand).label);
-        GameRun.key(GameRun.FIRE);                           // 91; done, 92 puts the flour in the storage
+        int carrots = GameRun.count(MapScreen3.processPending, 1);
+        GameRun.key(GameRun.FIRE);                           // 91 takes the two carrots; done, 92 puts the flour in the storage
         GameRun.waitFor("the flour", 10, new GameRun.Condition() {
             public boolean holds() {
                 return GameRun.count(MapScreen3.finishAction, 130) == 1;
             }
         });
+        assertEquals(carrots - 2, GameRun.count(MapScreen3.processPending, 1));
         GameRun.key(GameRun.LEFT_SOFT);                      // Back to the farm
         GameRun.waitFor("the farm", 10, on(MapScreen3.instance));
 

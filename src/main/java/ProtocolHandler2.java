@@ -474,7 +474,7 @@ public final class ProtocolHandler2 extends PacketWriter implements Callback
 						MapScreen3.bonusCount = particleCount;
 						MapScreen3.rank = spareBoard * 60;
 						TileSet recipe = GameDataLoader.findRegionDef(new Object[]{new Integer(particleCount)});
-						for (int i = 0; (i == 0 && strings == null) || i < recipe.tiles.length; i++)
+						for (int i = 0; i < recipe.tiles.length; i++)
 						{
 							CodeRecord crop = MapScreen3.findItemById(new Object[]{new Integer(recipe.tiles[i])});
 							if (crop != null && (crop.count -= recipe.tileIndex[i]) <= 0)

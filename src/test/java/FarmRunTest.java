@@ -50,10 +50,7 @@ public class FarmRunTest {
 
     /** a frame drawn onto the image as the canvas does: the strip of the soft-key labels at its bottom */
     private static int[] labelStrip(Image screen) {
-        GameScreen3.instance.paint(screen.getGraphics());
-        int[] rgb = new int[240 * GameScreen3.lineCount];
-        screen.getRGB(rgb, 0, 240, 0, GameScreen3.bottomY - GameScreen3.lineCount, 240, GameScreen3.lineCount);
-        return rgb;
+        return GameRun.drawn(screen, GameScreen3.bottomY - GameScreen3.lineCount, GameScreen3.lineCount);
     }
 
     /** Menu (the strip of the farm's rows), the row with this label */

@@ -369,6 +369,14 @@ final class GameRun {
         Thread.sleep(1000);
     }
 
+    /** a frame drawn onto the image as the canvas does: the pixels of its rows y to y + h */
+    static int[] drawn(javax.microedition.lcdui.Image screen, int y, int h) {
+        GameScreen3.instance.paint(screen.getGraphics());
+        int[] rgb = new int[240 * h];
+        screen.getRGB(rgb, 0, 240, 0, y, 240, h);
+        return rgb;
+    }
+
     /** the other player seated at the table, or null */
     static MapActor opponent() {
         for (int i = 0; i < GameScreen.paintHud.size(); i++) {

@@ -37,9 +37,7 @@ public class Tables1Test {
             Graphics g = screen.getGraphics();
             g.setColor(0xFF00FF);
             g.fillRect(0, 0, 240, 320);
-            GameScreen3.instance.paint(g);
-            int[] rgb = new int[240 * (GameScreen3.bottomY - GameScreen3.lineCount)];
-            screen.getRGB(rgb, 0, 240, 0, 0, 240, GameScreen3.bottomY - GameScreen3.lineCount);
+            int[] rgb = GameRun.drawn(screen, 0, GameScreen3.bottomY - GameScreen3.lineCount);
             for (int i = 0; i < rgb.length; i++) {
                 assertTrue("the screen before the hub at " + i % 240 + "," + i / 240, (rgb[i] & 0xFFFFFF) != 0xFF00FF);
             }

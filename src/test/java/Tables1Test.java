@@ -169,74 +169,79 @@ public class Tables1Test {
         send(other, -1, 3);                                  // the card lobby
         send(other, 8, 0, 0, 0, 0);                          // the same table (room 0, table 0, no password), the seat after the stand-in's
         send(other, 16, 0, 0, 1);                            // ready
-        ready();
         final ReorderScreen table = ReorderScreen.instance;
         boolean refused = false, passed = false, timedOut = false;
-        long end = System.currentTimeMillis() + 240000;
-        while (!GameScreen.finished && System.currentTimeMillis() < end) {
-            if (other != null && table.turnOwnerId == other.id) {
-                send(other, 7, 0);                           // Quit on its turn: the next one is me, told by 49
-                other = null;
-            }
-            if (table.turnOwnerId != GameMidlet.profile.kind || GameScreen3.popup != null) {
-                Thread.sleep(100);
-                continue;
-            }
-            Thread.sleep(500);
-            byte[] top = table.savedBytes;
-            if (!timedOut && top.length == 0) {              // my lead left to time out: the stand-in plays my lowest card
-                int lowest = 99;
+        for (int game = 0; game < 5 && !timedOut; game++) {  // until I lead once (about a game in eight has no lead of mine)
+            ready();
+            long end = System.currentTimeMillis() + 240000;
+            while (!GameScreen.finished && System.currentTimeMillis() < end) {
+                if (other != null && table.turnOwnerId == other.id) {
+                    send(other, 7, 0);                       // Quit on its turn: the next one is me, told by 49
+                    other = null;
+                }
+                if (table.turnOwnerId != GameMidlet.profile.kind || GameScreen3.popup != null) {
+                    Thread.sleep(100);
+                    continue;
+                }
+                Thread.sleep(500);
+                byte[] top = table.savedBytes;
+                if (!timedOut && top.length == 0) {          // my lead left to time out: the stand-in plays my lowest card
+                    int lowest = 99;
+                    for (int i = 0; i < table.slots.size(); i++) {
+                        lowest = Math.min(lowest, ((Sprite2) table.slots.elementAt(i)).kind);
+                    }
+                    final int card = lowest, cards = table.slots.size();
+                    GameRun.waitFor("my lowest card played at the time-out", 30, new GameRun.Condition() {
+                        public boolean holds() {
+                            return table.slots.size() == cards - 1 && table.savedBytes.length == 1 && table.savedBytes[0] == card;
+                        }
+                    });
+                    timedOut = true;
+                    continue;
+                }
+                int pick = -1, lower = -1;
                 for (int i = 0; i < table.slots.size(); i++) {
-                    lowest = Math.min(lowest, ((Sprite2) table.slots.elementAt(i)).kind);
-                }
-                final int card = lowest, cards = table.slots.size();
-                GameRun.waitFor("my lowest card played at the time-out", 30, new GameRun.Condition() {
-                    public boolean holds() {
-                        return table.slots.size() == cards - 1 && table.savedBytes.length == 1 && table.savedBytes[0] == card;
+                    int k = ((Sprite2) table.slots.elementAt(i)).kind;
+                    if (top == null || top.length == 0 || top.length == 1 && k > top[0]) {
+                        if (pick < 0) {
+                            pick = i;
+                        }
+                    } else if (top.length == 1 && lower < 0) {
+                        lower = i;
                     }
-                });
-                timedOut = true;
-                continue;
-            }
-            int pick = -1, lower = -1;
-            for (int i = 0; i < table.slots.size(); i++) {
-                int k = ((Sprite2) table.slots.elementAt(i)).kind;
-                if (top == null || top.length == 0 || top.length == 1 && k > top[0]) {
-                    if (pick < 0) {
-                        pick = i;
-                    }
-                } else if (top.length == 1 && lower < 0) {
-                    lower = i;
                 }
+                if (!refused && lower >= 0) {                // a single lower than the table: the client refuses it
+                    select(table, lower);
+                    GameRun.key(GameRun.FIRE);               // Play
+                    Thread.sleep(300);
+                    assertEquals(Strings.invalidMessage, bubble(GameMidlet.profile));
+                    assertEquals(GameMidlet.profile.kind, table.turnOwnerId);
+                    GameRun.key(GameRun.DOWN);               // lowers it again
+                    refused = true;
+                    continue;
+                }
+                if (pick < 0 || !passed && top != null && top.length > 0) {
+                    GameRun.key(GameRun.RIGHT_SOFT);         // Pass
+                    GameRun.waitFor("the question", 5, GameRun.shown(GameScreen3.dialogs));
+                    GameRun.key(GameRun.FIRE);               // yes: 49
+                    passed = true;
+                } else {
+                    select(table, pick);
+                    GameRun.key(GameRun.FIRE);               // Play: 21
+                }
+                Thread.sleep(1500);
             }
-            if (!refused && lower >= 0) {                    // a single lower than the table: the client refuses it
-                select(table, lower);
-                GameRun.key(GameRun.FIRE);                   // Play
-                Thread.sleep(300);
-                assertEquals(Strings.invalidMessage, bubble(GameMidlet.profile));
-                assertEquals(GameMidlet.profile.kind, table.turnOwnerId);
-                GameRun.key(GameRun.DOWN);                   // lowers it again
-                refused = true;
-                continue;
+            assertTrue("the game ended", GameScreen.finished);
+            if (game == 0) {
+                assertNull("the other player left", other);
+                int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
+                assertTrue("the stakes won or the stake lost: " + delta, delta == 200 || delta == -100);
+                assertEquals("the one who left lost its stake", 100, delta + GameRun.opponent().getActiveStat(new Object[0]) - botMoney);
             }
-            if (pick < 0 || !passed && top != null && top.length > 0) {
-                GameRun.key(GameRun.RIGHT_SOFT);             // Pass
-                GameRun.waitFor("the question", 5, GameRun.shown(GameScreen3.dialogs));
-                GameRun.key(GameRun.FIRE);                   // yes: 49
-                passed = true;
-            } else {
-                select(table, pick);
-                GameRun.key(GameRun.FIRE);                   // Play: 21
-            }
-            Thread.sleep(1500);
+            GameRun.key(GameRun.FIRE);                       // OK: the waiting table
+            assertFalse(GameScreen.paused);
         }
-        assertTrue("the game ended", GameScreen.finished);
-        assertTrue(refused && passed && timedOut && other == null);
-        int delta = GameMidlet.profile.getActiveStat(new Object[0]) - myMoney;
-        assertTrue("the stakes won or the stake lost: " + delta, delta == 200 || delta == -100);
-        assertEquals("the one who left lost its stake", 100, delta + GameRun.opponent().getActiveStat(new Object[0]) - botMoney);
-        GameRun.key(GameRun.FIRE);                           // OK: the waiting table
-        assertFalse(GameScreen.paused);
+        assertTrue("refused " + refused + ", passed " + passed + ", timed out " + timedOut, refused && passed && timedOut);
     }
 
     private static void select(GameScreen table, int index) throws Exception {

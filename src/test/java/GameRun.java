@@ -377,6 +377,16 @@ final class GameRun {
         return rgb;
     }
 
+    /** Ready at a table: the stand-in owner starts the game */
+    static void ready() throws Exception {
+        key(FIRE);
+        waitFor("the start of the game", 20, new Condition() {
+            public boolean holds() {
+                return GameScreen.paused;
+            }
+        });
+    }
+
     /** the other player seated at the table, or null */
     static MapActor opponent() {
         for (int i = 0; i < GameScreen.paintHud.size(); i++) {

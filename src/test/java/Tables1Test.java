@@ -64,15 +64,6 @@ public class Tables1Test {
         Thread.sleep(1000);
     }
 
-    private static void ready() throws Exception {
-        GameRun.key(GameRun.FIRE);                           // Ready: the stand-in owner starts the game
-        GameRun.waitFor("the start of the game", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen.paused;
-            }
-        });
-    }
-
     /** the table menu: Quit; back to the table list */
     private static void leave() throws Exception {
         GameRun.key(GameRun.LEFT_SOFT);                      // Menu
@@ -115,7 +106,7 @@ public class Tables1Test {
         GameRun.logIn(USER, "secret");
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
         sitAt(TIEN_LEN, ReorderScreen.class);
-        ready();                                             // the table's tune offered (-50): the choice is kept, no dialog; -51
+        GameRun.ready();                                     // the table's tune offered (-50): the choice is kept, no dialog; -51
         GameRun.waitFor("the table's tune", 20, playing(13)); // tune 13: a table of game 3's
         assertNull(GameScreen3.popup);
         assertEquals(5, GameRun.field(SoundPlayer.instance, "volume"));
@@ -172,7 +163,7 @@ public class Tables1Test {
         final ReorderScreen table = ReorderScreen.instance;
         boolean refused = false, passed = false, timedOut = false;
         for (int game = 0; game < 5 && !timedOut; game++) {  // until I lead once (about a game in eight has no lead of mine)
-            ready();
+            GameRun.ready();
             long end = System.currentTimeMillis() + 240000;
             while (!GameScreen.finished && System.currentTimeMillis() < end) {
                 if (other != null && table.turnOwnerId == other.id) {
@@ -276,7 +267,7 @@ public class Tables1Test {
                     return a != null && a.solid;
                 }
             });
-            ready();
+            GameRun.ready();
             final int seat = GameScreen.indexOfUnit(new Object[] {new Integer(other.id)});
             final MapActor bot = GameScreen.findUnit(new Object[] {new Integer(GameScreen.currentPlayerId)});
             final int myMoney = GameMidlet.profile.getActiveStat(new Object[0]), botMoney = bot.getActiveStat(new Object[0]);
@@ -297,7 +288,7 @@ public class Tables1Test {
     /** one game to its end: draws or takes the stand-in's discard into a meld (once), discards, lays; true if it took one */
     private static boolean playPhom(final GameBoardScreen table) throws Exception {
         int myMoney = GameMidlet.profile.getActiveStat(new Object[0]);
-        ready();
+        GameRun.ready();
         int draws = 0, takes = 0, discards = 0, lays = 0;
         long end = System.currentTimeMillis() + 300000;
         while (table.rightCommand != GameScreen.menuMain && System.currentTimeMillis() < end) {

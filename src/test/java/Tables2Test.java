@@ -42,12 +42,7 @@ public class Tables2Test {
             }
         });
         Thread.sleep(1000);
-        GameRun.key(GameRun.FIRE);                           // Ready: the stand-in starts the game
-        GameRun.waitFor("the start of the game", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen.paused;
-            }
-        });
+        GameRun.ready();
         GameRun.soundDialog();                               // the table's tune, the first one in this run
     }
 
@@ -257,12 +252,7 @@ public class Tables2Test {
         assertEquals(expected, money(me) - myMoney);
         assertEquals(-expected, money(banker) - bankerMoney);
         next(table);
-        GameRun.key(GameRun.FIRE);                           // Ready: another round
-        GameRun.waitFor("the next round", 20, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen.paused;
-            }
-        });
+        GameRun.ready();                                     // another round
         myMoney = money(me);
         bankerMoney = money(banker);
         int cell = ((Byte) GameRun.field(table, "cursor")).byteValue();

@@ -259,13 +259,18 @@ final class GameRun {
         }
     }
 
-    /** a tap on a map point (the screen shows the map from the camera's corner) */
+    /** a tap on a map point (the screen shows the map from the camera's corner); released as a frame begins, and not in
+     *  the frame whose end prunes the caches (and may collect garbage): a release that comes after a frame has read its
+     *  input is cleared, unread, at that frame's end */
     static void tap(int mapX, int mapY) throws InterruptedException {
         Camera camera = Camera.getInstance(new Object[0]);
         int x = mapX * GameScreen2.scale - camera.cameraX;
         int y = mapY * GameScreen2.scale - camera.cameraY;
         GameScreen3.instance.pointerPressed(x, y);
         Thread.sleep(100);
+        for (int tick = GameScreen3.tickCounter; GameScreen3.tickCounter == tick || GameScreen3.tickCounter % 20 == 10; ) {
+            Thread.sleep(1);
+        }
         GameScreen3.instance.pointerReleased(x, y);
         Thread.sleep(100);
     }

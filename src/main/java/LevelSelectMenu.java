@@ -138,8 +138,8 @@ public final class LevelSelectMenu extends GameCanvasScreen {
                 return;
             }
             case 8: {
-                PacketSender.getInstance(new Object[0]).sendPrintedCommand(new Object[]{new Integer(26)});
                 GameScreen3.showDefaultError(new Object[0]);
+                PacketSender.getInstance(new Object[0]).sendPrintedCommand(new Object[]{new Integer(26)});
                 return;
             }
             case 9: {

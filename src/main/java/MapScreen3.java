@@ -194,7 +194,7 @@ public final class MapScreen3 extends GameCanvasScreen {
     public static CodeRecord findItemById(Object[] args) {
         int code = ((Integer) args[0]).intValue();
         CodeRecord record = findIn(processPending, code);
-        return record != null ? record : findIn(itemStock, code);
+        return record != null ? record : findIn(seedStock, code);
     }
 
     /** owned product by id */

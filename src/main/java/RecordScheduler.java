@@ -11,6 +11,7 @@ import javax.microedition.rms.RecordStoreException;
  */
 final class RecordScheduler implements Task, Runnable {
    public static boolean running = false;
+   private static Thread worker = null;
    private final boolean enabled;
 
    public RecordScheduler(boolean enabled) {
@@ -26,7 +27,8 @@ final class RecordScheduler implements Task, Runnable {
          return;
       }
       running = true;
-      new Thread(this).start();
+      worker = new Thread(this);
+      worker.start();
    }
 
    public final void run() {
@@ -43,12 +45,14 @@ final class RecordScheduler implements Task, Runnable {
       } catch (NumberFormatException e) {
       }
       if (script == null || script.length() == 0) {
-         running = false;
+         if (worker == Thread.currentThread()) {
+            running = false;
+         }
          return;
       }
-      while (running) {
+      while (running && worker == Thread.currentThread()) {
          int start = 0;
-         while (running && start < script.length()) {
+         while (running && worker == Thread.currentThread() && start < script.length()) {
             int end = script.indexOf(',', start);
             if (end < 0) {
                end = script.length();

@@ -106,6 +106,33 @@ public class ActionsRunTest {
         GameRun.choose(StringConstants.decodedGroupsD[0][3]);
         GameRun.choose(StringConstants.decodedListQ[6]);     // Stop
         assertFalse(RecordScheduler.running);
+
+        Thread stopped = player();                           // still in its minute's pause
+        GameRun.key(GameRun.LEFT_SOFT);                      // Start again before that pause ends
+        GameRun.choose(StringConstants.decodedGroupsD[0][3]);
+        GameRun.choose(StringConstants.decodedListQ[5]);
+        GameRun.waitFor("the menu, opened by the new player", 5, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.overlay == ItemListView.getInstance(new Object[0]);
+            }
+        });
+        stopped.interrupt();                                 // its pause ends
+        stopped.join(2000);
+        assertFalse("the stopped player plays on beside the new one", stopped.isAlive());
+        GameRun.choose(StringConstants.decodedGroupsD[0][3]);
+        GameRun.choose(StringConstants.decodedListQ[6]);
+    }
+
+    /** the thread of the key macro player */
+    private static Thread player() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals("RecordScheduler")) {
+                    return thread;
+                }
+            }
+        }
+        throw new AssertionError("no key macro player");
     }
 
     @Test

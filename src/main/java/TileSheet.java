@@ -57,7 +57,7 @@ public final class TileSheet {
         int x      = (Integer) args[2];
         int y      = (Integer) args[3];
         Graphics graphics = (Graphics) args[4];
-        if (column < 0 || column >= this.rowCount) {
+        if (column < 0 || column >= this.image.getWidth() / this.width) {
             return;
         }
         int srcX = column * this.width;
@@ -76,7 +76,7 @@ public final class TileSheet {
         int y      = (Integer) args[3];
         int alignment = (Integer) args[4];
         Graphics graphics = (Graphics) args[5];
-        if (column < 0 || column >= this.rowCount) {
+        if (column < 0 || column >= this.image.getWidth() / this.width) {
             return;
         }
         int srcX      = column * this.width;

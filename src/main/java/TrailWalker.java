@@ -169,7 +169,7 @@ public final class TrailWalker extends Actor2 {
 					}
 				}
 				g.drawImage( frames[facingLeft?0:1], x*Entity.tileSize, (y-1)*Entity.tileSize, Graphics.VCENTER|Graphics.HCENTER );
-				g.drawRegion( map.image, 0, 0, map.width, map.height, mode, x*Entity.tileSize+sprite.offsetsX[pattern[state][frame]]*Entity.tileSize-(mode==Widget2.defaultState?(sprite.offsetsX[pattern[state][frame]]*GameScreen2.scale<<1)+map.width*GameScreen2.scale:0), (y+bobOffset)*Entity.tileSize+sprite.offsetsY[pattern[state][frame]]*Entity.tileSize, 0 );
+				g.drawRegion( map.image, 0, 0, map.width, map.height, mode, x*Entity.tileSize+sprite.offsetsX[pattern[state][frame]]*Entity.tileSize-(mode==Widget2.defaultState?(sprite.offsetsX[pattern[state][frame]]*GameScreen2.scale<<1)+map.width:0), (y+bobOffset)*Entity.tileSize+sprite.offsetsY[pattern[state][frame]]*Entity.tileSize, 0 );
 			}
 			else {
 				// get the BitMap to be drawn

@@ -60,7 +60,7 @@ final class UnitStatusPanel extends MenuItem {
                   g.drawImage(TrailWalker.frames[tile.facingLeft ? 0 : 1], tileX, tileY - 1, 3);
                   g.drawRegion(frameImage.image, 0, 0, frameImage.width, frameImage.height, tile.mode,
                         tileX + frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale
-                        - (tile.mode == Widget2.defaultState ? (frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale << 1) + frameImage.width * GameScreen2.scale : 0),
+                        - (tile.mode == Widget2.defaultState ? (frames.offsetsX[TrailWalker.pattern[tile.state][tile.frame]] * GameScreen2.scale << 1) + frameImage.width : 0),
                         barY + tile.bobOffset, 0);
                }
             } else {

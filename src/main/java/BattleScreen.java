@@ -296,18 +296,18 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         setup: {
             if (resume) {
                 this.flashTimer = 48;
-                this.rightCommand = null;
-                this.fireCommand = this.leftButton;
+                this.fireCommand = null;
+                this.rightCommand = this.leftButton;
                 this.leftCommand = this.centerButton;
                 if (uiLabels != null) {
                     break setup;
                 }
             }
             this.leftCommand = this.centerButton;
-            this.fireCommand = null;
             this.rightCommand = null;
+            this.fireCommand = null;
             if (!isAuto) {
-                this.fireCommand = this.leftButton;
+                this.rightCommand = this.leftButton;
                 // advance each unit through its steps until (timer - 4) * 20 is reached
                 int i = 0;
                 boolean checkUnit = uiLabels != null;
@@ -347,7 +347,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
             PacketSender q = PacketSender.getInstance(new Object[0]);
             int unitTypeId = this.units[0].kind;
             q.sendIntCommandQ(new Object[]{new Integer(unitTypeId)});
-            this.rightCommand = this.upButton;
+            this.fireCommand = this.upButton;
         }
         this.popup = new TextPopup();
     }
@@ -457,9 +457,9 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 case 1: {
                     if (this.cursorIndex >= 0) {
                         this.inSelection = true;
-                        this.rightCommand = this.downButton;
+                        this.fireCommand = this.downButton;
                         this.leftCommand = null;
-                        this.fireCommand = this.cancelButton;
+                        this.rightCommand = this.cancelButton;
                         return;
                     }
                     return;
@@ -485,7 +485,7 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                     if (this.fromSave || !this.autoPlay) {
                         this.leftCommand = this.leftButton;
                     }
-                    this.fireCommand = null;
+                    this.rightCommand = null;
                     return;
                 }
                 case 6: {
@@ -502,9 +502,9 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                 case 7:
                     break;
                 case 8: {
-                    this.rightCommand = this.upButton;
+                    this.fireCommand = this.upButton;
                     this.leftCommand = this.centerButton;
-                    this.fireCommand = null;
+                    this.rightCommand = null;
                     this.inSelection = false;
                     return;
                 }
@@ -885,9 +885,9 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
         }
         if (this.cursorIndex != -1) {
             this.inSelection = true;
-            this.rightCommand = this.downButton;
+            this.fireCommand = this.downButton;
             this.leftCommand = null;
-            this.fireCommand = this.cancelButton;
+            this.rightCommand = this.cancelButton;
         }
     }
 

@@ -185,7 +185,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
 
     public final void onShow(Object[] args) {
         leftCommand = new MenuItem(Strings.backLabel, 0);
-        rightCommand = new MenuItem(Strings.closeLabel, 1);
+        fireCommand = new MenuItem(Strings.closeLabel, 1);
     }
 
     public BlankPageScreen() {
@@ -307,9 +307,9 @@ public final class BlankPageScreen extends GameCanvasScreen {
 
         }
         if (pageHeaders[pageIndex2] != null)
-            fireCommand = pageHeaders[pageIndex2];
+            rightCommand = pageHeaders[pageIndex2];
         else
-            fireCommand = null;
+            rightCommand = null;
     }
 
     private static final String strings[];
@@ -401,7 +401,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
                     arrowX += arrowWidth - 35 * (GameScreen3.scale + 1);
                     arrowWidth = 35 * (GameScreen3.scale + 1) - arrowWidth;
                     if (GameScreen3.isPointerInside(new Object[] {new Integer(arrowX), new Integer(arrowY), new Integer(arrowWidth), new Integer(arrowHeight)}))
-                        self.rightCommand.activate(new Object[0]);
+                        self.fireCommand.activate(new Object[0]);
                 }
             }
             if (self.upHintTimer > 0)
@@ -506,8 +506,8 @@ public final class BlankPageScreen extends GameCanvasScreen {
         boolean trigger = ((Boolean) args[1]).booleanValue();
         if (returning)
             return;
-        if (selectedIndex7 == index && rightCommand != null && !trigger)
-            rightCommand.activate(new Object[0]);
+        if (selectedIndex7 == index && fireCommand != null && !trigger)
+            fireCommand.activate(new Object[0]);
         selectedIndex7 = index;
         updateCurrentItem(new Object[0]);
     }
@@ -547,7 +547,7 @@ public final class BlankPageScreen extends GameCanvasScreen {
     public final void updateCurrentItem(Object[] args) {
         String[] flags = GameCanvasScreen.getLabelTable();
         if (pages[pageIndex2] != null && selectedIndex7 < pages[pageIndex2].size()) {
-            rightCommand = (MenuItem) pages[pageIndex2].elementAt(selectedIndex7);
+            fireCommand = (MenuItem) pages[pageIndex2].elementAt(selectedIndex7);
             if (flags != null) {
                 dirty = true;
                 tickTime = GameScreen3.currentTimeSeconds(new Object[0]);
@@ -557,12 +557,12 @@ public final class BlankPageScreen extends GameCanvasScreen {
         if (sideItems != null && pageIndex2 < sideItems.size()) {
             MenuItem sideItem;
             if ((sideItem = (MenuItem) sideItems.elementAt(pageIndex2)) != null) {
-                rightCommand = sideItem;
+                fireCommand = sideItem;
                 if (flags == null)
-                    rightCommand = null;
+                    fireCommand = null;
             }
         } else {
-            rightCommand = null;
+            fireCommand = null;
         }
         dirty = true;
         tickTime = GameScreen3.currentTimeSeconds(new Object[0]);

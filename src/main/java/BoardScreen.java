@@ -328,8 +328,8 @@ public final class BoardScreen extends GameCanvasScreen {
         isBusy = true;
         PacketSender.getInstance(new Object[0]).sendSimpleCommand(new Object[] { new Integer(GameMidlet.profile.kind) });
         leftCommand = isOwner(new Object[0]) ? menuCommand : null;
-        rightCommand = isOwner(new Object[0]) ? pickCommand : null;
-        fireCommand = doneCommand;
+        fireCommand = isOwner(new Object[0]) ? pickCommand : null;
+        rightCommand = doneCommand;
         int w = roomWidth > 0 ? roomWidth : 1;                // the camera on the room, wherever the park left it
         Camera camera = Camera.getInstance(new Object[0]);
         camera.centerOn(new Object[] { new Integer(w * CELL * GameScreen2.scale / 2),

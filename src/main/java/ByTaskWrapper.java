@@ -1,4 +1,4 @@
-/** Right soft key of the dialogue overlay: next page, or finish the message. */
+/** FIRE (the middle command) of the dialogue overlay: next page, or finish the message. */
 final class ByTaskWrapper implements Task {
     private final LevelMenu owner;
 

@@ -304,11 +304,11 @@ public final class Config extends GameCanvasScreen {
         nodeAction = menuItem;
 
         if (GameScreen3.scale == 0) {
-            rightCommand = menuItem;
+            fireCommand = menuItem;
         }
 
         mapRows = (byte) (mapBytes.length / mapCols);
-        fireCommand = null;
+        rightCommand = null;
         layoutScreen(new Object[0]);
         pendingAction = null;
         markers.removeAllElements();

@@ -191,14 +191,14 @@ public final class ConnectionReset extends PacketWriter implements Callback
                 if(screen.turnOwnerId == GameMidlet.profile.kind)
                 {
                     if(screen.collectSelected(new Object[0]).length == 0 && labelTable != null)
-                        screen.fireCommand = screen.startCommand;
+                        screen.rightCommand = screen.startCommand;
                     else if(labelTable != null)
-                        screen.fireCommand = GameScreen.menuOptions;
+                        screen.rightCommand = GameScreen.menuOptions;
                     else
-                        screen.fireCommand = null;
+                        screen.rightCommand = null;
                 } else
                 {
-                    screen.fireCommand = null;
+                    screen.rightCommand = null;
                 }
                 if(GameScreen.pressCount == 0)
                     GameScreen.pressCount = 30;
@@ -241,14 +241,14 @@ public final class ConnectionReset extends PacketWriter implements Callback
                 if(screen.turnOwnerId == GameMidlet.profile.kind)
                 {
                     if(screen.collectSelected(new Object[0]).length == 0 && labelTable != null)
-                        screen.fireCommand = screen.startCommand;
+                        screen.rightCommand = screen.startCommand;
                     else if(labelTable != null)
-                        screen.fireCommand = GameScreen.menuOptions;
+                        screen.rightCommand = GameScreen.menuOptions;
                     else
-                        screen.fireCommand = null;
+                        screen.rightCommand = null;
                 } else
                 {
-                    screen.fireCommand = null;
+                    screen.rightCommand = null;
                 }
                 GameScreen.turnDeadline = System.currentTimeMillis() + GameScreen.pressCount * 1000;
                 return;

@@ -13,7 +13,7 @@ public final class DialogScreen extends GameScreen2 {
     protected DialogScreen() {
         super();
         leftCommand = new MenuItem(Strings.cancelLabel, 0);
-        rightCommand = new MenuItem(Strings.okLabel, 1);
+        fireCommand = new MenuItem(Strings.okLabel, 1);
 
         input = new TextEditor();
         input.autoUnfocus = false;
@@ -21,7 +21,7 @@ public final class DialogScreen extends GameScreen2 {
         layoutPanel(new Object[0]);
         input.x = (GameScreen3.screenWidth - input.width) / 2;
         input.maxLength = 40;
-        fireCommand = input.getView(new Object[0]);
+        rightCommand = input.getView(new Object[0]);
         
     }
 
@@ -109,8 +109,8 @@ public final class DialogScreen extends GameScreen2 {
             GameCommands commands = GameScreen3.cache;
             Object[] obj = new Object[3];
         	obj[0] = leftCommand;
-        	obj[1] = rightCommand;
-        	obj[2] = fireCommand;
+        	obj[1] = fireCommand;
+        	obj[2] = rightCommand;
         	commands.updateButtonStates(obj);
             return;
         }
@@ -122,9 +122,9 @@ public final class DialogScreen extends GameScreen2 {
 
         if (LevelSelectScreen2.ready) {
             MenuItem leftCmd = leftCommand;
-            MenuItem rightCmd = rightCommand;
             MenuItem fireCmd = fireCommand;
-            LevelSelectScreen2.drawOverlay(new Object[]{g, leftCmd, rightCmd, fireCmd});
+            MenuItem rightCmd = rightCommand;
+            LevelSelectScreen2.drawOverlay(new Object[]{g, leftCmd, fireCmd, rightCmd});
             if (lTable == null) {
                 super.paint(new Object[]{g});
             }

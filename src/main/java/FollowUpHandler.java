@@ -45,8 +45,8 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 					grid.matched[seat] = true;
 					if (playerId == GameMidlet.profile.kind) {
 						grid.finished2 = true;
-						grid.rightCommand = null;
 						grid.fireCommand = null;
+						grid.rightCommand = null;
 					}
 					grid.currentSet = (byte)seat;
 					grid.queueCellSprites(new Object[0]);
@@ -68,14 +68,14 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 						grid.matched[GameScreen.indexOfUnit(new Object[] { new Integer(playerId) })] = false;
 						grid.showWarning = true;
 						grid.fadeTimer = 0;
-						grid.rightCommand = GameScreen.menuOptions;
-						grid.fireCommand = grid.normalText;
+						grid.fireCommand = GameScreen.menuOptions;
+						grid.rightCommand = grid.normalText;
 					}
 					else {
 						grid.phase = 3;
 						grid.finished2 = true;
-						grid.rightCommand = null;
 						grid.fireCommand = null;
+						grid.rightCommand = null;
 					}
 					return;
 				}
@@ -112,8 +112,8 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 					grid.inputLocked = true;
 					grid.phase = 3;
 					grid.finished2 = true;
-					grid.rightCommand = null;
 					grid.fireCommand = null;
+					grid.rightCommand = null;
 					return;
 				}
 				case 51: {
@@ -144,8 +144,8 @@ public final class FollowUpHandler extends PacketWriter implements Callback {
 					GameScreen.finished = true;
 					grid.turnOwnerId = -1;
 					grid.animating = false;
-					grid.rightCommand = null;
-					grid.fireCommand = grid.hintText;
+					grid.fireCommand = null;
+					grid.rightCommand = grid.hintText;
 					return;
 				}
 				default:

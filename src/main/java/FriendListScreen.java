@@ -36,8 +36,8 @@ public final class FriendListScreen extends GameCanvasScreen {
             this.previous = screen;
         }
         this.leftCommand = null;
-        this.fireCommand = this.backItem;
-        this.rightCommand = this.entries.size() > 0 ? this.selectItem : null;
+        this.rightCommand = this.backItem;
+        this.fireCommand = this.entries.size() > 0 ? this.selectItem : null;
         super.onEnter(new Object[0]);
     }
 

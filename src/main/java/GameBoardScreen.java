@@ -479,28 +479,28 @@ public final class GameBoardScreen extends GameScreen {
     }
 
     void showMainMenu(Object[] args) {
-        this.rightCommand = this.firstMenu;
-        this.fireCommand = this.secondMenu;
+        this.fireCommand = this.firstMenu;
+        this.rightCommand = this.secondMenu;
     }
 
     void showSideMenu(Object[] args) {
-        this.rightCommand = GameScreen.menuOptions;
-        this.fireCommand = null;
+        this.fireCommand = GameScreen.menuOptions;
+        this.rightCommand = null;
     }
 
     void clearMenu(Object[] args) {
-        this.rightCommand = null;
         this.fireCommand = null;
+        this.rightCommand = null;
     }
 
     private void showCancelMenu(Object[] args) {
-        this.rightCommand = this.cancelMenu;
-        this.fireCommand = null;
+        this.fireCommand = this.cancelMenu;
+        this.rightCommand = null;
     }
 
     void showGameMenu(Object[] args) {
-        this.rightCommand = GameScreen.menuMain;
-        this.fireCommand = null;
+        this.fireCommand = GameScreen.menuMain;
+        this.rightCommand = null;
     }
 
     public final void clearBoard(Object[] args) {
@@ -588,7 +588,7 @@ public final class GameBoardScreen extends GameScreen {
 
         if (this.placing || GameScreen.gameOver) return;
         if (!GameScreen.paused) return;
-        if (GameScreen.menuDefault == this.rightCommand) return;
+        if (GameScreen.menuDefault == this.fireCommand) return;
 
         if (!this.moving) {
             int keyCount;
@@ -1081,12 +1081,12 @@ public final class GameBoardScreen extends GameScreen {
 
         GameScreen.elapsedSeconds = (int) (GameScreen3.currentTimeSeconds(new Object[0]) - GameScreen.turnStartTime);
         if (GameScreen.pressCount - GameScreen.elapsedSeconds < 0L) {
-            if (this.rightCommand == this.firstMenu && this.fireCommand == this.secondMenu) {
+            if (this.fireCommand == this.firstMenu && this.rightCommand == this.secondMenu) {
                 passTurn(new Object[0]);
                 clearMenu(new Object[0]);
                 return;
             }
-            if (this.rightCommand == GameScreen.menuOptions) {
+            if (this.fireCommand == GameScreen.menuOptions) {
                 int best = 0;
                 int idx2 = 1;
                 int flag3;
@@ -1116,7 +1116,7 @@ public final class GameBoardScreen extends GameScreen {
                 queue.sendSmallValue(new Object[]{new Integer(kind)});
                 return;
             }
-            if (this.rightCommand == this.cancelMenu) {
+            if (this.fireCommand == this.cancelMenu) {
                 commitDragTile(new Object[0]);
                 this.cancelMenu.activate(new Object[0]);
             }
@@ -3016,7 +3016,7 @@ public final class GameBoardScreen extends GameScreen {
         }
 
         if (this.turnCount + (this.nextGroup - 3) == 3) {
-            this.rightCommand = this.cancelMenu;
+            this.fireCommand = this.cancelMenu;
         }
     }
 

@@ -128,7 +128,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
     // puts the shared "wait" command up after a move was sent
     public static void resetSelection(Object[] args) {
         if (centerCamera != null) {
-            centerCamera.rightCommand = menuDefault;
+            centerCamera.fireCommand = menuDefault;
         }
     }
 
@@ -350,21 +350,21 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
             ((MapActor) paintHud.elementAt(i)).currentTask = null;
         }
         leftCommand = tableMenu;
-        rightCommand = null;
         fireCommand = null;
+        rightCommand = null;
     }
 
     // soft keys while no round is played: menu, ready (or start for the owner), leave
     public final void updateIdle(Object[] args) {
         leftCommand = tableMenu;
-        fireCommand = leaveItem;
+        rightCommand = leaveItem;
         if (currentPlayerId == GameMidlet.profile.kind) {
-            rightCommand = allReady(new Object[0]) ? startItem : null;
+            fireCommand = allReady(new Object[0]) ? startItem : null;
             return;
         }
         MapActor me = findUnit(new Object[] { new Integer(GameMidlet.profile.kind) });
         readyItem.label = Strings.threeText;
-        rightCommand = me != null && !me.solid ? readyItem : null;
+        fireCommand = me != null && !me.solid ? readyItem : null;
     }
 
     private boolean allReady(Object[] args) {
@@ -503,7 +503,7 @@ public abstract class GameScreen extends GameCanvasScreen implements Callback {
     // every frame
     public void onHide(Object[] args) {
         super.onHide(args);
-        if (paused && rightCommand != menuMain) {
+        if (paused && fireCommand != menuMain) {
             leftCommand = tableMenu;   // during a round, as at the deal (ReorderScreen takes it away while a card is moved in the hand)
         }
         showBubble++;

@@ -5,8 +5,8 @@ public class GameScreen2 {
     public static int frameCounter = 0;
     public static int tickCount;
     public MenuItem leftCommand;
-    public MenuItem rightCommand;
     public MenuItem fireCommand;
+    public MenuItem rightCommand;
     public static byte pageIndex;
     public static byte pageFlag;
     public static byte pageCount;
@@ -43,8 +43,8 @@ public class GameScreen2 {
         final Graphics graphics = (Graphics)array[0];
         GameScreen3.resetClip(new Object[0]);
         final Object[] args = new Object[4];
-        args[3] = this.fireCommand;
-        args[2] = this.rightCommand;
+        args[3] = this.rightCommand;
+        args[2] = this.fireCommand;
         args[1] = this.leftCommand;
         args[0] = graphics;
         GameScreen3.cache.drawLabels(args);
@@ -93,15 +93,15 @@ public class GameScreen2 {
                         if (GameScreen3.scale != 0) {
                             break softKeys;
                         }
-                        final MenuItem right = this.rightCommand;
-                        this.activateCommand(new Object[] { right });
+                        final MenuItem fire = this.fireCommand;
+                        this.activateCommand(new Object[] { fire });
                         if (labelTable != null) {
                             break softKeys;
                         }
                     }
                     if (GameScreen3.scale == 0) {
-                        final MenuItem fire = this.fireCommand;
-                        this.activateCommand(new Object[] { fire });
+                        final MenuItem right = this.rightCommand;
+                        this.activateCommand(new Object[] { right });
                     }
                 }
             }
@@ -171,9 +171,9 @@ public class GameScreen2 {
             }
         }
         if (GameScreen3.consumeKey(new Object[] { new Integer(5) })) {
-            if (this.rightCommand != null) {
+            if (this.fireCommand != null) {
                 GameScreen3.closeDialog(new Object[0]);
-                final MenuItem h2 = this.rightCommand;
+                final MenuItem h2 = this.fireCommand;
                 this.executeCommand(new Object[] { h2 });
                 return;
             }
@@ -192,13 +192,13 @@ public class GameScreen2 {
             if (GameScreen3.isPhoneA) {
                 if (GameScreen3.consumeKey(new Object[] { new Integer(13) }) || GameScreen3.keyReleasedFlags[13]) {
                     GameScreen3.keyReleasedFlags[13] = false;
-                    final MenuItem j2 = this.fireCommand;
+                    final MenuItem j2 = this.rightCommand;
                     this.executeCommand(new Object[] { j2 });
                     return;
                 }
             }
             else if (GameScreen3.consumeKey(new Object[] { new Integer(13) })) {
-                final MenuItem j3 = this.fireCommand;
+                final MenuItem j3 = this.rightCommand;
                 this.executeCommand(new Object[] { j3 });
             }
         }

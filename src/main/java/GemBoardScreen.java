@@ -150,7 +150,7 @@ public final class GemBoardScreen extends GameScreen {
     }
     case 20:
       if (!swapping) {
-        if (pendingTarget == -1 && rightCommand == confirmButton
+        if (pendingTarget == -1 && fireCommand == confirmButton
             && turnOwnerId == GameMidlet.profile.kind && !busy) {
           pendingTarget = cursorIndex;
           return;
@@ -170,8 +170,8 @@ public final class GemBoardScreen extends GameScreen {
   private void exitToMenu(Object[] args) {
     SendQueue.getInstance(new Object[] {}).sendNotifyChecked(new Object[] {});
     turnOwnerId = -1;
-    rightCommand = GameScreen.menuDefault;
-    fireCommand = null;
+    fireCommand = GameScreen.menuDefault;
+    rightCommand = null;
   }
 
   public final void layoutButtons(Object[] args) {
@@ -223,9 +223,9 @@ public final class GemBoardScreen extends GameScreen {
 
     GameScreen.pressCount = timerValue;
 
-    rightCommand = null;
-
     fireCommand = null;
+
+    rightCommand = null;
 
     selectedCell = -1;
 
@@ -382,7 +382,7 @@ public final class GemBoardScreen extends GameScreen {
       if (GameScreen.animTick > GameScreen.turnDeadline) {
         GameScreen.turnDeadline = 0L;
         if (turnOwnerId == GameMidlet.profile.kind
-            && rightCommand == confirmButton) {
+            && fireCommand == confirmButton) {
           exitToMenu(new Object[] {});
         }
       }
@@ -445,8 +445,8 @@ public final class GemBoardScreen extends GameScreen {
 
         swapCells(new Object[] {});
 
-        rightCommand = confirmButton;
-        fireCommand = cancelButton;
+        fireCommand = confirmButton;
+        rightCommand = cancelButton;
       }
 
       if (!revert || guard == null) {
@@ -519,8 +519,8 @@ public final class GemBoardScreen extends GameScreen {
 
           if (checkMoves) {
             if (hasValidMove(new Object[] {})) {
-              rightCommand = confirmButton;
-              fireCommand = cancelButton;
+              fireCommand = confirmButton;
+              rightCommand = cancelButton;
               hintPending = true;
               if (guard == null) {
 
@@ -1170,8 +1170,8 @@ public final class GemBoardScreen extends GameScreen {
       }
     }
 
-    if (!swapping && !busy && rightCommand == confirmButton
-        && rightCommand != GameScreen.menuDefault && touchActive) {
+    if (!swapping && !busy && fireCommand == confirmButton
+        && fireCommand != GameScreen.menuDefault && touchActive) {
 
       drag: {
         if (GameScreen3.pointerDown) {
@@ -1249,7 +1249,7 @@ public final class GemBoardScreen extends GameScreen {
       }
     }
 
-    if (!GameScreen.paused || rightCommand == GameScreen.menuDefault) {
+    if (!GameScreen.paused || fireCommand == GameScreen.menuDefault) {
     } else {
 
       if (GameScreen3.consumeKey(new Object[] {new Integer(2)})) {
@@ -1298,8 +1298,8 @@ public final class GemBoardScreen extends GameScreen {
     if (pendingTarget == -1 || busy) {
     } else {
 
-      rightCommand = GameScreen.menuDefault;
-      fireCommand = null;
+      fireCommand = GameScreen.menuDefault;
+      rightCommand = null;
 
       swapping = true;
 
@@ -2188,8 +2188,8 @@ public final class GemBoardScreen extends GameScreen {
         return;
       }
 
-      rightCommand = GameScreen.menuDefault;
-      fireCommand = null;
+      fireCommand = GameScreen.menuDefault;
+      rightCommand = null;
 
       pendingTarget = targetIndex;
       cursorIndex = selectedIndex;
@@ -2224,8 +2224,8 @@ public final class GemBoardScreen extends GameScreen {
           return;
         }
 
-        fireCommand = cancelButton;
-        rightCommand = confirmButton;
+        rightCommand = cancelButton;
+        fireCommand = confirmButton;
 
         if (SettingsCommand.enabled) {
 
@@ -2252,9 +2252,9 @@ public final class GemBoardScreen extends GameScreen {
 
         pendingReset = false;
 
-        rightCommand = null;
-
         fireCommand = null;
+
+        rightCommand = null;
       }
     }
   }
@@ -2354,9 +2354,9 @@ public final class GemBoardScreen extends GameScreen {
     dialog.scrollOffset = GameScreen3.screenHeight - GameScreen3.lineCount - dialog.left
         - 10;
 
-    TextListScreen.getInstance(new Object[] {}).rightCommand = new MenuItem(Strings.exitText, -1, this);
-    rightCommand = GameScreen.menuMain;
-    fireCommand = null;
+    TextListScreen.getInstance(new Object[] {}).fireCommand = new MenuItem(Strings.exitText, -1, this);
+    fireCommand = GameScreen.menuMain;
+    rightCommand = null;
     turnOwnerId = -1;
 
     GameScreen.clearFlags(new Object[] {});

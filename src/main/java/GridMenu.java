@@ -37,8 +37,8 @@ public final class GridMenu extends BasePanel {
             cellHeight = gridHeight / 3;
             cellWidth = gridWidth / 3;
             values = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
-            rightCommand = new MenuItem(Strings.editLabel, 0, this);
-            fireCommand = new MenuItem(Strings.backLabel, 1, this);
+            fireCommand = new MenuItem(Strings.editLabel, 0, this);
+            rightCommand = new MenuItem(Strings.backLabel, 1, this);
         }
         GameScreen3.popup = this;
     }
@@ -134,7 +134,7 @@ public final class GridMenu extends BasePanel {
             if (checkBounds) {
                 if (i >= values.length) {
                     GameScreen3.resetClip(new Object[0]);
-                    LevelSelectScreen2.drawOverlay(new Object[]{graphics, leftCommand, rightCommand, fireCommand});
+                    LevelSelectScreen2.drawOverlay(new Object[]{graphics, leftCommand, fireCommand, rightCommand});
                     return;
                 }
                 checkBounds = false;

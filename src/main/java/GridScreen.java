@@ -18,8 +18,8 @@ public final class GridScreen extends GameCanvasScreen {
     public GridScreen() {
         this.columns = 5;
         this.rows = 7;
-        this.fireCommand = new MenuItem(Strings.backLabel, 0);
-        this.rightCommand = new MenuItem(Strings.selectLabel, 1);
+        this.rightCommand = new MenuItem(Strings.backLabel, 0);
+        this.fireCommand = new MenuItem(Strings.selectLabel, 1);
         this.cellSize = 20;
         if (GameScreen3.scale > 0) {
             this.cellSize = GameScreen3.scale * 30;
@@ -35,9 +35,9 @@ public final class GridScreen extends GameCanvasScreen {
     public final void setSelectedIndex(final Object[] array) {
         final int selectedIndex = (int)array[0];
         final boolean b = (boolean)array[1];
-        if (b && this.selectedIndex == selectedIndex && this.rightCommand != null) {
+        if (b && this.selectedIndex == selectedIndex && this.fireCommand != null) {
             final Object[] array2 = new Object[0];
-            this.rightCommand.activate(array2);
+            this.fireCommand.activate(array2);
         }
         super.setSelectedIndex(new Object[] { new Integer(selectedIndex), new Boolean(b) });
     }

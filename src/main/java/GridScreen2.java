@@ -131,9 +131,9 @@ public final class GridScreen2 extends GameScreen {
 						endRound(new Object[0]);
 					}
 				} else if (firstPick != -1) {
-					rightCommand.label = strings[0];
+					fireCommand.label = strings[0];
 					firstPick = -1;
-					fireCommand = normalText;
+					rightCommand = normalText;
 				}
                 break;
         }
@@ -255,7 +255,7 @@ public final class GridScreen2 extends GameScreen {
 						else if (secondPick == -1) {
 							if (firstPick == -1) {
 								firstPick = cursor;
-								rightCommand.label = strings[3];
+								fireCommand.label = strings[3];
 								addItem(new Object[0]);
 								break;
 							}
@@ -427,7 +427,7 @@ public final class GridScreen2 extends GameScreen {
 		else if (secondPick == -1) {
 			if (firstPick == -1) {
 				firstPick = cursor;
-				rightCommand.label = strings[1];
+				fireCommand.label = strings[1];
 				addItem(new Object[0]);
 			}
 			else {
@@ -597,8 +597,8 @@ public final class GridScreen2 extends GameScreen {
 	}
 
 	private void addItem(Object[] args) {
-		fireCommand = alertText;
-		fireCommand.label = strings[7];
+		rightCommand = alertText;
+		rightCommand.label = strings[7];
 	}
 
 	private static int indexOfKey(Object[] args) {
@@ -633,10 +633,10 @@ public final class GridScreen2 extends GameScreen {
 	}
 
 	public final void showTitle(Object[] args) {
-		fireCommand = alertText;
-		rightCommand = GameScreen.menuOptions;
-		rightCommand.label = strings[5];
-		fireCommand.label = strings[6];
+		rightCommand = alertText;
+		fireCommand = GameScreen.menuOptions;
+		fireCommand.label = strings[5];
+		rightCommand.label = strings[6];
 	}
 
 	public final void rebuildKeys(Object[] args) {
@@ -703,8 +703,8 @@ public final class GridScreen2 extends GameScreen {
 			showTitle(new Object[0]);
 		}
 		else {
-			rightCommand = null;
 			fireCommand = null;
+			rightCommand = null;
 		}
 		GameScreen.finished = false;
 		GameScreen.paused = true;

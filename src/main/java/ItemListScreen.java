@@ -41,9 +41,8 @@ public final class ItemListScreen extends BaseScreen {
         TextEditor[] items = (TextEditor[]) setup[0];
         String title = (String) setup[1];
         String[][] rows = (String[][]) setup[2];
-        MenuItem fireCommand = (MenuItem) setup[3];
         leftCommand = new MenuItem(Strings.itemLeftLabel, 0);
-        rightCommand = fireCommand;
+        fireCommand = (MenuItem) setup[3];
         this.title = title;
         this.items = items;
         String[] labels = GameCanvasScreen.getLabelTable();
@@ -93,7 +92,7 @@ public final class ItemListScreen extends BaseScreen {
             this.items[offset].setFocused(new Object[]{new Boolean(false)});
         }
         this.items[this.selectedIndex].setFocused(new Object[]{new Boolean(true)});
-        this.fireCommand = this.items[this.selectedIndex].getView(new Object[0]);
+        this.rightCommand = this.items[this.selectedIndex].getView(new Object[0]);
     }
 
     public final void onTick(Object[] tick) {

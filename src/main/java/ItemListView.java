@@ -59,7 +59,7 @@ public final class ItemListView extends BasePanel2 {
         if (GameScreen3.scale == 0) {
             leftCommand = new MenuItem(Strings.selectLabel, 0);
         }
-        rightCommand = new MenuItem(Strings.closeLabel, 1);
+        fireCommand = new MenuItem(Strings.closeLabel, 1);
     }
 
     public final void onHide(Object[] args) {

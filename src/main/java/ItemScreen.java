@@ -26,16 +26,16 @@ public final class ItemScreen extends GameCanvasScreen {
       GameScreen3.cache.loadAssets(new Object[0]);
       String[] labels = GameCanvasScreen.getLabelTable();
       super.onEnter(new Object[0]);
-      this.fireCommand = this.softKeyRight;
+      this.rightCommand = this.softKeyRight;
       rightKey: {
          if(GameScreen3.scale == 0) {
-            this.rightCommand = new MenuItem(Strings.labelCancel, 3);
+            this.fireCommand = new MenuItem(Strings.labelCancel, 3);
             if(labels != null) {
                break rightKey;
             }
          }
 
-         this.rightCommand = new MenuItem(Strings.labelSelect, 1);
+         this.fireCommand = new MenuItem(Strings.labelSelect, 1);
       }
 
       this.focused = true;
@@ -114,7 +114,7 @@ public final class ItemScreen extends GameCanvasScreen {
       new MenuItem(Strings.labelCancel, 1);
       this.softKeyRight = new MenuItem(Strings.labelHelp, 2);
       this.leftCommand = this.softKeyLeft;
-      this.fireCommand = this.softKeyRight;
+      this.rightCommand = this.softKeyRight;
    }
 
    public static void showMessage(Object[] args) {
@@ -215,9 +215,9 @@ public final class ItemScreen extends GameCanvasScreen {
       Graphics graphics = (Graphics)args[0];
       this.paintOverlay(new Object[]{graphics});
       MenuItem left = this.leftCommand;
-      MenuItem right = this.rightCommand;
       MenuItem fire = this.fireCommand;
-      Object[] overlayArgs = new Object[]{graphics, left, right, fire};
+      MenuItem right = this.rightCommand;
+      Object[] overlayArgs = new Object[]{graphics, left, fire, right};
       LevelSelectScreen2.drawOverlay(overlayArgs);
    }
 
@@ -312,9 +312,9 @@ public final class ItemScreen extends GameCanvasScreen {
       if(GameScreen3.scale != 0) {
          GameRenderer cache = GameScreen3.cache;
          MenuItem left = this.leftCommand;
-         MenuItem right = this.rightCommand;
          MenuItem fire = this.fireCommand;
-         Object[] keyArgs = new Object[]{left, right, fire};
+         MenuItem right = this.rightCommand;
+         Object[] keyArgs = new Object[]{left, fire, right};
          cache.updateButtonStates(keyArgs);
       } else {
          super.handleInput(new Object[0]);

@@ -64,7 +64,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 		menuState = new MenuItem(Strings.menuCommandLabel, 0);
 		playState = new MenuItem(Strings.playCommandLabel, 1);
 		pauseState = new MenuItem(Strings.pauseCommandLabel, 2);
-		rightCommand = menuState;
+		fireCommand = menuState;
 		ResourceArchive.load(new Object[]{Strings.sequenceArchive});
 		banner = ResourceArchive.loadImage(new Object[]{labels[1]});
 		header = TileSheet.loadTileSheet(new Object[]{labels[0], new Integer(14 * GameScreen2.scale), new Integer(14 * GameScreen2.scale)});
@@ -116,7 +116,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 		(writer = NetworkCommands.getInstance(new Object[0])).open(new Object[]{new Integer(86)});
 		writer.close(new Object[0]);
 		GameScreen3.showDefaultError(new Object[0]);
-		fireCommand = pauseState;
+		rightCommand = pauseState;
 		GameScreen3.clearKeyStates(new Object[0]);
 		return true;
 	}
@@ -267,8 +267,8 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 		int id = ((Integer)(args[0])).intValue();
 		Arena found = findActor(new Object[]{new Integer(id)});
 		if(id == GameMidlet.profile.kind) {
-			rightCommand = menuState;
-			fireCommand = pauseState;
+			fireCommand = menuState;
+			rightCommand = pauseState;
 			GameScreen3.closeDialog(new Object[0]);
 			if(found != null) {
 				onPointerPressed(new Object[]{new Integer(0), new Integer(0)});
@@ -304,7 +304,7 @@ public final class KeySequenceScreen extends GameCanvasScreen {
 				(writer = NetworkCommands.getInstance(new Object[0])).open(new Object[]{new Integer(82)});
 				writer.close(new Object[0]);
 				GameScreen3.showDefaultError(new Object[0]);
-				rightCommand = null;
+				fireCommand = null;
 				return;
 			}
 			case 1: {

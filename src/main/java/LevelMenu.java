@@ -45,7 +45,7 @@ public final class LevelMenu extends GameScreen2 {
         pageIndex3 = 0;
 
         // buttons:
-        rightCommand = new MenuItem("", new ByTaskWrapper(this));
+        fireCommand = new MenuItem("", new ByTaskWrapper(this));
         leftCommand = new MenuItem(Strings.infoLabel, new InfoOpener());
     }
 

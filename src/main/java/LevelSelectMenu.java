@@ -59,7 +59,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
     public final void onShow(Object[] args) {
         String[] labels = GameCanvasScreen.getLabelTable();
         if (GameScreen3.scale == 0) {
-            this.rightCommand = new MenuItem(Strings.back, 0);
+            this.fireCommand = new MenuItem(Strings.back, 0);
             if (labels == null) {
                 this.highlightSuppressed = true;
             }
@@ -74,7 +74,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         if (MapScreen2.selectedUnit != null) {
             MapScreen2.selectedUnit.menuOpen = false;
         }
-        this.fireCommand = null;
+        this.rightCommand = null;
         this.touchActive = false;
     }
 
@@ -416,7 +416,7 @@ public final class LevelSelectMenu extends GameCanvasScreen {
         }
         this.onEnter(new Object[0]);
         if (GameScreen3.scale == 0) {
-            this.fireCommand = this.defaultEntry;
+            this.rightCommand = this.defaultEntry;
         }
     }
 

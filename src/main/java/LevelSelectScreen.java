@@ -69,14 +69,14 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 	public LevelSelectScreen() {
 		String[] strings = getLabelTable();
 		selectItem = new MenuItem(Strings.selectLabel, 1);
-		fireCommand = new MenuItem(Strings.backLabel, 2);
+		rightCommand = new MenuItem(Strings.backLabel, 2);
 
 		if (GameScreen3.scale != 0) {
-			rightCommand = new MenuItem(Strings.openLabel, 5);
+			fireCommand = new MenuItem(Strings.openLabel, 5);
 			if (strings == null)
-				rightCommand = selectItem;
+				fireCommand = selectItem;
 		} else
-			rightCommand = selectItem;
+			fireCommand = selectItem;
 		leftCommand = new MenuItem(Strings.menuLabel, 6);
 		cellSize = (short) (110 * GameScreen2.scale);
 		if (GameScreen3.scale == 1) {
@@ -230,8 +230,8 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 								.append(" ").append(chapter).toString() });
 		paintTileMap(new Object[] { g });
 		MenuItem temp = leftCommand;
-		MenuItem temp2 = rightCommand;
-		MenuItem temp3 = fireCommand;
+		MenuItem temp2 = fireCommand;
+		MenuItem temp3 = rightCommand;
 		LevelSelectScreen2.drawOverlay(new Object[] { g, temp, temp2, temp3 });
 
 	}
@@ -332,8 +332,8 @@ public final class LevelSelectScreen extends GameCanvasScreen {
 
 	public final void handleInput(Object[] data) {
 		if (LevelSelectScreen2.ready && GameScreen3.scale != 0) {
-			GameScreen3.cache.updateButtonStates(new Object[] { leftCommand, rightCommand,
-					fireCommand });
+			GameScreen3.cache.updateButtonStates(new Object[] { leftCommand, fireCommand,
+					rightCommand });
 		} else {
 			super.handleInput(new Object[0]);
 		}

@@ -185,10 +185,10 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
    public LevelSelectScreen2() {
       this.startCommand = new MenuItem(Strings.labelSelect, 0);
-      this.fireCommand = new MenuItem(Strings.labelBack, 1);
+      this.rightCommand = new MenuItem(Strings.labelBack, 1);
       this.leftCommand = new MenuItem(stringTable[2], 2);
       if(GameScreen3.scale == 0) {
-         this.rightCommand = new MenuItem(Strings.labelSelect, 3);
+         this.fireCommand = new MenuItem(Strings.labelSelect, 3);
       }
 
    }
@@ -450,7 +450,7 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
 
       if(GameScreen3.scale != 0) {
          GameRenderer hud = GameScreen3.cache;
-         hud.updateButtonStates(new Object[]{this.leftCommand, this.rightCommand, this.fireCommand});
+         hud.updateButtonStates(new Object[]{this.leftCommand, this.fireCommand, this.rightCommand});
          return;
       }
 
@@ -509,19 +509,19 @@ public final class LevelSelectScreen2 extends GameCanvasScreen {
       Graphics graphics = (Graphics)args[0];
       GameScreen3.resetClip(new Object[]{});
       this.paintOverlay(new Object[]{graphics});
-      drawOverlay(new Object[]{graphics, this.leftCommand, this.rightCommand, this.fireCommand});
+      drawOverlay(new Object[]{graphics, this.leftCommand, this.fireCommand, this.rightCommand});
       GameScreen3.resetClip(new Object[]{});
    }
 
    public static void drawOverlay(Object[] args) {
       Graphics graphics = (Graphics)args[0];
       MenuItem left = (MenuItem)args[1];
-      MenuItem right = (MenuItem)args[2];
-      MenuItem fire = (MenuItem)args[3];
+      MenuItem fire = (MenuItem)args[2];
+      MenuItem right = (MenuItem)args[3];
       GameScreen3.resetClip(new Object[]{});
       GameScreen3.cache.drawTopBar(new Object[]{graphics});
       if(GameScreen3.overlay == null && (GameScreen3.popup == null || GameScreen3.popup == GridMenu.instance)) {
-         GameScreen3.cache.drawLabels(new Object[]{graphics, left, right, fire});
+         GameScreen3.cache.drawLabels(new Object[]{graphics, left, fire, right});
       }
 
    }

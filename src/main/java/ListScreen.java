@@ -67,8 +67,8 @@ public final class ListScreen extends GameCanvasScreen {
                 return;
             }
             case 1: {
-                rightCommand = null;
                 fireCommand = null;
+                rightCommand = null;
                 leftCommand = null;
                 items = null;
                 GameScreen3.scroller.dirty = false;
@@ -276,7 +276,7 @@ public final class ListScreen extends GameCanvasScreen {
 
         if (LevelSelectScreen2.ready) {
             LevelSelectScreen2.drawOverlay(new Object[]{g,
-                this.leftCommand, this.rightCommand, this.fireCommand});
+                this.leftCommand, this.fireCommand, this.rightCommand});
             return;
         }
         super.paint(new Object[]{g});
@@ -286,7 +286,7 @@ public final class ListScreen extends GameCanvasScreen {
         pendingCmd = new MenuItem(Strings.select, 3);
 
         if (GameScreen3.scale == 0) {
-            rightCommand = pendingCmd;
+            fireCommand = pendingCmd;
         }
     }
 
@@ -334,7 +334,7 @@ public final class ListScreen extends GameCanvasScreen {
             pendingCmd = new MenuItem(Strings.select, 4);
 
             if (GameScreen3.scale == 0) {
-                rightCommand = pendingCmd;
+                fireCommand = pendingCmd;
             }
         }
     }
@@ -453,14 +453,14 @@ public final class ListScreen extends GameCanvasScreen {
                                 skipNext = false;
                                 return;
                             }
-                            rightCommand = pendingCmd;
+                            fireCommand = pendingCmd;
                             skipNext = false;
                             return;
                         }
                         if (!skipNext) {
                             pendingCmd = new MenuItem(Strings.select, new ScoreUpdateAction(this, maxLevel, mode2));
                             if (GameScreen3.scale == 0) {
-                                rightCommand = pendingCmd;
+                                fireCommand = pendingCmd;
                             }
                         }
                     }
@@ -510,7 +510,7 @@ public final class ListScreen extends GameCanvasScreen {
             }
 
             selected = 0;
-            fireCommand = defaultAction;
+            rightCommand = defaultAction;
             layoutList(new Object[]{});
         }
     }
@@ -540,7 +540,7 @@ public final class ListScreen extends GameCanvasScreen {
 
         {
             if (LevelSelectScreen2.ready && GameScreen3.scale != 0) {
-                GameScreen3.cache.updateButtonStates(new Object[]{leftCommand, rightCommand, fireCommand});
+                GameScreen3.cache.updateButtonStates(new Object[]{leftCommand, fireCommand, rightCommand});
                 return;
             }
             // keys 2/8 move the selection as a tap does (the scroller only takes taps)
@@ -567,7 +567,7 @@ public final class ListScreen extends GameCanvasScreen {
     public final void onEnter(Object[] args) {
         selected = 0;
         defaultAction = new MenuItem(Strings.back, 1);
-        fireCommand = defaultAction;
+        rightCommand = defaultAction;
         backScreen = null;
 
         if (((GameScreen3.currentScreen != (ProfileScreen.getInstance(new Object[]{})))

@@ -197,7 +197,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
             }
             case 1: {
                 this.loggedIn = false;
-                this.rightCommand = this.backItem;
+                this.fireCommand = this.backItem;
                 return;
             }
             case 2: {
@@ -413,7 +413,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
         writer.writeString(new Object[]{code});
         writer.close(new Object[0]);
         this.loggedIn = false;
-        this.rightCommand = this.backItem;
+        this.fireCommand = this.backItem;
     }
 
     public final void onHide(Object[] objectArray) {
@@ -429,34 +429,34 @@ public final class MainMenuScreen extends GameCanvasScreen {
                 this.confirmField.update(new Object[0]);
             }
             if (this.nameField.focused) {
-                this.fireCommand = this.nameField.getView(new Object[0]);
+                this.rightCommand = this.nameField.getView(new Object[0]);
                 if (labels != null) break focus;
             }
             if (this.passwordField.focused) {
-                this.fireCommand = this.passwordField.getView(new Object[0]);
+                this.rightCommand = this.passwordField.getView(new Object[0]);
                 if (labels != null) break focus;
             }
             if (this.confirmField.focused) {
-                this.fireCommand = this.confirmField.getView(new Object[0]);
+                this.rightCommand = this.confirmField.getView(new Object[0]);
             }
         }
         if (this.scrollTarget != this.scrollOffset) {
             this.scrollOffset += this.scrollTarget - this.scrollOffset >> 1;
         }
         if (this.loggedIn) {
-            this.rightCommand = this.continueItem;
+            this.fireCommand = this.continueItem;
             if (labels != null) {
                 GameScreen3.effects.update(new Object[0]);
                 return;
             }
         }
         if (this.selectedIndex6 == 2) {
-            this.fireCommand = this.optionsItem;
+            this.rightCommand = this.optionsItem;
             if (labels == null) {
-                this.rightCommand = this.backItem;
+                this.fireCommand = this.backItem;
             }
         } else {
-            this.rightCommand = this.backItem;
+            this.fireCommand = this.backItem;
         }
         GameScreen3.effects.update(new Object[0]);
     }
@@ -580,7 +580,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
 	        }
 	        this.nameField.setFocused(new Object[]{new Boolean(false)});
 	        this.passwordField.setFocused(new Object[]{new Boolean(false)});
-	        this.fireCommand = null;
+	        this.rightCommand = null;
 	        if (this.loggedIn) {
 	            this.confirmField.setFocused(new Object[]{new Boolean(true)});
 	        }

@@ -39,7 +39,7 @@ public final class MapScreen extends GameCanvasScreen {
         super.onEnter(new Object[0]);
         layoutScroll(new Object[0]);
         subIndex = 0;
-        if (rightCommand == null) {
+        if (fireCommand == null) {
             onShow(new Object[0]);
         }
         clampScroll(new Object[0]);
@@ -218,12 +218,12 @@ public final class MapScreen extends GameCanvasScreen {
             return;
         }
         if (GameScreen3.scale == 0) {
-            rightCommand = new MenuItem(Strings.selectCommandLabel, 0);
+            fireCommand = new MenuItem(Strings.selectCommandLabel, 0);
         }
         if (GameMidlet.flavor == 0) {
             leftCommand = new MenuItem(Strings.updateCommandLabel, 1);
         }
-        fireCommand = new MenuItem(Strings.backCommandLabel, 2);
+        rightCommand = new MenuItem(Strings.backCommandLabel, 2);
     }
 
     public final void layoutScroll(Object[] args) {

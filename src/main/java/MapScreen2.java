@@ -77,8 +77,8 @@ public final class MapScreen2 extends GameCanvasScreen implements Callback {
     public final void onEnter(Object[] args) {
         super.onEnter(new Object[0]);
         leftCommand = secondPage;
-        rightCommand = GameScreen3.hasPointer ? chatCommand : exitButton;
-        fireCommand = null;
+        fireCommand = GameScreen3.hasPointer ? chatCommand : exitButton;
+        rightCommand = null;
         if (GameMidlet.profile != null) {
             Camera.getInstance(new Object[0]).target = GameMidlet.profile;
         }

@@ -542,8 +542,8 @@ public final class MapScreen3 extends GameCanvasScreen {
     public final void onEnter(Object[] args) {
         super.onEnter(new Object[0]);
         leftCommand = menuCommand;
-        rightCommand = exitCommand;
-        fireCommand = selectCommand;
+        fireCommand = exitCommand;
+        rightCommand = selectCommand;
         Camera.getInstance(new Object[0]).target = cursorTarget;
         centerCamera();
     }

@@ -122,9 +122,9 @@ public final class Menu {
         if(GameScreen3.scale > 0) {
             TextEditor.focusedItem.execute(new Object[0]);
         } else if(DialogScreen.active) {
-            DialogScreen.getInstance(new Object[0]).fireCommand.activate(new Object[0]);
-        } else if(GameScreen3.currentScreen.fireCommand != null && GameScreen3.currentScreen.fireCommand.label.equals(Strings.cancelLabel)) {
-            GameScreen3.currentScreen.fireCommand.action.execute(new Object[0]);
+            DialogScreen.getInstance(new Object[0]).rightCommand.activate(new Object[0]);
+        } else if(GameScreen3.currentScreen.rightCommand != null && GameScreen3.currentScreen.rightCommand.label.equals(Strings.cancelLabel)) {
+            GameScreen3.currentScreen.rightCommand.action.execute(new Object[0]);
         }
     }
 

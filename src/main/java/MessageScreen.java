@@ -223,9 +223,9 @@ public final class MessageScreen extends GameCanvasScreen {
 
    private void refreshSelection(Object[] var1) {
       this.getItem(new Object[]{new Integer(this.selected)}).valid = false;
-      this.rightCommand = this.getItem(new Object[]{new Integer(this.selected)}).primary;
-      this.fireCommand = this.getItem(new Object[]{new Integer(this.selected)}).secondary;
-      if (this.rightCommand != null) {
+      this.fireCommand = this.getItem(new Object[]{new Integer(this.selected)}).primary;
+      this.rightCommand = this.getItem(new Object[]{new Integer(this.selected)}).secondary;
+      if (this.fireCommand != null) {
          TextEditor var2 = inputField;
          String var3 = this.getItem(new Object[]{new Integer(this.selected)}).prefix;
          var2.setText(new Object[]{var3});
@@ -354,7 +354,7 @@ public final class MessageScreen extends GameCanvasScreen {
                }
 
                if (LevelSelectScreen2.ready) {
-                  LevelSelectScreen2.drawOverlay(new Object[]{var2, this.leftCommand, this.rightCommand, this.fireCommand});
+                  LevelSelectScreen2.drawOverlay(new Object[]{var2, this.leftCommand, this.fireCommand, this.rightCommand});
                   return;
                }
 
@@ -413,7 +413,7 @@ public final class MessageScreen extends GameCanvasScreen {
    public final void handleInput(Object[] var1) {
       String[] var3 = GameCanvasScreen.getLabelTable();
       if (LevelSelectScreen2.ready && GameScreen3.scale != 0) {
-         GameScreen3.cache.updateButtonStates(new Object[]{this.leftCommand, this.rightCommand, this.fireCommand});
+         GameScreen3.cache.updateButtonStates(new Object[]{this.leftCommand, this.fireCommand, this.rightCommand});
          if (var3 == null) {
             super.handleInput(new Object[0]);
          }

@@ -44,7 +44,7 @@ public final class MessageScreen2 extends BasePanel {
         int command = ((Integer) args[1]).intValue();
         int inputMode = ((Integer) args[2]).intValue();
         prepare(new Object[]{str, new Integer(inputMode)});
-        rightCommand = new MenuItem(Strings.okLabel, command);
+        fireCommand = new MenuItem(Strings.okLabel, command);
         GameScreen3.popup = this;
         scroll.setFocused(new Object[]{new Boolean(true)});
     }
@@ -78,7 +78,7 @@ public final class MessageScreen2 extends BasePanel {
         int inputMode = ((Integer) args[2]).intValue();
         prepare(new Object[]{str, new Integer(inputMode)});
         listener = task;
-        rightCommand = new MenuItem(Strings.okLabel, listener);
+        fireCommand = new MenuItem(Strings.okLabel, listener);
         GameScreen3.popup = this;
     }
 
@@ -101,7 +101,7 @@ public final class MessageScreen2 extends BasePanel {
                     if (LevelSelectScreen2.ready) {
                         GameScreen3.resetClip(new Object[0]);
                         GameScreen3.cache.drawTopBar(new Object[]{graphics});
-                        GameScreen3.cache.drawLabels(new Object[]{graphics, leftCommand, rightCommand, fireCommand});
+                        GameScreen3.cache.drawLabels(new Object[]{graphics, leftCommand, fireCommand, rightCommand});
                         return;
                     }
                     super.paint(new Object[]{graphics});
@@ -127,13 +127,13 @@ public final class MessageScreen2 extends BasePanel {
     public final void handleInput(Object[] args) {
         scroll.update(new Object[0]);
         if (scroll.focused) {
-            fireCommand = scroll.getView(new Object[0]);
+            rightCommand = scroll.getView(new Object[0]);
         }
         if (!LevelSelectScreen2.ready || GameScreen3.scale == 0) {
             super.handleInput(new Object[0]);
             return;
         }
         GameCommands gameCommands = GameScreen3.cache;
-        gameCommands.updateButtonStates(new Object[]{leftCommand, rightCommand, fireCommand});
+        gameCommands.updateButtonStates(new Object[]{leftCommand, fireCommand, rightCommand});
     }
 }

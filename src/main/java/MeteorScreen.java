@@ -93,7 +93,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       case 2:
          this.previousScreen.onEnter(new Object[0]);
          this.running = false;
-         this.rightCommand = this.startItem;
+         this.fireCommand = this.startItem;
          // a null label table lets each loop run its first pass without the bound check
          for(int index = 0; (index == 0 && labelTable == null) || index < 3; index++) {
             this.landed[index] = false;
@@ -134,7 +134,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       this.startItem = new MenuItem(Strings.startLabel, 0);
       this.aimItem = new MenuItem(Strings.aimLabel, 1);
       this.doneItem = new MenuItem(Strings.doneLabel, 2);
-      this.rightCommand = this.startItem;
+      this.fireCommand = this.startItem;
       this.aimAngle = 90;
       this.landed = new boolean[3];
       this.particles = new Vector();
@@ -255,7 +255,7 @@ public final class MeteorScreen extends GameCanvasScreen {
          }
       }
 
-      if(this.rightCommand == this.aimItem) {
+      if(this.fireCommand == this.aimItem) {
          int landedCount = 0;
          for(int index = 0; (index == 0 && labelTable == null) || index < this.landed.length; index++) {
             if(this.landed[index]) {
@@ -264,7 +264,7 @@ public final class MeteorScreen extends GameCanvasScreen {
          }
 
          if(landedCount == 3) {
-            this.rightCommand = this.doneItem;
+            this.fireCommand = this.doneItem;
          }
       }
 
@@ -366,7 +366,7 @@ public final class MeteorScreen extends GameCanvasScreen {
       Vector results = (Vector)args[2];
       String[] labelTable = getLabelTable();
       if(actorId == GameMidlet.profile.kind) {
-         this.rightCommand = this.aimItem;
+         this.fireCommand = this.aimItem;
          this.slots = results;
          this.spinTicks = 100 + (this.lastAim - 90);
          this.launching = true;

@@ -58,15 +58,15 @@ public final class OptionPopup extends BasePanel {
         this.textHeight = GameCanvasScreen.pageSize;
         this.expanded = false;
         this.title = message;
-        this.rightCommand = item;
+        this.fireCommand = item;
         this.selectedIndex = 0;
         if((this.entries = list) != null) {
             MenuItem first = (MenuItem)list.elementAt(this.selectedIndex);
-            this.rightCommand = first;
+            this.fireCommand = first;
             if(first != null) {
-                this.rightCommand.action = first.action;
-                this.rightCommand.actionId = first.actionId;
-                this.rightCommand.target = first.target;
+                this.fireCommand.action = first.action;
+                this.fireCommand.actionId = first.actionId;
+                this.fireCommand.target = first.target;
             }
 
             this.maxLabelWidth = 0;
@@ -121,7 +121,7 @@ public final class OptionPopup extends BasePanel {
         this.items = GameScreen3.fontBold.getItems(new Object[]{this.title, new Integer(this.width - 16)});
         this.height = this.items.size() * this.rowHeight + 20;
         this.extraHeight = 0;
-        if(this.rightCommand != null) {
+        if(this.fireCommand != null) {
             this.height += this.textHeight + 15 * GameScreen2.scale;
             this.extraHeight += this.textHeight + 15 * GameScreen2.scale;
         }
@@ -161,7 +161,7 @@ public final class OptionPopup extends BasePanel {
 
         GameCommands cache;
         (cache = GameScreen3.cache).drawFrame(new Object[]{g, new Integer(this.left), new Integer(this.top), new Integer(this.width), new Integer(this.height), new Integer(PagedMenu.palette[0]), new Integer(PagedMenu.palette[1]), new Integer(0)});
-        if(this.rightCommand != null) {
+        if(this.fireCommand != null) {
             PagedMenu.fillRectangle(new Object[]{new Integer(this.left + 1), new Integer(this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4)), new Integer(this.width - 2), new Integer(this.textHeight), new Integer(15530985), g});
         }
 
@@ -184,8 +184,8 @@ public final class OptionPopup extends BasePanel {
                 }
             }
 
-            if(this.rightCommand != null) {
-                GameScreen3.fontNormal.run(new Object[]{g, this.rightCommand.label, new Integer(GameScreen3.centerX), new Integer(this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4) + this.textHeight / 2 - GameScreen2.pageCount / 2), new Integer(2)});
+            if(this.fireCommand != null) {
+                GameScreen3.fontNormal.run(new Object[]{g, this.fireCommand.label, new Integer(GameScreen3.centerX), new Integer(this.top + this.height - (this.textHeight + 15 * GameScreen2.scale - 4) + this.textHeight / 2 - GameScreen2.pageCount / 2), new Integer(2)});
             }
         }
 
@@ -239,7 +239,7 @@ public final class OptionPopup extends BasePanel {
                 this.selectedIndex = 0;
             }
 
-            this.rightCommand = (MenuItem)this.entries.elementAt(this.selectedIndex);
+            this.fireCommand = (MenuItem)this.entries.elementAt(this.selectedIndex);
         }
     }
 
@@ -316,16 +316,16 @@ public final class OptionPopup extends BasePanel {
                     }
                 }
 
-                if(this.rightCommand != null) {
-                    labelWidth = GameScreen3.fontNormal.getCount(new Object[]{this.rightCommand.label}) + 20;
+                if(this.fireCommand != null) {
+                    labelWidth = GameScreen3.fontNormal.getCount(new Object[]{this.fireCommand.label}) + 20;
                 }
             }
 
             int tapWidth = labelWidth * GameScreen2.scale;
-            if(this.rightCommand != null) {
+            if(this.fireCommand != null) {
                 if(GameScreen3.isPointerInside(new Object[]{new Integer(GameScreen3.centerX - tapWidth / 2), new Integer(this.top + this.height - (this.textHeight + 18 * GameScreen2.scale - 4)), new Integer(tapWidth), new Integer(this.textHeight)})) {
                     GameScreen3.closeDialog(new Object[0]);
-                    this.executeCommand(new Object[]{this.rightCommand});
+                    this.executeCommand(new Object[]{this.fireCommand});
                     if(labels != null) {
                         GameScreen3.pointerDragging = false;
                         super.handleInput(new Object[0]);

@@ -87,8 +87,8 @@ public final class ProfileScreen extends GameCanvasScreen {
             }
             this.layout(new Object[0]);
             this.leftCommand = null;
-            this.rightCommand = this.playerId != GameMidlet.profile.kind ? this.messageItem : null;
-            this.fireCommand = this.backItem;
+            this.fireCommand = this.playerId != GameMidlet.profile.kind ? this.messageItem : null;
+            this.rightCommand = this.backItem;
             super.onEnter(new Object[0]);
         }
     }

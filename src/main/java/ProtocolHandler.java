@@ -258,7 +258,7 @@ public final class ProtocolHandler extends PacketWriter implements Callback {
             KeySequenceScreen screen = KeySequenceScreen.getInstance(new Object[0]);
             if(accepted) {
                screen.actor.reset(new Object[0]);
-               screen.rightCommand = screen.menuState;
+               screen.fireCommand = screen.menuState;
                screen.onEnter(new Object[0]);
                int margin = GameScreen3.screenWidth / 3;
                Camera.setScrollMargin(new Object[]{new Integer(margin)});

@@ -53,8 +53,8 @@ public final class QuestScreen extends GameCanvasScreen {
             this.selectedIndex = 0;
         }
         this.leftCommand = null;
-        this.fireCommand = this.backItem;
-        this.rightCommand = this.quests.size() > 0 ? this.selectItem : null;
+        this.rightCommand = this.backItem;
+        this.fireCommand = this.quests.size() > 0 ? this.selectItem : null;
     }
 
     public final void onLeave(Object[] args) {

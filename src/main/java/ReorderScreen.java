@@ -273,7 +273,7 @@ public final class ReorderScreen extends GameScreen
             currentBytes
         });
         turnOwnerId = -1;
-        super.fireCommand = null;
+        super.rightCommand = null;
     }
     
     private void setSelected(Object args[])
@@ -513,15 +513,15 @@ arrows:
         if(!GameScreen.paused && !GameScreen.gameOver)
         {
             updateIdle(new Object[0]);
-            super.fireCommand = null;
+            super.rightCommand = null;
             return;
         }
         if(swapMode != -1)
         {
             leftCommand = null;
-            super.fireCommand = null;
+            super.rightCommand = null;
             if(GameScreen3.scale == 0)
-                rightCommand = moveCommand;
+                fireCommand = moveCommand;
             return;
         }
 commands:
@@ -529,36 +529,36 @@ commands:
             if(GameScreen.finished)
             {
                 leftCommand = null;
-                rightCommand = GameScreen.menuMain;
-                super.fireCommand = null;
+                fireCommand = GameScreen.menuMain;
+                super.rightCommand = null;
                 if(keys != null)
                     break commands;
             }
             if(turnOwnerId == GameMidlet.profile.kind)
             {
-                super.fireCommand = startCommand;
+                super.rightCommand = startCommand;
                 if(collectSelected(new Object[0]).length > 0)
                 {
                     if(activeStatCount != -1)
                     {
-                        rightCommand = GameScreen.menuOptions;
+                        fireCommand = GameScreen.menuOptions;
                         if(keys != null)
                             break commands;
                     }
-                    rightCommand = null;
+                    fireCommand = null;
                     if(keys != null)
                         break commands;
                 }
-                rightCommand = null;
+                fireCommand = null;
                 if(keys == null)
                 {
-                    super.fireCommand = null;
-                    rightCommand = null;
+                    super.rightCommand = null;
+                    fireCommand = null;
                 }
             } else
             {
-                super.fireCommand = null;
-                rightCommand = null;
+                super.rightCommand = null;
+                fireCommand = null;
             }
         }
         if(entries != null && animating)
@@ -749,7 +749,7 @@ offset:
                         GameScreen3.fontTitle.run(new Object[] {
                             graphics, (new StringBuffer()).append(actor.getActiveStat(new Object[0])).append(" ").append(Strings.currentLabel(new Object[0])).toString(), new Integer(GameScreen.buttons[GameScreen.computeLayout[j]].x + j1), new Integer(GameScreen.buttons[GameScreen.computeLayout[j]].y + 5 + i1), new Integer(GameScreen.buttons[GameScreen.computeLayout[j]].z)
                         });
-                    if(actor.kind == turnOwnerId && rightCommand != GameScreen.menuMain)
+                    if(actor.kind == turnOwnerId && fireCommand != GameScreen.menuMain)
                     {
                         String s = "";
                         if(GameScreen.turnDeadline != 0L)
@@ -992,7 +992,7 @@ draw:
         GameScreen.pressCount = j;
         GameScreen.turnDeadline = System.currentTimeMillis() + j * 1000;
         if(i == GameMidlet.profile.kind)
-            super.fireCommand = startCommand;
+            super.rightCommand = startCommand;
         Widget2 unit = GameScreen.findUnit(new Object[] {
             new Integer(i)
         });

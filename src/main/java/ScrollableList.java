@@ -26,7 +26,7 @@ public final class ScrollableList extends BasePanel
       this.dragging = false;
       this.icons = icons;
       this.labels = labels;
-      this.rightCommand = new MenuItem(Strings.closeLabel, null);
+      this.fireCommand = new MenuItem(Strings.closeLabel, null);
       this.viewHeight = 150 * GameScreen2.scale;
       this.contentWidth = 200 * GameScreen2.scale;
       this.contentWidth = 0;

@@ -97,7 +97,7 @@ public final class TextDialog extends BaseScreen {
 
 	public TextDialog() {
 		this.updateSize(new Object[0]);
-		this.fireCommand = new MenuItem(Strings.back, 0);
+		this.rightCommand = new MenuItem(Strings.back, 0);
 		TextDialog.lineSpacing = GameScreen2.pageIndex;
 	}
 
@@ -219,9 +219,9 @@ public final class TextDialog extends BaseScreen {
 		final int barType = ((Integer) param[3]).intValue();
 		this.frameCount = 0;
 		final String[] markers = GameCanvasScreen.getLabelTable();
-		this.rightCommand = null;
+		this.fireCommand = null;
 		if (barType != -1) {
-			this.rightCommand = new MenuItem(Strings.confirm, 1);
+			this.fireCommand = new MenuItem(Strings.confirm, 1);
 		}
 		this.type = (byte) barType;
 		this.maxLineWidth = 0;

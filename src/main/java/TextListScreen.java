@@ -31,7 +31,7 @@ public final class TextListScreen extends BasePanel {
     }
 
     public TextListScreen() {
-        rightCommand = new MenuItem(Strings.okLabel, 0);
+        fireCommand = new MenuItem(Strings.okLabel, 0);
     }
 
     public final void onHide(Object[] args) {

@@ -245,7 +245,7 @@ public class ActionsRunTest {
 
     /** the label of the dialog's selected entry */
     private static String label() {
-        return GameScreen3.dialogs.rightCommand.label;
+        return GameScreen3.dialogs.fireCommand.label;
     }
 
     /** waits for the add-on's form on the display */

@@ -210,7 +210,7 @@ public class FarmRunTest {
         fromTheMenu("Production");
         GameRun.waitFor("the production page", 10, on(page));
         GameRun.key(RIGHT);                                  // past the sign: the first recipe
-        assertEquals("Flour (2 Carrot)", ((MenuItem) page.rightCommand).label);
+        assertEquals("Flour (2 Carrot)", ((MenuItem) page.fireCommand).label);
         int carrots = GameRun.count(MapScreen3.processPending, 1);
         GameRun.key(GameRun.FIRE);                           // 91 takes the two carrots; done, 92 puts the flour in the storage
         GameRun.waitFor("the flour", 10, new GameRun.Condition() {
@@ -296,7 +296,7 @@ public class FarmRunTest {
         final int feed = GameRun.count(MapScreen3.itemStock, 101);
         ActionsRunTest.farmHelper(StringConstants.decodedGroupsC[0][2]);   // the storage's items
         GameRun.waitFor("the items", 5, GameRun.shown(GameScreen3.dialogs));
-        for (int i = 0; i < 8 && !GameScreen3.dialogs.rightCommand.label.startsWith("Chicken feed"); i++) {
+        for (int i = 0; i < 8 && !GameScreen3.dialogs.fireCommand.label.startsWith("Chicken feed"); i++) {
             GameRun.key(RIGHT);
         }
         GameRun.key(GameRun.FIRE);                           // the chicken feed: -38

@@ -460,7 +460,7 @@ public class ParkTest {
         takeQuest(3);                                         // Make a friend
         questText("Make a friend");                           // -83: one page, what is missing
         assertEquals("\u00052Still to do\u0006You have no friend yet: ask a player to be your friend.", GameRun.field(TextDialog.instance, "body"));
-        assertEquals(null, TextDialog.instance.rightCommand);
+        assertEquals(null, TextDialog.instance.fireCommand);
         GameRun.key(GameRun.RIGHT_SOFT);                      // Back
         questText("Water three fields");                      // two pages: Confirm asks for the next (-58)
         assertEquals("\u00052Still to do\u0006You have watered 0 of 3 fields.", GameRun.field(TextDialog.instance, "body"));

@@ -91,8 +91,8 @@ public class RaceMeteorFishingTest {
         GameScreen3.instance.keyReleased(GameRun.FIRE);       // released: the shot (-64), the prizes land
         GameRun.waitFor("the prizes landed", 15, new GameRun.Condition() {
             public boolean holds() {
-                return MeteorScreen.getInstance(new Object[0]).rightCommand != null
-                        && Strings.doneLabel.equals(MeteorScreen.getInstance(new Object[0]).rightCommand.label);
+                return MeteorScreen.getInstance(new Object[0]).fireCommand != null
+                        && Strings.doneLabel.equals(MeteorScreen.getInstance(new Object[0]).fireCommand.label);
             }
         });
         java.util.Vector prizes = (java.util.Vector) field(meteor, "slots");

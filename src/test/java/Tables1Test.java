@@ -132,7 +132,7 @@ public class Tables1Test {
         });
 
         assertFalse(GameMidlet.profile.solid);
-        assertEquals(Strings.threeText, GameScreen.centerCamera.rightCommand.label);
+        assertEquals(Strings.threeText, GameScreen.centerCamera.fireCommand.label);
         GameRun.key(GameRun.FIRE);                           // Ready: 16, echoed
         GameRun.waitFor("my ready mark", 10, new GameRun.Condition() {
             public boolean holds() {
@@ -291,19 +291,19 @@ public class Tables1Test {
         GameRun.ready();
         int draws = 0, takes = 0, discards = 0, lays = 0;
         long end = System.currentTimeMillis() + 300000;
-        while (table.rightCommand != GameScreen.menuMain && System.currentTimeMillis() < end) {
-            MenuItem r = table.rightCommand, f = table.fireCommand;
-            if (GameScreen3.popup != null || table.turnOwnerId != GameMidlet.profile.kind || r == null && f == null
-                    || r == GameScreen.menuDefault) {
+        while (table.fireCommand != GameScreen.menuMain && System.currentTimeMillis() < end) {
+            MenuItem fire = table.fireCommand, right = table.rightCommand;
+            if (GameScreen3.popup != null || table.turnOwnerId != GameMidlet.profile.kind || fire == null && right == null
+                    || fire == GameScreen.menuDefault) {
                 Thread.sleep(100);
                 continue;
             }
             Thread.sleep(600);
-            if (table.rightCommand != r || table.fireCommand != f) {
+            if (table.fireCommand != fire || table.rightCommand != right) {
                 continue;
             }
-            int[] meld = f != null && f.actionId == 31 && takes == 0 ? meldWith(table) : null;
-            if (r == GameScreen.menuOptions) {               // Play: discard the lowest card outside a meld (high ones meet the stand-in's)
+            int[] meld = right != null && right.actionId == 31 && takes == 0 ? meldWith(table) : null;
+            if (fire == GameScreen.menuOptions) {            // Play: discard the lowest card outside a meld (high ones meet the stand-in's)
                 int best = -1;
                 for (int i = 0; i < 10; i++) {
                     if (table.tiles[i].kind != -1 && table.tiles[i].frame == 0 && (best < 0 || table.tiles[i].kind < table.tiles[best].kind)) {
@@ -331,16 +331,16 @@ public class Tables1Test {
                 }
                 assertTrue("in its meld in the hand", table.tiles[at].frame != 0 && table.tiles[at].frame == table.tiles[at - 1].frame);
                 takes++;
-            } else if (f != null && f.actionId == 31) {
+            } else if (right != null && right.actionId == 31) {
                 GameRun.key(GameRun.RIGHT_SOFT);             // draw: 63
                 draws++;
-            } else if (r.actionId == 32) {
+            } else if (fire.actionId == 32) {
                 GameRun.key(GameRun.FIRE);                   // lay the melds: 65
                 lays++;
             }
             Thread.sleep(1500);
         }
-        assertEquals("the game ended", GameScreen.menuMain, table.rightCommand);
+        assertEquals("the game ended", GameScreen.menuMain, table.fireCommand);
         assertEquals(4, discards);
         assertTrue(draws + takes >= 3);
         assertEquals(1, lays);

@@ -122,7 +122,7 @@ public class Tables2Test {
             try {
                 GemBoardScreen duel = GemBoardScreen.instance;
                 return ((Boolean) gem("locked")).booleanValue()
-                        || duel.turnOwnerId == GameMidlet.profile.kind && duel.rightCommand == gem("confirmButton") && GameScreen3.popup == null
+                        || duel.turnOwnerId == GameMidlet.profile.kind && duel.fireCommand == gem("confirmButton") && GameScreen3.popup == null
                         && !((Boolean) gem("busy")).booleanValue() && !((Boolean) gem("swapping")).booleanValue();
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -168,7 +168,7 @@ public class Tables2Test {
         boolean won = me.maxSpeed + me.extraDamage > other.maxSpeed + other.extraDamage;
         GameRun.waitFor("the results", 10, new GameRun.Condition() {
             public boolean holds() {
-                return GemBoardScreen.instance.rightCommand == GameScreen.menuMain;
+                return GemBoardScreen.instance.fireCommand == GameScreen.menuMain;
             }
         });
         assertEquals(won ? GameScreen.stake : -GameScreen.stake, money(me) - myMoney);

@@ -5,12 +5,12 @@
  * everybody is ready; "searching" while it waits for an opponent. Stop
  * (false), any key, any command, a lost connection (reset) or the time limit
  * of the add-on's settings (BoardSolver.deadline) end it.
- * serverAddress and messages are the add-on's text (GameMenus.getCachedKey).
+ * addonText and messages are the add-on's text (GameMenus.getCachedKey).
  */
 final class AutoRunner implements Task, Runnable {
     static boolean running = false;
     static boolean searching = false;
-    static String serverAddress;
+    static String addonText;
     static String[] messages;
     private static int generation = 0;
     private final boolean start;

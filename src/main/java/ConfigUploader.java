@@ -11,7 +11,7 @@ final class ConfigUploader implements Task {
             // the archive entry is missing or too short
             notice = "";
         }
-        String text = AutoRunner.serverAddress;
+        String text = AutoRunner.addonText;
         if (text == null || text.trim().length() == 0) {
             text = notice;
         }

@@ -269,7 +269,7 @@ public final class GameMenus {
             ResourceArchive.load(new Object[]{Strings.textArchive});
             String text = ResourceArchive.getText(
                     new Object[]{StringConstants.decodedListAg[1]});
-            AutoRunner.serverAddress = text;
+            AutoRunner.addonText = text;
             cachedKey = text;
             String[] messages = AutoRunner.messages = CommandUtil.splitString(
                     new Object[]{cachedKey,

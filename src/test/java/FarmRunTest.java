@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The farm as a user looks after it: from the program's start through the park's farm door (issue 8); then a friend's farm. */
+/** The farm as a user looks after it: from the program's start through the park's farm door; then a friend's farm. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FarmRunTest {
     static {

@@ -31,10 +31,10 @@ public abstract class Sprite3 {
 
    public void draw(Object[] args) {
       Graphics g = (Graphics)args[0];
-      int frame = ((Integer)args[1]).intValue();
-      int x = ((Integer)args[2]).intValue();
-      int y = ((Integer)args[3]).intValue();
-      this.drawSprite(new Object[]{g, new Integer(frame), new Integer(x), new Integer(y)});
+      int x = ((Integer)args[1]).intValue();
+      int y = ((Integer)args[2]).intValue();
+      int anchor = ((Integer)args[3]).intValue();
+      this.drawSprite(new Object[]{g, new Integer(x), new Integer(y), new Integer(anchor)});
    }
 
    public void drawTile(Object[] args) {

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Graphics;
 public final class BoardScreen extends GameCanvasScreen {
 
     public static BoardScreen instance;
-    // version of the room image kept in the record store (PacketHandler2.encodedKey)
-    public static short levelId;
+    // width of the room image (-73), kept in the record store after its version (PacketHandler2.encodedKey)
+    public static short roomImageWidth;
     // the editor is open / a request is waiting for its answer (no popups meanwhile)
     public static boolean isBusy;
     public static boolean isDone;
@@ -273,7 +273,7 @@ public final class BoardScreen extends GameCanvasScreen {
             boardSprite.frameHeight = version;
             boardSprite.frameWidth = width;
             boardSprite.image = GameUtils.createImage(new Object[] { png });
-            levelId = width;
+            roomImageWidth = width;
         } catch (Exception e) {
             boardSprite = null;
         }

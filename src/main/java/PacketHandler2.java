@@ -42,7 +42,7 @@ public final class PacketHandler2 extends PacketWriter implements Callback {
                     packet.dataIn.read(buffer);
 
                     BoardScreen screen = BoardScreen.getInstance(new Object[0]);
-                    BoardScreen.levelId = width;
+                    BoardScreen.roomImageWidth = width;
                     screen.boardSprite.image = GameUtils.createImage(new Object[]{buffer});
 
                     ByteArrayOutputStream scratch = new ByteArrayOutputStream();

@@ -181,7 +181,7 @@ public final class GameController extends PacketWriter implements Stateful {
                     short iconId = d.getDataInput(new Object[0]).readShort();
                     byte[] data = new byte[d.getDataInput(new Object[0]).readShort()];
                     d.getDataInput(new Object[0]).read(data);
-                    SaveManager.soundCache.put(String.valueOf(iconId), new ImageHolder(GameUtils.createImage(new Object[]{data})));
+                    SaveManager.iconCache.put(String.valueOf(iconId), new ImageHolder(GameUtils.createImage(new Object[]{data})));
                     return;
                 }
 

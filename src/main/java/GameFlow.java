@@ -30,7 +30,7 @@ public final class GameFlow {
 
         // Clear caches
         SaveManager.spriteCache = new Hashtable();
-        SaveManager.soundCache = new Hashtable();
+        SaveManager.iconCache = new Hashtable();
     }
 
     public static void showAlert(Object[] args) {

@@ -52,7 +52,7 @@ public final class SaveManager {
     public static Vector monsters = new Vector();
     public static Vector recordTable = new Vector();
     public static Vector bonusList;
-    public static Hashtable soundCache = new Hashtable();
+    public static Hashtable iconCache = new Hashtable();
 
     // decodes the packed string table: each chunk is preceded by its length
     static {
@@ -1289,13 +1289,13 @@ public final class SaveManager {
         }
     }
 
-    public static ImageHolder getSoundSlot(Object[] args) {
+    public static ImageHolder getIconSlot(Object[] args) {
       int id = (Integer)args[0];
         String[] labels = GameCanvasScreen.getLabelTable();
-        ImageHolder slot =(ImageHolder) soundCache.get(String.valueOf(id));
+        ImageHolder slot =(ImageHolder) iconCache.get(String.valueOf(id));
         if (slot == null) {
             slot = new ImageHolder();
-            soundCache.put(String.valueOf(id), slot);
+            iconCache.put(String.valueOf(id), slot);
             PacketSender ps = PacketSender.getInstance(new Object[0]);
             ps.sendFlaggedIntN(new Object[]{new Integer(id)});
             if (labels != null) {
@@ -1353,8 +1353,8 @@ public final class SaveManager {
                 }
             }
         }
-        if (soundCache.size() > 50) {
-            Enumeration keys2 = soundCache.keys();
+        if (iconCache.size() > 50) {
+            Enumeration keys2 = iconCache.keys();
             boolean cond5 = labels != null;
             while (true) {
                 if (cond5) {
@@ -1364,11 +1364,11 @@ public final class SaveManager {
                     cond5 = false;
                 } else {
                     String key2 = (String)keys2.nextElement();
-                    ImageHolder slot2 = (ImageHolder)soundCache.get(key2);
+                    ImageHolder slot2 = (ImageHolder)iconCache.get(key2);
                     if (slot2.frame != -1) {
                         long now2 = System.currentTimeMillis() / 1000L;
                         if (now2 - slot2.frame > GameScreen3.maxObjects) {
-                            soundCache.remove(key2);
+                            iconCache.remove(key2);
                             cond5 = true;
                             continue;
                         }

@@ -18,7 +18,7 @@ public abstract class Sprite3 {
       int flags = ((Integer)args[3]).intValue();
       if (this.frameIndex != -1) {
          if (this.frameIndex >= 2000) {
-            ImageHolder holder = SaveManager.getSoundSlot(new Object[]{new Integer(this.regionIndex)});
+            ImageHolder holder = SaveManager.getIconSlot(new Object[]{new Integer(this.regionIndex)});
             if (holder.frame != -1 || this.frameIndex == -1) {
                g.drawRegion(holder.image, 0, 0, holder.width, holder.height, 0, x, y, flags);
             }

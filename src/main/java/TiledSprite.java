@@ -21,7 +21,7 @@ public final class TiledSprite extends Sprite3 {
 
         if (frameIndex >= 2000) {
             short frameId = frameIds[tile];
-            ImageHolder holder = SaveManager.getSoundSlot(new Object[]{new Integer(frameId)});
+            ImageHolder holder = SaveManager.getIconSlot(new Object[]{new Integer(frameId)});
             if (holder.frame == -1) {
                 return;
             }

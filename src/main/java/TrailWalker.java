@@ -157,7 +157,7 @@ public final class TrailWalker extends Actor2 {
 				return;
 			
 			else if( sprite.frameIndex >= 2000 ) {
-				ImageHolder map = SaveManager.getSoundSlot(new Object[] { new Integer(sprite.frameIds[pattern[state][frame]]) });
+				ImageHolder map = SaveManager.getIconSlot(new Object[] { new Integer(sprite.frameIds[pattern[state][frame]]) });
 				if( map.frame == -1 )
 					return;
 				if( !facingLeft ) {

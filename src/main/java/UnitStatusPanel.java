@@ -55,7 +55,7 @@ final class UnitStatusPanel extends MenuItem {
             // the value out of 100 fills a bar 20 pixels wide
             PagedMenu.fillRectangle(new Object[]{new Integer(tileX - 9), new Integer(barY - 9), new Integer(health * 20 / 100), new Integer(2), new Integer(16644608), g});
             if(frames.frameIndex >= 2000) {
-               ImageHolder frameImage = SaveManager.getSoundSlot(new Object[]{new Integer(frames.frameIds[TrailWalker.pattern[tile.state][tile.frame]])});
+               ImageHolder frameImage = SaveManager.getIconSlot(new Object[]{new Integer(frames.frameIds[TrailWalker.pattern[tile.state][tile.frame]])});
                if(frameImage.frame != -1) {
                   g.drawImage(TrailWalker.frames[tile.facingLeft ? 0 : 1], tileX, tileY - 1, 3);
                   g.drawRegion(frameImage.image, 0, 0, frameImage.width, frameImage.height, tile.mode,

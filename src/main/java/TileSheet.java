@@ -16,10 +16,10 @@ public final class TileSheet {
     }
 
     public static TileSheet loadTileSheet(Object[] args) {
-        String name1 = (String) args[0];
+        String name = (String) args[0];
         int width = (Integer) args[1];
         int tileHeight = (Integer) args[2];
-        return new TileSheet(ResourceArchive.loadImage(new Object[]{name1}), width, tileHeight);
+        return new TileSheet(ResourceArchive.loadImage(new Object[]{name}), width, tileHeight);
     }
 
     public final void drawTile(Object[] args) {

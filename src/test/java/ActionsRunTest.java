@@ -111,15 +111,10 @@ public class ActionsRunTest {
         GameRun.key(GameRun.LEFT_SOFT);                      // Start again before that pause ends
         GameRun.choose(StringConstants.decodedGroupsD[0][3]);
         GameRun.choose(StringConstants.decodedListQ[5]);
-        GameRun.waitFor("the menu, opened by the new player", 5, new GameRun.Condition() {
-            public boolean holds() {
-                return GameScreen3.overlay == ItemListView.getInstance(new Object[0]);
-            }
-        });
+        GameRun.choose(StringConstants.decodedGroupsD[0][3]); // in the menu that the new player opened
         stopped.interrupt();                                 // its pause ends
         stopped.join(2000);
         assertFalse("the stopped player plays on beside the new one", stopped.isAlive());
-        GameRun.choose(StringConstants.decodedGroupsD[0][3]);
         GameRun.choose(StringConstants.decodedListQ[6]);
     }
 

@@ -87,7 +87,7 @@ public final class BobbingWidget extends Widget2 {
         }
         bobOffset = (byte) (bobOffset + bobStep);
         if (GameUtils.abs(new Object[]{new Integer(bobOffset)}) >= 10) {
-            direction = (byte) (-direction);
+            bobStep = (byte) (-bobStep);
         }
     }
 }

@@ -72,9 +72,8 @@ public final class BubbleEffect extends ManagedObject {
 			case 3: {
 				this.count = GameScreen3.screenWidth * GameScreen3.screenHeight / 1000;
 				ResourceArchive.load(new Object[] { Strings.effectsArchive });
-				TileSheet.loadTileSheet(new Object[] { this.strings[1], new Integer(GameScreen2.scale * 5), new Integer(GameScreen2.scale * 5) });
+				BubbleEffect.smallSprite = TileSheet.loadTileSheet(new Object[] { this.strings[1], new Integer(GameScreen2.scale * 5), new Integer(GameScreen2.scale * 5) });
 				ResourceArchive.unload(new Object[0]);
-				BubbleEffect.smallSprite = BubbleEffect.largeSprite;
 				break;
 			}
 		}

@@ -175,7 +175,10 @@ public final class ConnectionReset extends PacketWriter implements Callback
                                 do
                                 {
                                     if(unit.kind == kinds[k])
+                                    {
                                         screen.slots.removeElementAt(slot);
+                                        break;
+                                    }
                                     k++;
                                 } while(k < kinds.length);
                             }

@@ -2371,9 +2371,6 @@ public final class GameBoardScreen extends GameScreen {
                     flag9 = 1;
                 }
             } else if (GameScreen.computeLayout[idx6] == 0) {
-                if (this.pendingIds[idx6][0] == -1) {
-                    break;
-                }
                 int idx8 = 0;
                 int flag9;
                 if (labels == null) {
@@ -2388,6 +2385,9 @@ public final class GameBoardScreen extends GameScreen {
                         }
                         flag9 = 0;
                         continue;
+                    }
+                    if (this.pendingIds[idx6][0] == -1) {
+                        break;
                     }
                     if (this.pendingIds[idx6][idx8] != -1) {
                         this.tempTile = new Sprite2((byte) this.pendingIds[idx6][idx8], true);

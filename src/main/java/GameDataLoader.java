@@ -380,6 +380,7 @@ public final class GameDataLoader {
 				parseSpriteData(new Object[] { data });
 			} catch (final Exception e) {
 				SaveManager.deleteRecord(new Object[] { strings[14] });
+				return false;
 			}
 			return true;
 		}
@@ -431,6 +432,7 @@ public final class GameDataLoader {
 				parseTileEntries(new Object[] { data });
 			} catch (final Exception e) {
 				SaveManager.deleteRecord(new Object[] { strings[2] });
+				return false;
 			}
 			return true;
 		}
@@ -452,6 +454,7 @@ public final class GameDataLoader {
 				stream.close();
 			} catch (final IOException e) {
 				SaveManager.deleteRecord(new Object[] { strings[12] });
+				return false;
 			}
 			return true;
 		}

@@ -174,10 +174,10 @@ public final class GameUtils {
 
          do {
             previous = root;
-            root = root / 2 + squared / (root << 1);
-         } while(Math.abs(previous - root) > 1);
+            root = (root + squared / root) / 2;
+         } while(root < previous);
 
-         return root;
+         return previous;
       }
    }
 

@@ -45,6 +45,7 @@ public final class ItemListScreen extends BaseScreen {
         fireCommand = (MenuItem) setup[3];
         this.title = title;
         this.items = items;
+        this.selectedIndex = 0;
         String[] labels = GameCanvasScreen.getLabelTable();
         this.rows = rows;
         this.height = ((GameCanvasScreen.scrollLimit + frameCounter + pageCount) + (((items[0].height << 1) * items.length) + (12 * GameScreen3.scale)));

@@ -264,7 +264,7 @@ public final class ItemListView extends BasePanel2 {
         if (selectedIndex < 0)
             selectedIndex = 0;
         if (selectedIndex >= itemCount)
-            selectedIndex = 0;
+            selectedIndex = itemCount - 1;
     }
 
     private void activateSelected(Object[] args) {

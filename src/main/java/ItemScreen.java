@@ -272,9 +272,12 @@ public final class ItemScreen extends GameCanvasScreen {
          if(this.cursor > 0 && this.cursor < this.items.size()) {
             selection: {
                ByteTriple entry;
-               if((entry = (ByteTriple)this.items.elementAt(index)).first == -1 || entry.first == -2) {
+               if(index >= 0 && index < this.items.size() && ((entry = (ByteTriple)this.items.elementAt(index)).first == -1 || entry.first == -2)) {
                   if(index > this.cursor) {
                      this.cursor = index + this.columns;
+                     if(this.cursor >= this.items.size()) {
+                        this.cursor = this.columns;
+                     }
                      if(labels != null) {
                         break selection;
                      }

@@ -546,6 +546,7 @@ public final class LevelMenu extends GameScreen2 {
         stageNumber = 0;
         helpStep = 0;
         stageIndex = 0;
+        stageCounter = 0;
         step = 0;
         counter = 0;
         locked = false;

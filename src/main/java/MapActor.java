@@ -1400,6 +1400,7 @@ public final class MapActor extends Widget2 {
             if (SaveManager.getEntryById(new Object[]{new Integer(code)}).width == -1) {
                 this.items.removeElement(sputum);
                 lastRemovedId = sputum.code;
+                index--;
             }
             index++;
             checkFirst = true;

@@ -531,7 +531,7 @@ public final class MapScreen extends GameCanvasScreen {
                                                                                     .slotValues[4]][
                                                                             selectedIndex2]
                                                                     .length
-                                                            - selectedIndex2
+                                                            + selectedIndex2
                                             || row
                                                     >= GameMidlet
                                                                     .stringTable[

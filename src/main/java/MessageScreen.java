@@ -182,7 +182,9 @@ public final class MessageScreen extends GameCanvasScreen {
          this.leftCommand = new MenuItem(Strings.firstLabel, 10);
       }
 
-      this.backEntry = new MessageList(Strings.emptyTitle, -1, (MenuItem)null, (MenuItem)null, false);
+      if (this.backEntry == null) {
+         this.backEntry = new MessageList(Strings.emptyTitle, -1, (MenuItem)null, (MenuItem)null, false);
+      }
    }
 
    public MessageScreen() {

@@ -338,6 +338,8 @@ public final class ReorderScreen extends GameScreen
                         pointerTracking = true;
                         GameScreen3.pointerEvent = false;
                         touchIndex = (GameScreen3.pressX - (popupX - popupWidth / 2)) / popupSpacing;
+                        if(touchIndex >= i)
+                            touchIndex = i - 1;
                         pointerHeld = true;
                         offsetY = touchIndex;
                     }

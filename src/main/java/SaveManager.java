@@ -686,7 +686,7 @@ public final class SaveManager {
         DataInputStream in = new DataInputStream(stream);
        int index = in.readShort();
         Vector result = new Vector();
-        byte i2 = 0;
+        int i2 = 0;
         boolean cont = labels != null;
         while (true) {
             if (cont) {
@@ -756,7 +756,7 @@ public final class SaveManager {
         monsters = new Vector();
        int count = in.readShort();
         strings[14].concat(String.valueOf(count));
-        byte i2 = 0;
+        int i2 = 0;
         boolean cont = labels != null;
         while (true) {
             if (cont) {

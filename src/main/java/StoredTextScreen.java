@@ -81,8 +81,8 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
         this.tertiaryField.setString(new String(data3));
         store.closeRecordStore();
       } else if (store != null) {
-        RecordStore.deleteRecordStore(StringConstants.decodedListW[16]);
         store.closeRecordStore();
+        RecordStore.deleteRecordStore(StringConstants.decodedListW[16]);
       }
     } catch (NumberFormatException ex) {
     } catch (RecordStoreException ex) {

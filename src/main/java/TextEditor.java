@@ -296,7 +296,7 @@ public final class TextEditor {
                         stringTable = ph;
 
                         valueIndex = 1;
-                        values = new int[]{};
+                        values = new int[]{60, 40, 20};       // frames a multi-tap key waits for its next press (slow, normal, fast)
                         tick = 0;
 
                         primaryKeys = new String[]{

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -24,6 +26,7 @@ public class StartPathTest {
                     return GameScreen3.transitions != null && GameScreen3.transitions == ItemListScreen.instance;
                 }
             });
+            assertTrue("the form opens on its first field", ((TextEditor[]) GameRun.field(ItemListScreen.instance, "items"))[0].focused);
         }
         TextEditor[] fields = (TextEditor[]) GameRun.field(ItemListScreen.instance, "items");
         GameRun.fill(fields[0], old);
@@ -37,6 +40,13 @@ public class StartPathTest {
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
         GameRun.start();                                     // the splash shown, a key on it
         assertSame(GameScreen3.instance, GameRun.display().getCurrent()); // the game's canvas shown
+        TextEditor name = MainMenuScreen.instance.nameField;
+        GameRun.key('2');                                    // a keypad digit on the login's name: its first letter
+        String first = name.text;
+        GameRun.key('2');                                    // again at once: the next letter in its place
+        assertEquals("the second press replaces the letter", 1, name.text.length());
+        assertNotEquals("the key's next letter", first, name.text);
+        GameRun.key(GameRun.DELETE);
         GameRun.register(USER, PASSWORD);                    // -30, then the data download: the world map
         GameRun.createCharacter();                           // -35: the park
         assertEquals(USER, GameMidlet.profile.caption);

@@ -161,7 +161,7 @@ public class Tables1Test {
         send(other, 8, 0, 0, 0, 0);                          // the same table (room 0, table 0, no password), the seat after the stand-in's
         send(other, 16, 0, 0, 1);                            // ready
         final ReorderScreen table = ReorderScreen.instance;
-        boolean refused = false, passed = false, timedOut = false;
+        boolean refused = false, passed = false, timedOut = false, tapped = false;
         for (int game = 0; game < 5 && !timedOut; game++) {  // until I lead once (about a game in eight has no lead of mine)
             GameRun.ready();
             long end = System.currentTimeMillis() + 240000;
@@ -190,6 +190,14 @@ public class Tables1Test {
                     timedOut = true;
                     continue;
                 }
+                for (int tap = 1; !tapped && tap <= 2; tap++) { // a tap on the right part of the last card raises it, a second lowers it
+                    Sprite2 last = (Sprite2) table.slots.lastElement();
+                    Camera camera = Camera.getInstance(new Object[0]);  // its right part (a card is 54 wide, centred on its point)
+                    GameRun.tap(camera.cameraX + last.curX + 20, camera.cameraY + last.curY);
+                    Thread.sleep(200);
+                    assertEquals("the last card raised after tap " + tap, tap == 1, last.visible);
+                }
+                tapped = true;
                 int pick = -1, lower = -1;
                 for (int i = 0; i < table.slots.size(); i++) {
                     int k = ((Sprite2) table.slots.elementAt(i)).kind;

@@ -87,6 +87,25 @@ public class ScreensTest {
             GameRun.choose("Game page");                     // the link row
             GameRun.waitFor("the page", 5, GameRun.current(Config.class));
             assertEquals("http://127.0.0.1:8765/" + USER, requests.elementAt(1));
+            openTheBonusList();
+            final ItemListView list = ItemListView.getInstance(new Object[0]);
+            GameRun.waitFor("the list in place", 5, new GameRun.Condition() {
+                public boolean holds() {
+                    try {
+                        return ((Integer) GameRun.field(list, "anchorY")).intValue() == list.top;
+                    } catch (Exception e) {
+                        return false;
+                    }
+                }
+            });
+            Camera camera = Camera.getInstance(new Object[0]);
+            GameRun.tap(camera.cameraX + list.left + list.width / 2, camera.cameraY + list.top + list.height + 4); // just below the last row, inside the list's frame
+            GameRun.waitFor("a row chosen", 5, new GameRun.Condition() {
+                public boolean holds() {
+                    return requests.size() == 3;
+                }
+            });
+            assertEquals("a tap just below the last row (1000 coins) chooses that row", "sms:8765?body=COINS " + USER, requests.elementAt(2));
         } finally {
             MIDletBridge.setMicroEmulator(device);
         }

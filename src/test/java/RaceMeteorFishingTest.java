@@ -120,7 +120,25 @@ public class RaceMeteorFishingTest {
         GameRun.logIn(USER, "secret");                        // the profile (-4) with the rod
         GameRun.waitFor("the world map", 60, GameRun.current(Config.class));
         GameRun.outOfTheHome();                               // the park
-        GameRun.soundDialog();
+        GameRun.waitFor("the sound dialog", 20, GameRun.shown(GameScreen3.dialogs));
+        ParkTest.Visitor visitor = new ParkTest.Visitor("f" + USER);
+        ParkTest.Visitor.Body body = new ParkTest.Visitor.Body();
+        body.writeInt(GameMidlet.profile.kind);               // another player's friend request (-21): the messages, under the dialog
+        visitor.send(-21, body);
+        GameRun.waitFor("the messages", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.currentScreen == MessageScreen.instance;
+            }
+        });
+        GameRun.soundDialog();                                // 50%: the settings saved, the messages shown again
+        GameRun.key(GameRun.FIRE);                            // Accept: only the back entry left
+        GameRun.waitFor("accepted", 10, GameRun.message(Strings.infoPrefix + Strings.infoSeparator + visitor.user + "."));
+        GameRun.key(GameRun.FIRE);                            // OK
+        GameRun.key(GameRun.LEFT_SOFT);                       // Menu of the back entry
+        GameRun.choose(Strings.secondLabel);                  // Back: the park
+        MenuItem first = (MenuItem) ((java.util.Vector) field(ItemListView.getInstance(new Object[0]), "items")).elementAt(0);
+        assertEquals("the back entry's menu has no Delete", Strings.secondLabel, first.label);
+        visitor.close();
         GameRun.waitFor("the park", 20, GameRun.current(MapScreen2.class));
         GameRun.waitFor("the bus", 20, new GameRun.Condition() {
             public boolean holds() {

@@ -152,4 +152,53 @@ public class StartPathTest {
             }
         });
     }
+
+    @Test
+    public void fAfterTheLakesTutorialRanAndAWorldMapTutorialWasSkippedTheLakeShowsItsMessageAgain() throws Exception {
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu (on the beach, as test e left it)
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        GameRun.waitFor("the login screen", 10, GameRun.current(MainMenuScreen.class));
+        GameRun.register(USER + "l", PASSWORD);              // a new account
+        GameRun.createCharacter();                           // its character, its tutorials to come: the park
+        GameRun.throughTheFarmDoor();                        // (the world map's tutorial was read in test b: a skip rearms it)
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedGroupsC[1][0]); // Shop: its tutorial's box
+        GameRun.waitFor("the shop's tutorial", 10, new GameRun.Condition() {
+            public boolean holds() {
+                return GameScreen3.hud != null && LevelMenu.active;
+            }
+        });
+        GameRun.key(GameRun.LEFT_SOFT);                      // Info: skipped (the tutorials' counters reset)
+        GameRun.key(GameRun.LEFT_SOFT);                      // Back
+        GameRun.waitFor("the farm", 10, GameRun.current(MapScreen3.class));
+        GameRun.key(GameRun.LEFT_SOFT);                      // Menu
+        GameRun.choose(StringConstants.decodedValueL);       // Restart
+        GameRun.logIn(USER + "l", PASSWORD);                 // the world map
+        for (int visit = 1; visit <= 2; visit++) {
+            GameRun.waitFor("the world map's tutorial", 30, new GameRun.Condition() {
+                public boolean holds() {
+                    return GameRun.current(Config.class).holds() && GameScreen3.hud != null;
+                }
+            });
+            GameRun.key(GameRun.LEFT_SOFT);                  // Info: the tutorial skipped (its counters reset)
+            GameRun.key(-4);                                 // to the Lake (23): right, right
+            GameRun.key(-4);
+            GameRun.key(GameRun.FIRE);                       // Select: the bus lands, the Lake's tutorial
+            GameRun.waitFor("the Lake's box after the bus", 30, new GameRun.Condition() {
+                public boolean holds() {   // (the skip left no box)
+                    return GameRun.current(MapScreen2.class).holds() && Config2.mapId == 23 && !Bouncer.active && GameScreen3.hud != null;
+                }
+            });
+            String[][] pages = (String[][]) GameRun.field(GameScreen3.hud, "pages");
+            assertEquals("the Lake's first message on visit " + visit, Strings.getLevelTexts2(new Object[0])[0][0],
+                    pages == null ? null : pages[0][0]);
+            GameRun.key(GameRun.FIRE);                       // its two pages read
+            GameRun.key(GameRun.FIRE);
+            GameRun.hold(GameRun.DOWN, new GameRun.Condition() {   // into the bus stop below: the world map
+                public boolean holds() {
+                    return Bouncer.active;
+                }
+            }, 5000);
+        }
+    }
 }

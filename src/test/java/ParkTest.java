@@ -418,8 +418,8 @@ public class ParkTest {
             GameRun.stepTo(self.x, drop.y + TILE, null);      // one tile below it, by keys (taps on the way would pick others)
             GameRun.stepTo(drop.x, drop.y + TILE, null);
             javax.microedition.lcdui.Graphics screen = javax.microedition.lcdui.Image.createImage(240, 320).getGraphics();
-            for (int frame = 0; frame < 30; frame++) {       // drawn frame by frame, as the canvas does: it bobs in place
-                GameScreen3.instance.paint(screen);
+            for (int frame = 0; frame < 30; frame++) {       // drawn frame by frame: it bobs in place
+                drop.draw(new Object[]{screen});
                 assertTrue("the drop bobs within ten steps", Math.abs(((Byte) GameRun.field(drop, "bobOffset")).byteValue()) <= 10);
             }
             GameRun.Condition gone = new GameRun.Condition() {

@@ -17,7 +17,7 @@ final class Login {
                 return true;
             case -2: {
                 String user = r.utf().toLowerCase();
-                String pass = r.utf().toLowerCase();   // as the client registers it (MainMenuScreen.startGame)
+                String pass = r.utf();                // as typed, as the client registers it (MainMenuScreen.startGame)
                 Accounts.Account a = Accounts.find(user);
                 if (a == null) {
                     s.send(new Msg(-5).utf("No account named \"" + user + "\". Register first."));
@@ -66,8 +66,8 @@ final class Login {
                 return true;
             case -62: {                       // change password (the world map's form): old, new
                 if (s.acc == null) return true;
-                String old = r.utf().toLowerCase();   // compared and kept as the login compares it (-2)
-                String pass = r.utf().toLowerCase();
+                String old = r.utf();                 // compared and kept as the login compares it (-2)
+                String pass = r.utf();
                 if (!s.acc.pass.equals(old)) {
                     s.info("Wrong password.");
                 } else {

@@ -405,7 +405,7 @@ public final class MainMenuScreen extends GameCanvasScreen {
         GameScreen3.verifyEnvironment(new Object[0]);
         PacketWriter writer = PacketSender.getInstance(new Object[0]);
         String username = this.nameField.text.toLowerCase();
-        String password = this.passwordField.text.toLowerCase();
+        String password = this.passwordField.text;
         String code = GameScreen3.menu.scroll.text;
         writer.open(new Object[]{new Integer(-30)});
         writer.writeString(new Object[]{username});

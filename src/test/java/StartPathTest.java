@@ -13,7 +13,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartPathTest {
     private static final String USER = "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36);
-    private static final String PASSWORD = "Secret9";      // registered lowercased, logged in as typed
+    private static final String PASSWORD = "Secret9";      // registered and logged in as typed
     private static final String NEW_PASSWORD = "renewed";
 
     /** the world map's Menu, Change password (opened unless it still is), the three fields, the form drawn, Apply */

@@ -1374,7 +1374,7 @@ public final class MapActor extends Widget2 {
                 checkFirst = true;
                 continue;
             }
-            if (index >= this.items.size() - 1) break;
+            if (index >= this.items.size()) break;
             checkFirst = false;
         }
 

@@ -139,7 +139,7 @@ public final class MapActor extends Widget2 {
                 level0.drawImage(Config2.markerImage, (this.x + (this.mode == Widget2.defaultState ? 2 : -2)) * GameScreen2.scale,
                         (this.y - 1) * GameScreen2.scale, 3);
 
-            int itemCount = this.items.size();
+            int itemCount = this.items == null ? 0 : this.items.size();
             boolean drawOverlay = false;
             int index = 0;
             boolean checkFirst = logHolder != null;

@@ -658,6 +658,7 @@ public final class TextEditor {
                         new StringBuffer()
                                 .append(text.substring(0, cursor - 1))
                                 .append('_')
+                                .append(text.substring(cursor))
                                 .toString();
                 displayText = text;
                 syncDisplayText();

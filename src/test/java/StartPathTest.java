@@ -47,6 +47,11 @@ public class StartPathTest {
         assertEquals("the second press replaces the letter", 1, name.text.length());
         assertNotEquals("the key's next letter", first, name.text);
         GameRun.key(GameRun.DELETE);
+        GameRun.type("ab");                                  // letters: dashes as letters too
+        GameRun.key(-3);                                     // left: the cursor between them
+        GameRun.type("--");                                  // a dash, again: an underscore in its place
+        assertEquals("the text after the cursor stays", "a_b", name.text);
+        GameRun.key(-4);                                     // right: the cursor at the end again
         GameRun.register(USER, PASSWORD);                    // -30, then the data download: the world map
         GameRun.createCharacter();                           // -35: the park
         assertEquals(USER, GameMidlet.profile.caption);

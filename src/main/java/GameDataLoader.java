@@ -268,6 +268,7 @@ public final class GameDataLoader {
 			}
 		}
 		final short tileCount = input.readShort();
+		regionDefs = new Vector();
 		for (int j3 = 0; (table == null && j3 == 0) || j3 < tileCount; ++j3) {
 			final TileSet region = new TileSet();
 			region.width = input.readShort();

@@ -85,6 +85,7 @@ public final class GameDataLoader {
 				CommandSender.getInstance(new Object[0]).sendSetup(new Object[] { new Integer((short) j) });
 				++pendingCount;
 			}
+			tileCount = (byte) tileset;
 		}
 		if (!tryLoadTileEntries(new Object[0])) {
 			revision = newRevision;

@@ -133,6 +133,8 @@ public final class MapScreen extends GameCanvasScreen {
                             GameMidlet.stringTable[SettingsMenu.getInstance(new Object[0]).slotValues[4]] = newStrings;
                             SaveManager.saveLevelData(new Object[0]);
                             GameScreen3.closeDialog(new Object[0]);
+                            self.setSelected(new Object[]{new Integer(self.selectedIndex2)});
+                            self.setSelectedIndex(new Object[]{new Integer(self.selectedIndex), new Boolean(false)});
                             self.layoutScroll(new Object[0]);
                             return;
                         }

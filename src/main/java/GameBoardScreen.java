@@ -3847,7 +3847,7 @@ public final class GameBoardScreen extends GameScreen {
                         break;
                     }
                     if (kind == this.tiles[idx2].kind) {
-                        clearTile(new Object[]{new Integer(idx2)});
+                        shiftTilesLeft(new Object[]{new Integer(idx2)});
                         if (labels != null) {
                             break;
                         }

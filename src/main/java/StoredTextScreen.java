@@ -133,6 +133,9 @@ public final class StoredTextScreen implements Task, CommandListener, ItemComman
           store.setRecord(3, v3, 0, b3);
           store.closeRecordStore();
         } catch (RecordStoreException ex) {
+          Alert alert = new Alert(StringConstants.decodedListW[14], ex.toString(), null, AlertType.ERROR);
+          this.display.setCurrent(alert);
+          return;
         }
         this.display.setCurrent(this.previousScreen);
         String info = StringConstants.decodedListW[17];

@@ -166,6 +166,9 @@ public final class BitmapFont implements Source {
                 start++;
             }
             if (start == len - 1) {
+                if (text.charAt(start) != ' ') {
+                    lines.addElement(text.substring(start));
+                }
                 return lines;
             }
             end = start;

@@ -40,6 +40,8 @@ public class StartPathTest {
     public void aNewAccountRegistersDownloadsTheDataCreatesTheCharacterAndReachesThePark() throws Exception {
         GameRun.start();                                     // the splash shown, a key on it
         assertSame(GameScreen3.instance, GameRun.display().getCurrent()); // the game's canvas shown
+        Integer word = new Integer(GameScreen3.fontNormal.getCount(new Object[] {"word"}));
+        assertEquals("one letter after the break keeps its line", "a", GameScreen3.fontNormal.getItems(new Object[] {"word a", word}).lastElement());
         TextEditor name = MainMenuScreen.instance.nameField;
         GameRun.key('2');                                    // a keypad digit on the login's name: its first letter
         String first = name.text;

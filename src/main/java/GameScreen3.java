@@ -1096,6 +1096,7 @@ final public class GameScreen3 extends BaseCanvas implements Runnable, CommandLi
         int _y = ((Integer) args[1]).intValue();
         pointerEvent = true;
         pointerDown = true;
+        touchPoints.removeAllElements();
         pressX = _x;
         pressY = _y;
         pointerX = _x;

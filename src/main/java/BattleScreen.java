@@ -489,6 +489,9 @@ public final class BattleScreen extends GameCanvasScreen implements Callback {
                     return;
                 }
                 case 6: {
+                    if (this.cursorSubIndex == -1) {
+                        return;                       // no amount chosen: a touch left the grid without one
+                    }
                     PacketSender q = PacketSender.getInstance(new Object[0]);
                     int unitId = this.units[this.cursorIndex].kind;
                     int itemId = this.itemIds[this.cursorSubIndex];

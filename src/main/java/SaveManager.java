@@ -889,7 +889,7 @@ public final class SaveManager {
                 cont = false;
             } else {
                 if (src.frameWidth == tiles[i].index) {
-                    g.drawRegion(src.image,  tiles[i].srcX * GameScreen2.scale, tiles[i].srcY * GameScreen2.scale, tiles[i].width * GameScreen2.scale, tiles[i].height * GameScreen2.scale, Widget2.defaultState, tiles[i].srcX, tiles[i].srcY, 0);
+                    g.drawRegion(src.image,  tiles[i].srcX * GameScreen2.scale, tiles[i].srcY * GameScreen2.scale, tiles[i].width * GameScreen2.scale, tiles[i].height * GameScreen2.scale, Widget2.defaultState, tiles[i].srcX * GameScreen2.scale, tiles[i].srcY * GameScreen2.scale, 0);
                 }
                 i++;
                 cont = true;
@@ -920,7 +920,7 @@ public final class SaveManager {
                             if (((SpriteRenderer)entries[j]).frame == src.frameWidth) {
                                 int frameIdx = src.frameWidth;
                                 Sprite rs = getSpriteRecord(new Object[]{new Integer(frameIdx)});
-                                g.drawRegion(rs.image, tile.srcX * GameScreen2.scale, tile.srcY * GameScreen2.scale, tile.width * GameScreen2.scale, tile.height * GameScreen2.scale, Widget2.defaultState, tile.srcX, tile.srcY, 0);
+                                g.drawRegion(rs.image, tile.srcX * GameScreen2.scale, tile.srcY * GameScreen2.scale, tile.width * GameScreen2.scale, tile.height * GameScreen2.scale, Widget2.defaultState, tile.srcX * GameScreen2.scale, tile.srcY * GameScreen2.scale, 0);
                             }
                             k++;
                             cond23 = true;

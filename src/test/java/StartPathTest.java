@@ -51,8 +51,8 @@ public class StartPathTest {
         GameRun.key(GameRun.DELETE);
         GameRun.type("ab");                                  // letters: dashes as letters too
         GameRun.key(-3);                                     // left: the cursor between them
-        GameRun.type("--");                                  // a dash, again: an underscore in its place
-        assertEquals("the text after the cursor stays", "a_b", name.text);
+        GameRun.type("--");                                  // a dash (no name takes it), again: an underscore before the cursor
+        assertEquals("the text after the cursor stays", "_b", name.text);
         GameRun.key(-4);                                     // right: the cursor at the end again
         GameRun.register(USER, PASSWORD);                    // -30, then the data download: the world map
         GameRun.createCharacter();                           // -35: the park

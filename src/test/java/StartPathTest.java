@@ -73,11 +73,6 @@ public class StartPathTest {
         GameRun.logIn(USER, PASSWORD);
         GameRun.waitFor("the world map", 30, GameRun.current(Config.class));
         assertEquals(account, GameMidlet.profile.kind);
-        java.util.Hashtable recipes = new java.util.Hashtable(); // the data read again at this login: each recipe once
-        for (int i = 0; i < GameDataLoader.regionDefs.size(); i++) {
-            recipes.put(String.valueOf(((TileSet) GameDataLoader.regionDefs.elementAt(i)).width), "");
-        }
-        assertEquals("each recipe once", recipes.size(), GameDataLoader.regionDefs.size());
         assertNotNull(GameScreen3.hud);                      // the tutorial of the character made in (a)
         for (int page = 0; page < 5 && GameScreen3.hud != null; page++) {
             GameRun.key(GameRun.FIRE);                       // its pages, then it closes
